@@ -1,0 +1,19 @@
+package com.calnoria.android.game.egyptgame.activity;
+
+import garteto.util.AppUtils;
+
+class ToastIfNotReadyRunnable implements Runnable {
+	final ItemInfoResponseListener outer;
+
+	ToastIfNotReadyRunnable(ItemInfoResponseListener listener) {
+		outer = listener;
+	}
+
+	public void run() {
+		// Nothing is shown once the shop's activity is finishing, because a dialog needs a live
+		// window to attach to.
+		if (!outer.host.shopDialog.isActivityFinishing()) {
+			AppUtils.createDialog(outer.host.shopDialog.getActivity(), 0).show();
+		}
+	}
+}

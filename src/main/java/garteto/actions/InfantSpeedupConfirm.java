@@ -1,0 +1,46 @@
+package garteto.actions;
+
+import garteto.creature.Creature;
+import garteto.dialogs.SellHintDialog;
+import garteto.report.CreatureApi;
+import garteto.game.ClanCallback;
+
+/**
+ * Confirm callback for the infant speed-up popup; cancel and dismiss leave the creature unchanged.
+ */
+class InfantSpeedupConfirm implements ClanCallback {
+    final InfantSpeedupListener owner;
+    private final Creature actor;
+    private final int actorId;
+    
+    @Override
+    public void onCancel() {
+    }
+
+
+    @Override
+    public void onConfirm() {
+        // Growth is zeroed locally before the server call, so the dialog below already sees a
+        // finished infant whether or not the request succeeds.
+        actor.getGrowth().remainingTime = 0;
+    	
+    	SellHintDialog dialog = new SellHintDialog(owner.owner.game, actor);
+    	
+        final ActionMenu actionMenu = owner.owner;
+		actionMenu.game.addActor(dialog);
+        
+        // The response is built with actorId, not the growth id, and uses it for the reward
+        // feedback.
+        CreatureApi.eggHatchSpeedUp(actor.getGrowth().id, actorId, new InfantSpeedupResponse(this, actorId));
+    }
+
+    @Override
+    public void onDismiss() {
+    }
+
+    InfantSpeedupConfirm(InfantSpeedupListener infantspeeduplistener, Creature creature, int i) {
+        owner=infantspeeduplistener;
+        actor=creature;
+        actorId=i;
+    }
+}

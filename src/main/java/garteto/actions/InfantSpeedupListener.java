@@ -1,0 +1,51 @@
+package garteto.actions;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+
+import garteto.creature.Creature;
+import garteto.dialogs.SellHintDialog;
+import garteto.util.AppUtils;
+import garteto.game.PromptHelper;
+
+/**
+ * Tap handler for an infant's speed-up button; opens the hint dialog when growth is already done
+ * or locked, otherwise offers a paid speed-up for the remaining time.
+ */
+class InfantSpeedupListener extends InputListener {
+    final ActionMenu owner;
+    private final Creature actor;
+    private final int actorId;
+
+    InfantSpeedupListener(ActionMenu actionmenu, Creature creature, int i) {
+        owner=actionmenu;
+        actor=creature;
+        actorId=i;
+        super();
+    }
+
+    @Override
+    public boolean touchDown(InputEvent inputevent, float f, float f1, int i, int j)
+    {
+        // A remaining time of zero or a locked growth means there is nothing to speed up, so the
+        // dialog opens instead of the popup.
+        if (actor.getGrowth().remainingTime == 0 || actor.getGrowth().locked) {
+        	
+        	SellHintDialog dialog = new SellHintDialog(owner.game, actor);
+        	
+            final ActionMenu actionMenu = owner;
+			actionMenu.game.addActor(dialog);
+        } else
+        {
+            // The popup gets the scaled remaining time, and the confirm callback receives that
+            // same scaled value.
+            int actorMaxTime=AppUtils.getScaledValue(actor.getGrowth().remainingTime);
+            boolean canUseGift=true;
+            String prompt="The infant will grow in ";
+            PromptHelper.showSpeedUpPopup(actorId, prompt, 1, actorMaxTime, canUseGift, new InfantSpeedupConfirm(this, actor, actorMaxTime));
+        }
+        // Returning false leaves the touch unhandled, so no touchUp or drag events follow for this
+        // listener.
+        return false;
+    }
+}

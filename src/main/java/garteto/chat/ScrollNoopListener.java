@@ -1,0 +1,23 @@
+package garteto.chat;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+class ScrollNoopListener
+extends ClickListener {
+    final ChatPanel panel;
+
+    ScrollNoopListener(ChatPanel chatPanel) {
+        this.panel = chatPanel;
+    }
+
+    @Override
+    public boolean touchDown(InputEvent inputEvent, float f, float f2, int n, int n2) {
+        return super.touchDown(inputEvent, f, f2, n, n2);
+    }
+
+    @Override
+    public void touchUp(InputEvent inputEvent, float f, float f2, int n, int n2) {
+        super.touchUp(inputEvent, f, f2, n, n2);
+    }
+}

@@ -1,0 +1,13 @@
+package garteto.config;
+
+import java.util.ArrayList;
+
+/**
+ * A single animation frame with its offset and untyped image list.
+ */
+public class AnimationFrame {
+    public int index;
+    public float offsetX;
+    public float offsetY;
+    public ArrayList images;
+}

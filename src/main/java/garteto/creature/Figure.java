@@ -1,0 +1,45 @@
+package garteto.creature;
+
+import com.badlogic.gdx.scenes.scene2d.Group;
+
+import garteto.util.Timer;
+import garteto.config.Toggle;
+import garteto.map.BreathingActor;
+
+/**
+ * A group showing a breathing figure that first plays its "show" animation.
+ */
+public class Figure extends Group
+{
+	/**
+	 * Access the model of the Figure
+	 * 
+	 * @return The model of the Figure
+	 */
+	public Toggle getModel()
+	{
+		return this.model;
+	}
+
+	private Toggle model;
+	private BreathingActor sprite;
+	private Timer stateMachine;
+
+	/**
+	 * The timer is reset before it resumes, so each breath cycle starts from zero.
+	 */
+	public void startBreath()
+	{
+		this.sprite.playAnimation("breath");
+		this.stateMachine.reset();
+		this.stateMachine.resume();
+	}
+
+	public void showIn()
+	{
+		this.sprite.setVisible(true);
+		this.sprite.playAnimation("show");
+		// When "show" completes, the listener switches the figure to its breathing loop.
+		this.sprite.listener = new FigureDoneCallback(this);
+	}
+}

@@ -1,0 +1,60 @@
+package garteto.creature;
+
+import com.badlogic.gdx.math.MathUtils;
+import com.calnoria.android.game.egyptgame.BirdGame;
+import garteto.easing.Easing;
+import garteto.tween.Tween;
+import garteto.tween.TweenCallback;
+import garteto.tween.TweenEvent;
+
+/**
+ * Tween callback that cycles a creature's idle behaviour: after three repeats of the current
+ * movement mode it picks a new mode at random.
+ */
+class IdleAction implements TweenCallback
+{
+	final Creature creature;
+
+	IdleAction(final Creature Creature)
+	{
+		this.creature = Creature;
+	}
+
+	@Override
+	public void onEvent(final int type, final TweenEvent source)
+	{
+		// The counter runs 0 to 3, so each mode is applied four times before a new one is drawn.
+		if (((Creature)this.creature).side >= 3)
+		{
+			((Creature)this.creature).side = 0;
+			// MathUtils.random(int, int) is inclusive at both ends, so the mode is 1, 2 or 3.
+			this.creature.movementMode = MathUtils.random(1, 3);
+			// Mode 1 only walks back to the spawn point when the creature can walk or swim;
+			// otherwise the mode is applied directly.
+			if (this.creature.movementMode == 1 && (this.creature.info.flags.get("walk") || this.creature.info.flags.get("swim")))
+			{
+				// Animation 4 is used when the creature is left of the spawn point and 3
+				// otherwise.
+				if (this.creature.getX() < this.creature.spawnArea.point.x)
+				{
+					this.creature.sprite.setAnimation(4);
+				}
+				else
+				{
+					this.creature.sprite.setAnimation(3);
+				}
+				((Tween)Tween.to(this.creature, 1, 6.0f).ease(Easing.SMOOTH).target(this.creature.spawnArea.point.x, this.creature.spawnArea.point.y).onComplete(new IdleEndCallback(this))).start(BirdGame.getInstance().stage);
+			}
+			else
+			{
+				this.creature.applyMovementMode(this.creature.movementMode);
+			}
+		}
+		else
+		{
+			final Creature creature = this.creature;
+			++creature.side;
+			this.creature.applyMovementMode(this.creature.movementMode);
+		}
+	}
+}

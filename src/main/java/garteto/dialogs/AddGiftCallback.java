@@ -1,0 +1,45 @@
+package garteto.dialogs;
+
+import org.json.JSONObject;
+
+import com.calnoria.android.game.egyptgame.BirdGame;
+import com.socialin.android.Logger;
+
+import garteto.report.ReportCallback;
+import garteto.storage.Database;
+
+/**
+ * Handles the server reply to adding a gift for a friend.
+ */
+class AddGiftCallback implements ReportCallback {
+    AddGiftCallback(AddGiftDialog dialog) {
+        this.dialog = dialog;
+    }
+    
+    final AddGiftDialog dialog;
+    
+    @Override
+    public void onResult(JSONObject result) {
+        ((BirdGame)BirdGame.getInstance()).activity.hideProgress();
+        
+        // Advances the panel selection by one past the current gift count, or clamps it to the
+        // last index when that would pass the list size.
+        if (this.dialog.panel.getGiftCount() + 1 <= this.dialog.panel.getGifts().size) {
+            this.dialog.panel.resetColor().select(this.dialog.panel.getGiftCount() + 1);
+        } else {
+            this.dialog.panel.resetColor().select(this.dialog.panel.getGifts().size - 1);
+        }
+        
+        this.dialog.panel.hidePopup();
+        
+        // Records the sent gift locally only after the server accepts it.
+        Database.getInstance().insertSentGift(this.dialog.gift);
+    }
+    
+    @Override
+    public void onError(String error, Exception ex) {
+        // On error, only a log entry is written.
+        Logger.error("error addGiftForFriend , response: " + error + " e: "
+                + ex);
+    }
+}

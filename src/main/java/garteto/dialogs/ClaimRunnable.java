@@ -1,0 +1,23 @@
+package garteto.dialogs;
+
+import garteto.managers.GameManager;
+import garteto.config.Goal;
+
+/**
+ * Applies a claimed goal's reward through the game manager when the game loop runs it.
+ */
+class ClaimRunnable implements Runnable {
+    final GiftDescriptionDialog dialog;
+    private final Goal gift;
+
+    ClaimRunnable(GiftDescriptionDialog giftDescriptionDialog, Goal goal) {
+        this.dialog = giftDescriptionDialog;
+        this.gift = goal;
+    }
+
+    @Override
+    public void run() {
+        // Change type 13 is passed unchanged to the game manager with this goal.
+        GameManager.getInstance().applyChangeCenteredWith(13, this.gift, false);
+    }
+}

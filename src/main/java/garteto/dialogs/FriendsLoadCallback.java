@@ -1,0 +1,31 @@
+package garteto.dialogs;
+
+import com.calnoria.android.game.egyptgame.BirdGame;
+
+import org.json.JSONObject;
+
+import garteto.report.ReportCallback;
+
+/**
+ * Errors are ignored, so a failed request leaves the progress indicator showing.
+ */
+class FriendsLoadCallback implements ReportCallback {
+    final FriendsDialog dialog;
+
+    FriendsLoadCallback(FriendsDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onError(String name, Exception e) {
+
+    }
+
+    @Override
+    public void onResult(JSONObject result) {
+
+        // The result arrives off the UI thread and is handed to the UI thread before touching
+        // views.
+        BirdGame.getInstance().runOnUi(new FriendsAddTask(this, result));
+    }
+}

@@ -1,0 +1,39 @@
+package garteto.dialogs;
+
+import android.view.View;
+
+import com.calnoria.android.game.egyptgame.BirdGame;
+import com.calnoria.android.view.flingview.ClanMemberItemAndroid;
+
+import garteto.game.ClanManager;
+
+/**
+ * Removes the member, passing "kick" as both the new role and the action.
+ */
+class KickConfirmListener
+    implements android.view.View.OnClickListener
+{
+
+    KickConfirmListener(KickConfirmRunnable runnable, ClanMemberItemAndroid item, CreatureInfoDialog dialog)
+    {
+        this.runnable = runnable;
+        this.item = item;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        // The clan dialog is closed before the request goes out, so the list is not left showing
+        // the removed member.
+        runnable.listener.owner.owner.dismiss();
+        ClanManager.getInstance().performMemberAction(runnable.listener.owner.clanData, item.getClanMemberData(), "kick", "kick", runnable.listener.owner.clanData.clanId);
+        dialog.dismiss();
+        // The toast is shown as soon as the request is issued, without waiting for a reply.
+        BirdGame.getInstance().runOnUi(new KickResultRunnable(this, item));
+    }
+
+    final KickConfirmRunnable runnable;
+    private final ClanMemberItemAndroid item;
+    private final CreatureInfoDialog dialog;
+}

@@ -1,0 +1,27 @@
+package garteto.dialogs;
+
+import garteto.game.RewardFeedback;
+import garteto.stage.GameStage;
+
+/** Subtracts the cost and grants the reward. */
+class PurchaseGrantTask implements Runnable {
+    final PurchaseCallback owner;
+    private final int cost;
+    private final int reward;
+
+    PurchaseGrantTask(PurchaseCallback owner, int cost, int reward) {
+        this.owner = owner;
+        this.cost = cost;
+        this.reward = reward;
+    }
+
+    @Override
+    public void run() {
+        // Cost is applied as a negative change of type 11 and the reward as a positive change of
+        // type 23.
+        RewardFeedback.getInstance().applyChangeCenteredWith(11, -cost, true);
+        RewardFeedback.getInstance().applyChangeCenteredWith(23, reward, true);
+        // Adds the cost to the running total spent; a zero cost leaves it unchanged.
+        GameStage.instance.totalSpent += cost;
+    }
+}

@@ -1,0 +1,32 @@
+package garteto.dialogs;
+
+import com.calnoria.android.game.egyptgame.BirdGame;
+import garteto.stage.GameStage;
+import garteto.actors.BuildingActor;
+import garteto.game.UserDataManager;
+
+/**
+ * Runs on the game loop after a successful sell: hides progress, removes the building, then drops
+ * its data from the owned list.
+ */
+class RemoveItemTask implements Runnable
+{
+    final RemoveItemCallback callback;
+    private final BuildingActor item;
+    
+    RemoveItemTask(final RemoveItemCallback callback, final BuildingActor item) {
+        this.callback = callback;
+        this.item = item;
+    }
+    
+    @Override
+    public void run() {
+        BirdGame.getInstance().activity.hideProgress();
+        // The stage may be gone by the time the response arrives; the owned-items update still
+        // happens.
+        if (GameStage.instance != null) {
+            GameStage.instance.removeBuildingByName(this.callback.owner.itemId);
+        }
+        UserDataManager.getInstance().findCurrentItem().ownedItems.remove(this.item.data);
+    }
+}

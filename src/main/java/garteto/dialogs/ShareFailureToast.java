@@ -1,0 +1,25 @@
+package garteto.dialogs;
+
+import android.widget.Toast;
+
+import com.calnoria.android.game.egyptgame.BirdGame;
+
+import garteto.util.AppUtils;
+
+/**
+ * Shows the string resource 2131100588 as a short toast; posted from saveScreenshot when the
+ * returned File is non-null.
+ */
+class ShareFailureToast implements Runnable {
+
+	final ShareDialog dialog;
+
+	ShareFailureToast(ShareDialog dialog) {
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void run() {
+		AppUtils.showToastResId(BirdGame.getInstance().activity.getApplicationContext(), 2131100588, Toast.LENGTH_SHORT);
+	}
+}

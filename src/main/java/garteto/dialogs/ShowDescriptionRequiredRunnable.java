@@ -1,0 +1,29 @@
+package garteto.dialogs;
+
+import android.widget.Toast;
+
+import com.calnoria.android.game.egyptgame.BirdGame;
+import com.calnoria.android.game.egyptgame.R;
+import garteto.util.AppUtils;
+
+/**
+ * Posted from validateInputs when the description is empty.
+ */
+class ShowDescriptionRequiredRunnable implements Runnable {
+
+	final ClanJoinDialog dialog;
+	
+	ShowDescriptionRequiredRunnable(ClanJoinDialog dialog) {
+		this.dialog = dialog;
+	}
+	
+	@Override
+	public void run() {
+		
+		// Uses the same "enter name" string as the name check, so the message does not mention the
+		// description.
+		String text = AppUtils.getStringRes(R.string.dialog_enter_name);
+		AppUtils.showToast(BirdGame.getInstance().activity, text, Toast.LENGTH_SHORT);
+		
+	}
+}

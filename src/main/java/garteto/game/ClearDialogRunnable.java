@@ -1,0 +1,22 @@
+package garteto.game;
+
+import com.calnoria.android.game.egyptgame.BirdGame;
+
+/**
+ * Clears the activity message text.
+ */
+class ClearDialogRunnable implements Runnable
+{
+    final GameContext owner;
+
+    ClearDialogRunnable(GameContext owner)
+    {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run()
+    {
+        BirdGame.getInstance().activity.setMessage("");
+    }
+}

@@ -1,0 +1,25 @@
+package garteto.game;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+
+import garteto.dialogs.SpeedUpDialog;
+
+/**
+ * No button of the speed-up dialog. Unlike the check path, a null callback throws here.
+ */
+class CloseListener extends ChangeListener
+{
+    private final PromptCallback callback;
+    private final SpeedUpDialog dialog;
+    
+    CloseListener(final SpeedUpDialog dialog, final PromptCallback callback) {
+        this.dialog = dialog;
+        this.callback = callback;
+    }
+    
+    public void changed(final ChangeEvent changeEvent, final Actor actor) {
+        this.dialog.hide();
+        this.callback.onCancel();
+    }
+}

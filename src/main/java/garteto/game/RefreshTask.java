@@ -1,0 +1,23 @@
+package garteto.game;
+
+import garteto.model.GoalGroup;
+
+/**
+ * Runnable that asks the goal manager to rebuild its current goals, passing a null group.
+ */
+class RefreshTask implements Runnable
+{
+    final GoalManager goalManager;
+
+    RefreshTask(GoalManager goalmanager)
+    {
+        goalManager = goalmanager;
+    }
+
+    @Override
+    public void run()
+    {
+        // The cast picks the updateCurrentGoals overload that takes a GoalGroup.
+        goalManager.updateCurrentGoals((GoalGroup) null);
+    }
+}

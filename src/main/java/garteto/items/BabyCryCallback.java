@@ -1,0 +1,26 @@
+package garteto.items;
+
+import garteto.ship.BreedStageMenu;
+import garteto.ship.FrameAnimation;
+import garteto.ship.FrameEvent;
+import garteto.ship.FrameEventListener;
+import garteto.game.SoundManager;
+
+class BabyCryCallback implements FrameEventListener {
+    
+	final ItemGroup parent;
+	
+	BabyCryCallback(ItemGroup parent) {
+		this.parent = parent;
+	}
+	
+	/**
+	 * Repeats the ready delay and plays the cry about one time in five.
+	 */
+	public void onEvent(FrameAnimation sender, FrameEvent event) {
+		((BreedStageMenu)sender).setBabyDelay(((BreedStageMenu)sender).getReadyBabyEndStage().id);
+		if(Math.random() < 0.2f){
+			SoundManager.getInstance().playNamedMusic("baby_cry", false);
+		}
+	}
+}

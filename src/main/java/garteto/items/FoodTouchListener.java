@@ -1,0 +1,61 @@
+package garteto.items;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+
+import garteto.stage.GameStage;
+import garteto.config.GridCell;
+
+class FoodTouchListener extends DragListener
+{
+    final BreedScene owner;
+
+    FoodTouchListener(final BreedScene owner) {
+        super(owner);
+        this.owner = owner;
+    }
+
+    @Override
+    public void touchUp(final InputEvent event, final float n, final float n2, final int n3, final int n4) {
+        // Only the primary pointer (0) is handled, and nothing happens while the stage is busy.
+        if (n3 == 0 && !GameStage.instance.isBusy()) {
+            if (this.owner.dragMode) {
+                // drop onto the nearest free slot, or back onto the last snap target
+                GridCell slot = this.owner.gameScreen.gameCamera.findSlotFor(this.owner);
+                // If no free slot is found, the drop falls back to the last snap target. That
+                // target must not be null, or reading gridX fails.
+                if (slot == null) {
+                    slot = this.snapTarget;
+                }
+                this.owner.data.gridX = slot.gridX;
+                this.owner.data.gridY = slot.gridY;
+                // The old slot is released before the new grid position is computed, so the item
+                // does not collide with its own previous place.
+                this.owner.gameScreen.gameCamera.releaseSlot(this.owner);
+                this.owner.computeGridPosition();
+                if (this.owner.gameScreen.gameCamera.isInSlot(this.owner)) {
+                    this.owner.gameScreen.gameCamera.moveToSlot(this.owner);
+                }
+                else {
+                    this.owner.gameScreen.gameCamera.addToSlot(this.owner);
+                }
+                // -1 resets the last drag position so the next drag starts fresh.
+                this.lastX = -1.0f;
+                this.lastY = -1.0f;
+            }
+            else if (!this.owner.gameScreen.gameCamera.isDragging()) {
+                // With an exp icon showing, a tap advances the item and swallows the event;
+                // otherwise the tap starts a drag in place.
+                if (this.owner.hasExpIcon) {
+                    this.owner.advance();
+                    event.setBubbles(false);
+                }
+                else {
+                    this.owner.gameScreen.hudController.registerItem(this.owner);
+                    this.owner.gameScreen.gameCamera.beginDrag(this.owner);
+                    this.owner.runAction(2);
+                    this.owner.gameScreen.gameCamera.setEnabled(false);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package garteto.items;
+
+import org.json.JSONObject;
+
+import com.calnoria.android.game.egyptgame.BirdGame;
+import garteto.report.ReportCallback;
+import garteto.config.ShipRoute;
+
+/**
+ * Passes the server's confirmation back to the game thread; on error isClaiming is never reset.
+ */
+class ShipLeaveResponse implements ReportCallback {
+
+    final ShipLeaveCallback owner;
+    private final ShipRoute cargoItem;
+
+    ShipLeaveResponse(ShipLeaveCallback shipLeaveCallback, ShipRoute shipRoute) {
+
+        this.owner = shipLeaveCallback;
+        this.cargoItem = shipRoute;
+    }
+
+    @Override
+    public void onResult(JSONObject jsonObject) {
+        BirdGame.getInstance().queueRunnable(new ShipLeaveTask(this, this.cargoItem));
+    }
+
+    @Override
+    public void onError(String jobId, Exception ex) {
+
+    }
+}

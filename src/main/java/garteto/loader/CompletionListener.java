@@ -1,0 +1,5 @@
+package garteto.loader;
+
+public interface CompletionListener {
+    void onResult(boolean success, Object result);
+}

@@ -1,0 +1,5 @@
+package garteto.loader;
+
+public interface StatusListener {
+    void onStatus(String status);
+}

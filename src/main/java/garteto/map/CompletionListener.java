@@ -1,0 +1,8 @@
+package garteto.map;
+
+/**
+ * Called once when a BreathingActor animation has run its full duration.
+ */
+public interface CompletionListener {
+	void onComplete ();
+}

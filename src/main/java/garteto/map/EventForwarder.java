@@ -1,0 +1,35 @@
+package garteto.map;
+
+import garteto.animation.AnimationEvent;
+import garteto.animation.ShipAnimationCallback;
+
+/**
+ * Turns animation events into the owner's parameterless eventListener callback; the other
+ * callbacks are ignored.
+ */
+class EventForwarder implements ShipAnimationCallback {
+	final SkeletonActor owner;
+	EventForwarder(SkeletonActor owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onStart(int trackIndex) {
+	}
+
+	@Override
+	public void onEvent(int trackIndex, AnimationEvent event) {
+		// eventListener may be null; events are then dropped.
+		if(owner.eventListener != null) {
+			owner.eventListener.onEvent();
+		}
+	}
+
+	@Override
+	public void onEnd(int trackIndex) {
+	}
+
+	@Override
+	public void onTrack(int trackIndex, int frame) {
+	}
+}

@@ -1,0 +1,5 @@
+package garteto.marker;
+
+public class PlaceholderMarker {
+
+}

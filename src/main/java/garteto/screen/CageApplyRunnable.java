@@ -1,0 +1,32 @@
+package garteto.screen;
+
+import com.calnoria.android.game.egyptgame.BirdGame;
+
+import garteto.util.AppUtils;
+
+/**
+ * Applies a cage whose resources were already loaded.
+ */
+class CageApplyRunnable implements Runnable {
+    final LoadCageRunnable outer;
+    
+    CageApplyRunnable(final LoadCageRunnable outer) {
+        this.outer = outer;
+    }
+    
+    @Override
+    public void run() {
+        try {
+            this.outer.outer.applyCage(this.outer.friendCage);
+            if (this.outer.outer.mapSwitcher != null) {
+                this.outer.outer.mapSwitcher.execute();
+            }
+            BirdGame.getInstance().activity.dismissLoadingDialog();
+        }
+        catch (Exception ex) {
+            ex.printStackTrace();
+            // The message includes the cage, so a null cage throws here.
+            BirdGame.getInstance().showMessageDialogAsync(3, AppUtils.stackTraceToString(ex) + " \n " + String.format(BirdGame.getInstance().activity.getResources().getString(2131100472)) + ": " + this.outer.friendCage.toString(), true);
+        }
+    }
+}

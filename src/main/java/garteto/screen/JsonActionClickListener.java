@@ -1,0 +1,23 @@
+package garteto.screen;
+
+import android.view.View;
+
+import org.json.JSONObject;
+
+/**
+ * Click listener that passes its stored JSON to the loading screen's action handler.
+ */
+class JsonActionClickListener implements View.OnClickListener {
+    final RestoreDialogTask outer;
+    private final JSONObject json;
+    
+    JsonActionClickListener(final RestoreDialogTask outer, final JSONObject json) {
+        this.outer = outer;
+        this.json = json;
+    }
+    
+    public void onClick(final View view) {
+        // The chain of outer references ends at the loading screen.
+        LoadingScreen.handleJsonAction(this.outer.outer.outer, this.json);
+    }
+}

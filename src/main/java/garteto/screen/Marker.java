@@ -1,0 +1,8 @@
+package garteto.screen;
+
+/**
+ * Empty marker type.
+ */
+public interface Marker
+{
+}

@@ -1,0 +1,8 @@
+package garteto.ship;
+
+/**
+ * A marker interface with no methods.
+ */
+public interface ParticleListener {
+
+}

@@ -1,0 +1,33 @@
+package garteto.ship;
+
+import java.util.ArrayList;
+
+import com.calnoria.android.game.egyptgame.BirdGame;
+import garteto.b.BaseTween;
+import garteto.b.Tween;
+import garteto.b.TweenCallback;
+
+class WaypointSelectCopyCallback implements TweenCallback {
+	final MiniShip target;
+	private final ArrayList waypoints;
+
+	WaypointSelectCopyCallback(MiniShip target, ArrayList waypoints) {
+		this.target = target;
+		this.waypoints = waypoints;
+	}
+
+	@Override
+	public void onEvent(int type, BaseTween tweenEvent) {
+		// select the waypoint...
+		tweenEvent.h();
+		// The user data must be an Integer index into waypoints, or the cast or the lookup throws.
+		int waypointIndex = ((Integer) tweenEvent.h()).intValue();
+		// The waypoint's Float heading combined with moveMode gives the target rotation.
+		float angle = target.computeAngle(
+				((Float) waypoints.get(waypointIndex)).floatValue(),
+				target.moveMode);
+		Tween.a(target, 2, .75f).d(angle)
+				.a(BirdGame.getInstance().stage);
+	}
+
+}

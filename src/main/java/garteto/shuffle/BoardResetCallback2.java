@@ -1,0 +1,31 @@
+package garteto.shuffle;
+
+import com.calnoria.android.game.egyptgame.BirdGame;
+import garteto.util.AppUtils;
+
+class BoardResetCallback2 implements garteto.b.m
+{
+    private final Card actor;
+    final ShuffleScreen screen;
+    
+    BoardResetCallback2(final ShuffleScreen screen, final Card actor) {
+        this.screen = screen;
+        this.actor = actor;
+    }
+    
+    @Override
+    public void a(final int n, final garteto.b.a source) {
+        this.screen.pickPending = false;
+        BirdGame.getInstance().runOnUi(ShuffleBoard.timer);
+        this.actor.remove();
+        this.actor.cardState.active = false;
+        this.actor.cardState.label.setText(BirdGame.getInstance().activity.getResources().getString(2131100628));
+        if (this.screen.lastRevealedCard != null) {
+            AppUtils.removeActorSafely(this.screen.lastRevealedCard);
+        }
+        if (this.screen.revealGroup != null) {
+            this.screen.revealGroup.remove();
+            AppUtils.removeActorSafely(this.screen.revealGroup);
+        }
+    }
+}

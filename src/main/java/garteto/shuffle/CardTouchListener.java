@@ -1,0 +1,36 @@
+package garteto.shuffle;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.calnoria.android.game.egyptgame.BirdGame;
+
+/**
+ * A touch on a flipped card turns it back, a touch on a selected card takes it, and any other
+ * touch reveals the card.
+ */
+class CardTouchListener extends InputListener {
+    final ShuffleScreen outer;
+
+    private Card card;
+
+    CardTouchListener(ShuffleScreen outer, Card card) {
+        this.outer = outer;
+        this.card = card;
+    }
+
+    @Override
+    public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+        if (card.flipped) {
+            ShuffleScreen.flipCardBack(outer, card);
+        } else if (card.selected) {
+            outer.pickPending = false;
+            BirdGame.getInstance().runOnUi(ShuffleBoard.timer);
+            card.remove();
+        } else {
+            outer.revealCard(card);
+        }
+        // Stopping the event keeps the board pan listener from treating a card tap as a drag.
+        event.stop();
+        return true;
+    }
+}

@@ -1,0 +1,23 @@
+package garteto.stage;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
+import com.calnoria.android.game.egyptgame.BirdGame;
+
+/**
+ * Change events open the coin pack dialog on the Android UI thread, since dialogs cannot be built
+ * on the render thread.
+ */
+class ChangeDialogListener extends ChangeListener {
+  final GameStage stage;
+
+  ChangeDialogListener(final GameStage gameStage) {
+    this.stage = gameStage;
+  }
+ 
+  @Override
+  public void changed(final ChangeEvent event, final Actor actor) {
+    BirdGame.getInstance().activity.runOnUiThread(new ShowDialogTaskX(this));
+  }
+}

@@ -1,0 +1,7 @@
+package garteto.util;
+
+public class Point
+{
+    public float x;
+    public float y;
+}
