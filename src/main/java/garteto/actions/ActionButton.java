@@ -12,8 +12,8 @@ import com.calnoria.android.game.egyptgame.BirdGame;
 import garteto.screen.GameScreen;
 import garteto.util.GameConstants;
 import garteto.util.GameState;
-import garteto.tween.Tween;
-import garteto.easing.Interpolation;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.equations.Quad;
 import garteto.config.Slot;
 import garteto.creature.Creature;
 import garteto.items.GiftPanel;
@@ -127,11 +127,11 @@ public class ActionButton extends Group {
 			} else
 				giftLabel.setText("Not now");
 		}
-		else if (UserDataManager.getInstance().userInfo.giftsById
+		else if (UserDataManager.getInstance().userInfo.giftsByItem
 				.get(Integer.parseInt(itemId)) != null
-				&& UserDataManager.getInstance().userInfo.giftsById
+				&& UserDataManager.getInstance().userInfo.giftsByItem
 						.get(Integer.parseInt(itemId)).size() > 0) {
-			giftLabel.setText(""+ UserDataManager.getInstance().userInfo.giftsById
+			giftLabel.setText(""+ UserDataManager.getInstance().userInfo.giftsByItem
 					.get(Integer.parseInt(itemId)).size());
 		} else
 			giftLabel.setText("No Gifts");
@@ -176,21 +176,21 @@ public class ActionButton extends Group {
 		moveBy(offset / 2, -offset);
 
 		// buttons further down the child list start later, giving a staggered slide-in
-		Tween.start(this, 1, (0.24f + (owner.getChildren().size - this.getZIndex()) * 0.04f) / 2)
-				.translate(- offset / 2, offset)
-				.setInterpolation(Interpolation.easeOut)
-				.setDelay(this.getZIndex() * 0.04f)
-				.addTo(BirdGame.getInstance().stage);
+		Tween.to(this, 1, (0.24f + (owner.getChildren().size - this.getZIndex()) * 0.04f) / 2)
+				.targetRelative(- offset / 2, offset)
+				.ease(Quad.OUT)
+				.delay(this.getZIndex() * 0.04f)
+				.start(BirdGame.getInstance().stage);
 	}
 
 	/**
 	 * Reverses slideIn in a fixed 0.12 seconds with no stagger.
 	 */
 	final void slideOut() {
-		Tween.start(this, 1, 0.12f)
-				.translate(offset / 2, -offset)
-				.setInterpolation(Interpolation.easeIn)
-				.addTo(BirdGame.getInstance().stage);
+		Tween.to(this, 1, 0.12f)
+				.targetRelative(offset / 2, -offset)
+				.ease(Quad.IN)
+				.start(BirdGame.getInstance().stage);
 	}
 
 	/**

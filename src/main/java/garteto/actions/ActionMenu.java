@@ -2,7 +2,7 @@ package garteto.actions;
 
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
-import com.calnoria.android.game.egyptgame.GameMain;
+import com.calnoria.android.game.egyptgame.BirdGame;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -10,18 +10,17 @@ import java.util.List;
 
 import garteto.items.BreedScene;
 import garteto.items.FoodPanel;
-import garteto.items.FriendHelpItem;
+import garteto.items.ItemWorker;
 import garteto.items.ItemActor;
 import garteto.items.ItemActor2;
 import garteto.items.ItemGroup;
-import garteto.actors.ProductionActor;
 import garteto.items.ShipActor;
 import garteto.creature.Creature;
-import garteto.data.BreedingPair;
+import garteto.config.Breeding;
 import garteto.config.BuildingItem;
 import garteto.config.GameItem;
 import garteto.config.Slot;
-import garteto.data.WorldInfo;
+import garteto.config.Cage;
 import garteto.game.GoalManager;
 import garteto.game.ShopManager;
 import garteto.game.SoundManager;
@@ -216,7 +215,7 @@ public class ActionMenu extends Group
             // remember the current position so a cancel can restore it
             this.currentItem.data.originalX = this.currentItem.data.posX;
             this.currentItem.data.originalY = this.currentItem.data.posY;
-            addButton(9, "uiCancel", i, getText(2131100545), localSlot, new CancelMoveListener(this));
+            addButton(9, "uiCancel", i, getText(2131100545), localSlot, new RevertStateListener(this));
             break;
          case 10:
             this.currentItem = ((ItemActor2)localSlot.getPayload());
@@ -231,16 +230,16 @@ public class ActionMenu extends Group
             // stage leaves the prefix empty, and only the bare icon name plus ".png" is used.
             String str2 = "";
             if (localCreature2.getInfo().growthStage == 3)
-               str2 = "/Android/data/com.example.egyptgame/.cache/.creature_icons/adult/";
+               str2 = "/Android/data/com.calnoria.egyptgame/.cache/.creature_icons/adult/";
             else if ((localCreature2.getInfo().growthStage == 2) || (localCreature2.getInfo().growthStage == 1))
-               str2 = "/Android/data/com.example.egyptgame/.cache/.creature_icons/baby/";
+               str2 = "/Android/data/com.calnoria.egyptgame/.cache/.creature_icons/baby/";
             ActionButton localActionButton2 = addButton(11, str2 + localCreature2.getInfo().iconName + ".png", i, StringTruncator.truncateWithSuffix(localCreature2.getInfo().name, 9, "..."), localSlot, localSelectItemListener);
             // creatures that belong to a breeding pair get a heart instead of their level
             ArrayList localArrayList = GameStage.instance.currentLevel.breedingPairs;
             boolean k = false;
             for (int m = 0; m < localArrayList.size(); m++)
             {
-               if ((Integer.valueOf(localCreature2.getInfo().id).intValue() == ((BreedingPair)localArrayList.get(m)).upIdFather) || (Integer.valueOf(localCreature2.getInfo().id).intValue() == ((BreedingPair)localArrayList.get(m)).upIdMother))
+               if ((Integer.valueOf(localCreature2.getInfo().id).intValue() == ((Breeding)localArrayList.get(m)).upIdFather) || (Integer.valueOf(localCreature2.getInfo().id).intValue() == ((Breeding)localArrayList.get(m)).upIdMother))
                {
                   k = true;
                   break;
@@ -323,7 +322,7 @@ public class ActionMenu extends Group
          }
          case 22:
             this.currentItem = ((ItemActor2)localSlot.getPayload());
-            addButton(22, "uiInfo", i, "Info", localSlot, new ItemInfoListener(this));
+            addButton(22, "uiInfo", i, "Info", localSlot, new ShowHintDialogListener(this));
             break;
          case 23:
          {
@@ -336,7 +335,7 @@ public class ActionMenu extends Group
          }
          case 24:
             this.currentItem = ((ItemActor2)localSlot.getPayload());
-            addButton(24, "uiSpeedup", i, getText(2131100540), localSlot, new FoodSpeedupListener(this));
+            addButton(24, "uiSpeedup", i, getText(2131100540), localSlot, new CompleteGrowingListener(this));
             break;
          case 25:
             this.currentItem = ((ItemActor2)localSlot.getPayload());
@@ -365,10 +364,8 @@ public class ActionMenu extends Group
             addButton(28, "gift-icon", i, getText(2131100550), localSlot, new CastRefreshListener(this));
             break;
          case 29:
-            // The payload is cast to ProductionActor and then stored as currentItem, so it must
-            // also be usable as an ItemActor2.
-            this.currentItem = ((ProductionActor)localSlot.getPayload());
-            addButton(29, "uiInfo", i, "Info", localSlot, new AddFkPanelListener(this));
+            this.currentItem = ((ItemActor2)localSlot.getPayload());
+            addButton(29, "uiInfo", i, "Info", localSlot, new AddHintDialogListener(this));
             break;
          case 30:
             addButton(30, "goal-icon", i, getText(2131100551), localSlot, new ConfirmTouchListener(this));
@@ -387,7 +384,7 @@ public class ActionMenu extends Group
             localHashMap1.put("world", "earth-icon");
             localHashMap1.put("hades", "hades-icon");
             localHashMap1.put("water", "water");
-            WorldInfo localWorldInfo = (WorldInfo)localSlot.getPayload();
+            Cage localWorldInfo = (Cage)localSlot.getPayload();
             ItemTouchListener localItemTouchListener = new ItemTouchListener(this, localWorldInfo);
             // World buttons use type 6, the same as the home button, so findButton(6) can return
             // either.
@@ -512,13 +509,13 @@ public class ActionMenu extends Group
       }
       // Lists every world except the one currently shown, so the player can switch to another
       // world.
-      for (int i = 0; i < UserDataManager.getInstance().userInfo.worlds.size(); i++)
+      for (int i = 0; i < UserDataManager.getInstance().userInfo.cages.size(); i++)
       {
-         if (UserDataManager.getInstance().userInfo.currentWorldIndex != ((WorldInfo)UserDataManager.getInstance().userInfo.worlds.get(i)).worldIndex)
+         if (UserDataManager.getInstance().userInfo.userCageWorldIndex != ((Cage)UserDataManager.getInstance().userInfo.cages.get(i)).worldIndex)
          {
             Slot localSlot6 = new Slot();
             localSlot6.setIndex(31);
-            localSlot6.payload = UserDataManager.getInstance().userInfo.worlds.get(i);
+            localSlot6.payload = UserDataManager.getInstance().userInfo.cages.get(i);
             localArrayList.add(localSlot6);
          }
       }
@@ -540,13 +537,13 @@ public class ActionMenu extends Group
       localSlot2.setIndex(5);
       localArrayList.add(localSlot2);
       // With no visited user, or one without worlds, only the home and friends buttons are shown.
-      if ((UserDataManager.getInstance().userInfo.visitedUser != null) && (UserDataManager.getInstance().userInfo.visitedUser.worlds != null))
-         for (int i = 0; i < UserDataManager.getInstance().userInfo.visitedUser.worlds.size(); i++)
-            if (UserDataManager.getInstance().userInfo.visitedWorldIndex != ((WorldInfo)UserDataManager.getInstance().userInfo.visitedUser.worlds.get(i)).worldIndex)
+      if ((UserDataManager.getInstance().userInfo.cageSet != null) && (UserDataManager.getInstance().userInfo.cageSet.cages != null))
+         for (int i = 0; i < UserDataManager.getInstance().userInfo.cageSet.cages.size(); i++)
+            if (UserDataManager.getInstance().userInfo.cageSetWorldIndex != ((Cage)UserDataManager.getInstance().userInfo.cageSet.cages.get(i)).worldIndex)
             {
                Slot localSlot3 = new Slot();
                localSlot3.setIndex(31);
-               localSlot3.payload = UserDataManager.getInstance().userInfo.visitedUser.worlds.get(i);
+               localSlot3.payload = UserDataManager.getInstance().userInfo.cageSet.cages.get(i);
                localArrayList.add(localSlot3);
             }
       // Mode 7 is ignored if the home menu is already showing.
@@ -735,7 +732,7 @@ public class ActionMenu extends Group
       }
       if (paramItemActor2.data.type.equals(GameItem.CATEGORY_HABITAT))
       {
-         ArrayList localObject = ((FriendHelpItem)paramItemActor2).getCreatures();
+         ArrayList localObject = ((ItemWorker)paramItemActor2).getCreatures();
          for (int i = 0; i < localObject.size(); i++)
          {
             Slot localSlot12 = new Slot();
@@ -864,21 +861,21 @@ public class ActionMenu extends Group
          }
          // Racing, shuffle and chat each need the type, the matching unlock level, an incomplete
          // non-zero state, and a locked unit.
-         if ((paramItemActor.data.type.equals(GameItem.CATEGORY_RACING)) && (UserDataManager.getInstance().userInfo.level >= UserDataManager.getInstance().userInfo.config.racingUnlockLevel) && (!paramItemActor.isComplete()) && (paramItemActor.data.state != 0) && (paramItemActor.isLocked()))
+         if ((paramItemActor.data.type.equals(GameItem.CATEGORY_RACING)) && (UserDataManager.getInstance().userInfo.level >= UserDataManager.getInstance().userInfo.config.racingRecoverLevel) && (!paramItemActor.isComplete()) && (paramItemActor.data.state != 0) && (paramItemActor.isLocked()))
          {
             Slot localSlot4 = new Slot();
             localSlot4.setIndex(32);
             localSlot4.payload = paramItemActor;
             localArrayList.add(localSlot4);
          }
-         if ((paramItemActor.data.type.equals(GameItem.CATEGORY_SHUFFLE)) && (UserDataManager.getInstance().userInfo.level >= UserDataManager.getInstance().userInfo.config.shuffleUnlockLevel) && (!paramItemActor.isComplete()) && (paramItemActor.data.state != 0) && (paramItemActor.isLocked()))
+         if ((paramItemActor.data.type.equals(GameItem.CATEGORY_SHUFFLE)) && (UserDataManager.getInstance().userInfo.level >= UserDataManager.getInstance().userInfo.config.shuffleRecoverLevel) && (!paramItemActor.isComplete()) && (paramItemActor.data.state != 0) && (paramItemActor.isLocked()))
          {
             Slot localSlot5 = new Slot();
             localSlot5.setIndex(46);
             localSlot5.payload = paramItemActor;
             localArrayList.add(localSlot5);
          }
-         if ((paramItemActor.data.type.equals(GameItem.CATEGORY_CHAT)) && (UserDataManager.getInstance().userInfo.level >= UserDataManager.getInstance().userInfo.config.chatUnlockLevel) && (!paramItemActor.isComplete()) && (paramItemActor.data.state != 0) && (paramItemActor.isLocked()))
+         if ((paramItemActor.data.type.equals(GameItem.CATEGORY_CHAT)) && (UserDataManager.getInstance().userInfo.level >= UserDataManager.getInstance().userInfo.config.chatRecoverLevel) && (!paramItemActor.isComplete()) && (paramItemActor.data.state != 0) && (paramItemActor.isLocked()))
          {
             Slot localSlot6 = new Slot();
             localSlot6.setIndex(47);
@@ -952,7 +949,7 @@ public class ActionMenu extends Group
     */
    public String getText(int paramInt)
    {
-      return GameMain.getInstance().activity.getApplicationContext().getResources().getString(paramInt);
+      return BirdGame.getInstance().activity.getApplicationContext().getResources().getString(paramInt);
    }
 
    public void setTitle(String paramString)

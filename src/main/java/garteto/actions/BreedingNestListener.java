@@ -28,6 +28,5 @@ extends InputListener {
 
     BreedingNestListener(ActionMenu actionmenu) {
         owner=actionmenu;
-        super();
     }
 }

@@ -25,6 +25,5 @@ class CancelListener extends InputListener {
 
     CancelListener(ActionMenu actionmenu) {
         owner=actionmenu;
-        super();
     }
 }

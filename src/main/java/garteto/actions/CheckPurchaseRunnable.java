@@ -22,7 +22,7 @@ class CheckPurchaseRunnable implements Runnable
             AppUtils.showToastResId(BirdGame.getInstance().activity, 2131100373, 0);
         }
         else {
-            AppUtils.showToast(BirdGame.getInstance().activity, BirdGame.getInstance().activity.getString(2131100374, this.parent.owner.currentBuilding.data.upgradeLevel), 0);
+            AppUtils.showToast(BirdGame.getInstance().activity, BirdGame.getInstance().activity.getString(2131100374, this.parent.owner.currentBuilding.shipData.upgradeLevel), 0);
         }
     }
 }

@@ -25,6 +25,5 @@ class ClearSelectionListener extends InputListener {
     
     ClearSelectionListener(ActionMenu actionmenu) {
         owner=actionmenu;
-        super();
     }
 }

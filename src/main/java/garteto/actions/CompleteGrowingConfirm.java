@@ -13,11 +13,11 @@ class CompleteGrowingConfirm implements ClanCallback {
     private final int minutes;
     
     @Override
-    public void onCancel() {
+    public void onDone() {
     }
 
     @Override
-    public void onConfirm() {
+    public void onSuccess() {
         owner.owner.currentItem.data.foodGrowTime = 0;
         owner.owner.showDefaultMenu();
         // The user item id is read after the timer reset, which leaves the id itself untouched.
@@ -25,7 +25,7 @@ class CompleteGrowingConfirm implements ClanCallback {
     }
 
     @Override
-    public void onDismiss() {
+    public void onFailure() {
     }
 
     CompleteGrowingConfirm(CompleteGrowingListener completegrowinglistener, int i) {

@@ -28,7 +28,6 @@ class CompleteGrowingListener extends InputListener {
 	
     CompleteGrowingListener(ActionMenu actionmenu) {
         owner=actionmenu;
-        super();
     }
 
 }

@@ -3,7 +3,7 @@ package garteto.actions;
 import com.calnoria.android.game.egyptgame.BirdGame;
 
 import garteto.game.UserDataManager;
-import garteto.items.FriendHelpItem;
+import garteto.items.ItemWorker;
 import garteto.items.PrayPanel;
 
 class ContinueTask implements Runnable {
@@ -16,10 +16,10 @@ class ContinueTask implements Runnable {
 
 	@Override
 	public void run() {
-		// A FriendHelpItem that still holds items opens a dialog on the UI thread instead of
+		// A ItemWorker that still holds items opens a dialog on the UI thread instead of
 		// finishing.
-		if(owner.owner.owner.screen.currentItem instanceof FriendHelpItem) {
-			if (((FriendHelpItem)owner.owner.owner.screen.currentItem).getItems().size() > 0) {
+		if(owner.owner.owner.screen.currentItem instanceof ItemWorker) {
+			if (((ItemWorker)owner.owner.owner.screen.currentItem).getItems().size() > 0) {
 				BirdGame.getInstance().activity.runOnUiThread(
 						new ShowDialogTask(this));
 			} else {

@@ -13,11 +13,11 @@ class FinishBreedingConfirm implements ClanCallback {
     private final int minutes;
 
     @Override
-    public void onCancel() {
+    public void onDone() {
     }
 
     @Override
-    public void onConfirm() {
+    public void onSuccess() {
     	((BreedScene)owner.owner.currentItem).resetColor().remainingTime = 0;
         // The menu is switched before the request is sent, so the UI never waits on the server.
         owner.owner.showDefaultMenu();
@@ -25,7 +25,7 @@ class FinishBreedingConfirm implements ClanCallback {
     }
 
     @Override
-    public void onDismiss() {
+    public void onFailure() {
     }
 
     FinishBreedingConfirm(FinishBreedingListener finishbreedinglistener, int i) {

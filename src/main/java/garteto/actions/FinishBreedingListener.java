@@ -35,6 +35,5 @@ extends InputListener {
     FinishBreedingListener(ActionMenu actionmenu, int i) {
         owner=actionmenu;
         actorId=i;
-        super();
     }
 }

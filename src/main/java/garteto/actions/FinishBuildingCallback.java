@@ -22,11 +22,11 @@ class FinishBuildingCallback implements ClanCallback
     public void onSuccess() {
         // The timer is zeroed and the pending value filled before event 25, so listeners see the
         // building as finished.
-        this.parent.owner.currentBuilding.data.stateChangeTime = 0;
-        this.parent.owner.currentBuilding.data.pendingValue = this.parent.owner.currentBuilding.data.pendingCount;
-        UserDataManager.getInstance().speedUpItemBuild(this.parent.owner.currentBuilding.data.userItemId, this.seconds);
-        GameStage.instance.notifyListeners(25, this.parent.owner.currentBuilding.data, "item_selected");
-        this.parent.owner.showItemMenu(this.parent.owner.currentBuilding);
+        this.parent.owner.currentBuilding.shipData.stateChangeTime = 0;
+        this.parent.owner.currentBuilding.shipData.pendingValue = this.parent.owner.currentBuilding.shipData.pendingCount;
+        UserDataManager.getInstance().speedUpItemBuild(this.parent.owner.currentBuilding.shipData.userItemId, this.seconds);
+        GameStage.instance.notifyListeners(25, this.parent.owner.currentBuilding.shipData, "item_selected");
+        this.parent.owner.showStructureMenu(this.parent.owner.currentBuilding);
     }
     
     @Override
@@ -34,6 +34,6 @@ class FinishBuildingCallback implements ClanCallback
     }
     
     @Override
-    public void onCancel() {
+    public void onDone() {
     }
 }

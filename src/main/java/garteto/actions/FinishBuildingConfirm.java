@@ -13,12 +13,12 @@ class FinishBuildingConfirm implements ClanCallback {
     
     
     @Override
-    public void onCancel() {
+    public void onDone() {
     }
 
 
     @Override
-    public void onConfirm() {
+    public void onSuccess() {
         final ActionMenu actionMenu=owner.owner;
         final ActionMenu actionMenu2=owner.owner;
         final ActionMenu actionMenu3=owner.owner;
@@ -30,11 +30,11 @@ class FinishBuildingConfirm implements ClanCallback {
         UserDataManager.getInstance().speedUpUnit(owner.owner.currentUnit.data.userItemId, minutes);
     	// Listeners are told before showItemMenu, so the menu is rebuilt from updated state.
     	GameStage.instance.notifyListeners(25, owner.owner.currentUnit.data, "item_selected");
-        owner.owner.showItemMenu(owner.owner.currentUnit);
+        owner.owner.showUnitMenu(owner.owner.currentUnit);
     }
 
     @Override
-    public void onDismiss() {
+    public void onFailure() {
     }
 
     FinishBuildingConfirm(FinishBuildingListener2 finishbuildinglistener, int i) {

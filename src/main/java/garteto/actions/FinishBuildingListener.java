@@ -20,10 +20,10 @@ class FinishBuildingListener extends InputListener
     
     @Override
     public boolean touchDown(final InputEvent inputEvent, final float n, final float n2, final int n3, final int n4) {
-        final int stateChangeTime = this.owner.currentBuilding.data.stateChangeTime;
+        final int stateChangeTime = this.owner.currentBuilding.shipData.stateChangeTime;
         // This scaled value is also handed to the callback, so the same number is used for display
         // and for the report.
-        final int scaledValue = AppUtils.getScaledValue((float)this.owner.currentBuilding.data.stateChangeTime);
+        final int scaledValue = AppUtils.getScaledValue((float)this.owner.currentBuilding.shipData.stateChangeTime);
         PromptHelper.showSpeedUpPopup(stateChangeTime, "This building will finish in ", 1, scaledValue, true, new FinishBuildingCallback(this, scaledValue));
         return false;
     }

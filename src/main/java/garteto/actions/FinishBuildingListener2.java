@@ -28,6 +28,5 @@ class FinishBuildingListener2 extends InputListener {
 
     FinishBuildingListener2(ActionMenu actionmenu) {
         owner=actionmenu;
-        super();
     }
 }

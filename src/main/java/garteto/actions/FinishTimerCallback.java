@@ -35,6 +35,6 @@ class FinishTimerCallback implements ClanCallback
     }
     
     @Override
-    public void onCancel() {
+    public void onDone() {
     }
 }

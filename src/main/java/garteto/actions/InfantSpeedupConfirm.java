@@ -14,12 +14,12 @@ class InfantSpeedupConfirm implements ClanCallback {
     private final int actorId;
     
     @Override
-    public void onCancel() {
+    public void onDone() {
     }
 
 
     @Override
-    public void onConfirm() {
+    public void onSuccess() {
         // Growth is zeroed locally before the server call, so the dialog below already sees a
         // finished infant whether or not the request succeeds.
         actor.getGrowth().remainingTime = 0;
@@ -35,7 +35,7 @@ class InfantSpeedupConfirm implements ClanCallback {
     }
 
     @Override
-    public void onDismiss() {
+    public void onFailure() {
     }
 
     InfantSpeedupConfirm(InfantSpeedupListener infantspeeduplistener, Creature creature, int i) {

@@ -21,7 +21,6 @@ class InfantSpeedupListener extends InputListener {
         owner=actionmenu;
         actor=creature;
         actorId=i;
-        super();
     }
 
     @Override

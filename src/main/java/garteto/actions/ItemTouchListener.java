@@ -26,7 +26,7 @@ class ItemTouchListener extends InputListener {
     		GameScreen.instance.openMap(null, item.userCageId);
     		screen.game.selectItem(UserDataManager.getInstance().findCurrentItem().itemId);
     	}else{
-    		GameScreen.instance.openMap(UserDataManager.getInstance().userInfo.pendingTarget, item.userCageId);
+    		GameScreen.instance.openMap(UserDataManager.getInstance().userInfo.cageSet, item.userCageId);
     	}
     	return true;
     }

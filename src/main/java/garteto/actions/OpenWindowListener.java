@@ -14,7 +14,6 @@ extends InputListener {
 
     OpenWindowListener(ActionMenu actionmenu) {
         owner=actionmenu;
-        super();
     }
 
     @Override

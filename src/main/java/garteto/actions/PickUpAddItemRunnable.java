@@ -1,7 +1,7 @@
 package garteto.actions;
 
 import garteto.config.GameItem;
-import garteto.items.FriendHelpItem;
+import garteto.items.ItemWorker;
 import garteto.stage.GameStage;
 import garteto.game.UserDataManager;
 
@@ -27,8 +27,8 @@ class PickUpAddItemRunnable implements Runnable {
         owner.owner.owner.currentItem.computeGridPosition();
         GameStage.instance.notifyListeners(8, owner.owner.owner.currentItem.data, null);
         owner.owner.owner.currentItem.recalculate();
-        if(owner.owner.owner.currentItem instanceof FriendHelpItem) {
-            ((FriendHelpItem)owner.owner.owner.currentItem).sortChildren();
+        if(owner.owner.owner.currentItem instanceof ItemWorker) {
+            ((ItemWorker)owner.owner.owner.currentItem).sortChildren();
         }
 
         // A null first point keeps the existing start position, while the walk points are always

@@ -28,6 +28,5 @@ class PickUpItemListener extends InputListener {
 
     PickUpItemListener(ActionMenu actionmenu) {
         owner=actionmenu;
-        super();
     }
 }

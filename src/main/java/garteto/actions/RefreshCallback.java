@@ -28,6 +28,6 @@ class RefreshCallback implements ClanCallback
     }
     
     @Override
-    public void onCancel() {
+    public void onDone() {
     }
 }

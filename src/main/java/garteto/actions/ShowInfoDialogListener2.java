@@ -23,6 +23,5 @@ extends InputListener {
 
     ShowInfoDialogListener2(ActionMenu actionmenu) {
         owner=actionmenu;
-        super();
     }
 }

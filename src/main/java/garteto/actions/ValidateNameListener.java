@@ -25,6 +25,5 @@ class ValidateNameListener extends InputListener {
 
     ValidateNameListener(ActionMenu actionmenu) {
         owner=actionmenu;
-        super();
     }
 }

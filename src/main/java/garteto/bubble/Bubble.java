@@ -11,7 +11,7 @@ import garteto.stage.GameStage;
 import garteto.stage.ScreenStage;
 import garteto.util.Timer;
 import garteto.util.TimerCallback;
-import garteto.b.i;
+import aurelienribon.tweenengine.Tween;
 
 /**
  * Shows queued messages one at a time in a label centred or right-aligned on the stage; busy is
@@ -50,7 +50,7 @@ public class Bubble extends Group {
         this.enqueueMessage(value, style, kind, align, 2f);
     }
 
-    public void enqueueScaled( String value, String style, float scale ) {
+    public void showText( String value, String style, float scale ) {
         this.enqueueMessage(value, style, "simple", "center", scale);
     }
 
@@ -105,7 +105,7 @@ public class Bubble extends Group {
             }
 
         } else {
-            i.a(this, 4, 0.3f).d( 0f).a(BirdGame.getInstance().stage);
+            Tween.to(this, 4, 0.3f).target( 0f).start(BirdGame.getInstance().stage);
             this.busy = false;
         }
     }
@@ -114,7 +114,7 @@ public class Bubble extends Group {
      * Hides the bubble first; the text is shown by MessageCallback when that animation ends.
      */
     private void playSimple() {
-        i.a(this, 4, 0.3f).d( 0f).a(BirdGame.getInstance().stage).a(new MessageCallback(this));
+        Tween.to(this, 4, 0.3f).target( 0f).start(BirdGame.getInstance().stage).setCallback(new MessageCallback(this));
     }
 
     /**

@@ -2,7 +2,7 @@ package garteto.bubble;
 
 import garteto.util.Timer;
 import garteto.util.TimerCallback;
-import garteto.b.i;
+import aurelienribon.tweenengine.Tween;
 import com.calnoria.android.game.egyptgame.BirdGame;
 
 /**
@@ -34,9 +34,9 @@ class BubbleTimerListener implements TimerCallback {
         } else if(!this.bubble.paused) {
             --this.bubble.countdown;
         } else {
-            i.a(this.bubble, 4, 0.3f).d( 0f)
-                .a(BirdGame.getInstance().stage)
-                .a(new CountdownCallback(this));
+            Tween.to(this.bubble, 4, 0.3f).target( 0f)
+                .start(BirdGame.getInstance().stage)
+                .setCallback(new CountdownCallback(this));
         }
     }
 }

@@ -1,12 +1,12 @@
 package garteto.bubble;
 
-import garteto.b.a;
-import garteto.b.m;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 /**
  * Advances the bubble queue once a simple message's display time has passed.
  */
-class HideCallback implements m {
+class HideCallback implements TweenCallback {
 
     final MessageCallback owner;
 
@@ -15,7 +15,7 @@ class HideCallback implements m {
     }
 
     @Override
-    public void a( int type, a source ) {
+    public void onEvent( int type, BaseTween source ) {
         this.owner.bubble.showNext();
     }
 }

@@ -1,16 +1,16 @@
 package garteto.bubble;
 
-import garteto.b.a;
-import garteto.b.d;
-import garteto.b.i;
-import garteto.b.m;
-import garteto.c.w;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.equations.Quad;
 import com.calnoria.android.game.egyptgame.BirdGame;
 
 /**
  * Runs after the hide animation of a simple message to show its text.
  */
-class MessageCallback implements m {
+class MessageCallback implements TweenCallback {
 
     final Bubble bubble;
 
@@ -19,11 +19,11 @@ class MessageCallback implements m {
     }
 
     @Override
-    public void a( int type, a source ) {
+    public void onEvent( int type, BaseTween source ) {
         this.bubble.showText(this.bubble.current.value);
-        i t = i.a(this.bubble, 4, 0.3f).d( 1f).a(w.c);
+        Tween t = Tween.to(this.bubble, 4, 0.3f).target( 1f).ease(Quad.INOUT);
         // The message stays visible for its scale value in seconds, default 2, before the next
         // one.
-        d.p().a(t).d( this.bubble.current.scale).a(new HideCallback(this)).a(BirdGame.getInstance().stage);
+        Timeline.createSequence().push(t).pushPause( this.bubble.current.scale).setCallback(new HideCallback(this)).start(BirdGame.getInstance().stage);
     }
 }

@@ -187,14 +187,16 @@ public class ChatMessageView extends Table{
 						add(nameLabel).left().top();
 						// padBottom applies to the new row that row() returns, not to the status
 						// cell.
-						add(statusLabel).expandX().right().top().row().padBottom(5);
+						add(statusLabel).expandX().right().top();
+						row().padBottom(5);
 						
 							if(message.type.equals("sticker") && stickerImage != null){
 							    	add(stickerImage).width(50).height(50).left().top();												
 						    }else {
 						    	add(messageLabel).width(260*GameStage.instance.hudScale).left().top();
 							}		
-						add(timeLabel).expandX().right().top().row().padBottom(5);
+						add(timeLabel).expandX().right().top();
+						row().padBottom(5);
 					}								
 																						
 
@@ -276,7 +278,7 @@ public class ChatMessageView extends Table{
 		return buttonGroup;
 	}
 
-	public Image getBackground() {
+	public Image getBackgroundImage() {
 		return background;
 	}
 

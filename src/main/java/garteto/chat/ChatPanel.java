@@ -17,11 +17,11 @@ import com.calnoria.android.game.egyptgame.BirdGame;
 import com.calnoria.android.game.egyptgame.R;
 import garteto.util.GameConstants;
 import garteto.util.GameState;
-import garteto.easing.Easing;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.equations.Quad;
 import garteto.ship.ImageButton;
 import garteto.stage.GameStage;
-import garteto.tween.TweenBuilder;
-import garteto.tween.TweenSequence;
 import garteto.game.UserDataManager;
 
 public class ChatPanel extends Group { 
@@ -423,8 +423,8 @@ public class ChatPanel extends Group {
 
     public void animateOpen() {
         if (!isOpen()) {
-            TweenSequence.getInstance().add(TweenBuilder.to(this.root, 6, this.tweenDuration)
-                    .target(-slideDistance * this.slideScale).easing(Easing.smooth))
+            Timeline.createSequence().push(Tween.to(this.root, 6, this.tweenDuration)
+                    .target(-slideDistance * this.slideScale).ease(Quad.INOUT))
                     .start(BirdGame.getInstance().stage);
             setOpen(true);
             updateView();
@@ -435,8 +435,8 @@ public class ChatPanel extends Group {
     }
 
     public void animateClose() {
-        TweenSequence.getInstance().add(TweenBuilder.to(this.root, 6, this.tweenDuration)
-                .target(slideDistance * this.slideScale).easing(Easing.smooth))
+        Timeline.createSequence().push(Tween.to(this.root, 6, this.tweenDuration)
+                .target(slideDistance * this.slideScale).ease(Quad.INOUT))
                 .start(BirdGame.getInstance().stage);
         setOpen(false);
         rebuildToggle();

@@ -94,10 +94,10 @@ public class ClanChat {
 	 * result.
 	 */
 	public void sendChatMessage(String type, String content){
-		CreatureApi.sendMessage(content, type, UserDataManager.getInstance().userInfo.getId(),
-				UserDataManager.getInstance().userInfo.userId,
-				UserDataManager.getInstance().userInfo.userName,
-				UserDataManager.getInstance().userInfo.userRole,
+		CreatureApi.sendMessage(content, type, UserDataManager.getInstance().userInfo.uid,
+				UserDataManager.getInstance().userInfo.uid,
+				UserDataManager.getInstance().userInfo.firstName,
+				UserDataManager.getInstance().userInfo.role,
 				lastMessageId,
 				new SendMessageCallback(this));
 

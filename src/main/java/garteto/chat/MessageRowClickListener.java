@@ -19,11 +19,11 @@ extends ClickListener {
             this.panel.selectedRow = (ChatMessageView) inputEvent.getTarget().getParent();
             this.panel.resetRowSelection();
             if (!this.panel.selectedRow.isSelected()) {
-                if (!UserDataManager.getInstance().userInfo.userId.equals(this.panel.selectedRow.getMessage().senderId)) {
+                if (!UserDataManager.getInstance().userInfo.uid.equals(this.panel.selectedRow.getMessage().senderId)) {
                     this.panel.selectedRow.showButton();
                 }
                 if (this.panel.selectedRow.getButtonGroup() != null && this.panel.selectedRow.getStatusLabel() != null) {
-                    this.panel.selectedRow.getButtonGroup().setX(this.panel.selectedRow.getStatusLabel().getX() - this.panel.selectedRow.getBackground().getWidth() - ChatPanel.rowGap);
+                    this.panel.selectedRow.getButtonGroup().setX(this.panel.selectedRow.getStatusLabel().getX() - this.panel.selectedRow.getBackgroundImage().getWidth() - ChatPanel.rowGap);
                 }
             } else {
                 this.panel.selectedRow.clearContent();

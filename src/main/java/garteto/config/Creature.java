@@ -215,7 +215,7 @@ public class Creature implements ItemData {
 	 */
 	public void refreshReleased(){
 		if(unreleaseDate != 0){
-			UserInfo userInfo = UserDataManager.getInstance().userInfo;
+			UserProfile userInfo = UserDataManager.getInstance().userInfo;
 			if(userInfo.serverTime >= unreleaseDate){
 				released = false;
 			}

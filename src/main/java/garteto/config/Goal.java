@@ -145,7 +145,7 @@ public class Goal {
         }
 
         if (creature != null) {
-            return loadCachedBitmap(creature.getImageId(), "/Android/data/com.example.petgame/.cache/.shopcache/");
+            return loadCachedBitmap(creature.getImageId(), "/Android/data/com.calnoria.egyptgame/.cache/.shopcache/");
         } else return null;
     }
 
@@ -163,7 +163,7 @@ public class Goal {
         }
 
         if (item != null) {
-            return loadCachedBitmap(item.getImageId(), "/Android/data/com.example.petgame/.cache/.shopcache/");
+            return loadCachedBitmap(item.getImageId(), "/Android/data/com.calnoria.egyptgame/.cache/.shopcache/");
         } else return null;
     }
 
@@ -189,16 +189,16 @@ public class Goal {
             ||  (goalType == 14)) {
                 bmp = loadShopBitmap(value);
             } else if (goalType == 7) {
-                bmp = loadContractBitmap(value, "/Android/data/com.example.petgame/.cache/");
+                bmp = loadContractBitmap(value, "/Android/data/com.calnoria.egyptgame/.cache/");
             } else if (goalType == 24) {
-                bmp = loadContractBitmapAlt(value, "/Android/data/com.example.petgame/.cache/");
+                bmp = loadContractBitmapAlt(value, "/Android/data/com.calnoria.egyptgame/.cache/");
             } else if ((goalType == 2)
                     || (goalType == 3)
                     || (goalType == 16)) {
                 bmp = loadCatalogBitmap(value);
             } else if (goalType == 15) {
                 String imgUrl = "http://static.petgame.example/game/resources/map_items_goal/" + value + ".png";
-                bmp = loadCachedBitmap(imgUrl, "/Android/data/com.example.petgame/.cache/");
+                bmp = loadCachedBitmap(imgUrl, "/Android/data/com.calnoria.egyptgame/.cache/");
             }
         }
 

@@ -33,11 +33,11 @@ public class UserProfile {
 	public int feather;
 	public String currentTheme;
 	public String role = "";
-	public PlayerProfile cageSet;
+	public UserProfile2 cageSet;
 	public long moneyCopy;
 	public ArrayList cages = new ArrayList();
 	public ArrayList friends = new ArrayList();
-	public PlayerProfile self;
+	public UserProfile2 self;
 	public ArrayList friendHelps = new ArrayList();
 	public ArrayList farmContracts = new ArrayList();
 	public ArrayList shipContracts = new ArrayList();
@@ -68,6 +68,16 @@ public class UserProfile {
 	private Timer firstTimer;
 	private Timer secondTimer;
 	public int[] rewardedAds;	
+	public Settings settings;
+	public ShopConfig shopConfig;
+	public GameConfig gameConfig;
+	public RaceSettings raceSettings;
+	public SocialInfo socialInfo;
+	public Token bonusOffer;
+	public ArrayList crossBreedLog;
+	public ArrayList ownedCages = new ArrayList();
+	public String userKey;
+	public String oldestMessageId = "0";
 
 	public UserProfile () {
 		
@@ -100,7 +110,7 @@ public class UserProfile {
 		this.googlePlusId = obj.getJSONObject("user_info").optString("google_plus_id", "");
 		this.oldLastOnline = obj.getJSONObject("user_info").optInt("old_last_online", 0);
 		
-		(self = new PlayerProfile()).userId = uid;
+		(self = new UserProfile2()).userId = uid;
 		self.firstName = firstName;
 		self.lastName = lastName;
 		self.pictureSquare = picSquare;
@@ -109,6 +119,14 @@ public class UserProfile {
 		self.cages = cages;
 		
 		config = new ConfigData(obj.getJSONObject("config"));
+		settings = new Settings(obj.getJSONObject("config"), config);
+		shopConfig = new ShopConfig(obj.getJSONObject("config"), config);
+		gameConfig = new GameConfig(config);
+		raceSettings = new RaceSettings(config);
+		socialInfo = new SocialInfo(obj.optJSONObject("social_info"));
+		(bonusOffer = new Token()).enabled = config.showInappshopping;
+		bonusOffer.value = String.valueOf(config.amazonInappshoppingRewardValue);
+		oldestMessageId = obj.getJSONObject("user_info").optString("last_message_id", "0");
 		
 		JSONObject currentCageObj = obj.getJSONObject("current_cage");
 		
@@ -199,11 +217,11 @@ public class UserProfile {
     		    		
 	    	JSONArray friendsArray = obj.getJSONArray("friends");    	
 	    	JSONObject friendObj;
-	    	PlayerProfile friend;
+	    	UserProfile2 friend;
 	    	int count = friendsArray.length();
 	    	for (int i = 0; i < count; i++) {
 	    		friendObj = friendsArray.getJSONObject(i);
-	    		friend = new PlayerProfile(friendObj);
+	    		friend = new UserProfile2(friendObj);
 	    		friends.add(friend);
 	    	}	    	
 	    	// Self is always added to friends, then the list is sorted so getSelfIndex can find
@@ -227,7 +245,7 @@ public class UserProfile {
 		    		
 		    		for (int k = 0; k < giftsArray.length(); k++) {
 		    			JSONObject giftObj = giftsArray.getJSONObject(k);
-		    			GiftRecord gift = new GiftRecord(giftObj);
+		    			GiftRecord2 gift = new GiftRecord2(giftObj);
 		    			arr.add(gift);
 		    		}
 		    		
@@ -353,6 +371,21 @@ public class UserProfile {
 		return cage;
 	}
 	
+	/**
+	 * Own cages whose state is synced; the one shown in the user's own mode is added, a visited
+	 * one removed.
+	 */
+	public void addCage(String userCageId) {
+		Cage cage = getCageById(userCageId);
+		if (cage != null && !ownedCages.contains(cage)) {
+			ownedCages.add(cage);
+		}
+	}
+
+	public void removeCage(String userCageId) {
+		ownedCages.remove(getCageById(userCageId));
+	}
+	
 	public Cage getCageById(String userCageId) {
 		for (int i = 0; i < cages.size(); i++) {
 			if (userCageId.equals(((Cage)cages.get(i)).userCageId)) {
@@ -362,11 +395,11 @@ public class UserProfile {
 		return null;
 	}
 	
-	public PlayerProfile getFriendById(String id) {
+	public UserProfile2 getFriendById(String id) {
 		if (friends != null) {
 			for (int i = 0; i < friends.size(); i++) {
-				if (id.equals(((PlayerProfile)friends.get(i)).userId)) {
-					return ((PlayerProfile)friends.get(i));
+				if (id.equals(((UserProfile2)friends.get(i)).userId)) {
+					return ((UserProfile2)friends.get(i));
 				}
 			}
 		}
@@ -379,7 +412,7 @@ public class UserProfile {
 	
 	public int getSelfIndex() {
     	for (int i = 0; i < friends.size(); i++) {
-			if (((PlayerProfile)friends.get(i)).userId.equals(uid)) {
+			if (((UserProfile2)friends.get(i)).userId.equals(uid)) {
 				return i;
 			}
 		}
@@ -401,7 +434,7 @@ public class UserProfile {
     	}
     	
     	self.level = level;
-    	((PlayerProfile)friends.get(getSelfIndex())).level = level;
+    	((UserProfile2)friends.get(getSelfIndex())).level = level;
     	this.sortFriends();
     }
     

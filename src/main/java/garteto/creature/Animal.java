@@ -66,7 +66,7 @@ public class Animal extends Group implements GridContext {
 		info = new Bird(ci);
 		setOrigin(0, 0);
 		initSpeeds();
-		assetDir = "/Android/data/com.example.egyptgame/.cache/" + GameState.packageLabel+ "/" + info.colors+"/";
+		assetDir = "/Android/data/com.calnoria.egyptgame/.cache/" + GameState.packageLabel+ "/" + info.colors+"/";
 		
 		if (sprite != null)
 			addActor(sprite);
@@ -86,18 +86,18 @@ public class Animal extends Group implements GridContext {
 		if (info.fromEmbed){
 			assetDir =  GameState.languageCode + "birds/" + "high" + "/" + info.colors+"/";
 		}else{
-			assetDir = "/Android/data/com.example.egyptgame/.cache/" + GameState.packageLabel+ "/" + info.colors+"/";
+			assetDir = "/Android/data/com.calnoria.egyptgame/.cache/" + GameState.packageLabel+ "/" + info.colors+"/";
 		}
 		
 		String prefix = "";
 		
 		if (GameState.scaleMode == 1){
-			if (UserDataManager.getInstance().findCurrentItem().worldName.equals("hades")){
+			if (UserDataManager.getInstance().findCurrentItem().worldType.equals("hades")){
 				prefix = "h";
 			}
 			
 		}else{
-			if (UserDataManager.getInstance().userInfo.getActiveItem().worldName.equals("hades")){
+			if (UserDataManager.getInstance().userInfo.getCurrentCage().worldType.equals("hades")){
 				prefix = "h";
 			}
 		}
@@ -147,12 +147,12 @@ public class Animal extends Group implements GridContext {
 			pathIndex = (int) (Math.floor(pathTime * speedMultiplier));
 
 			if (pathIndex < path.size()) {
-				currentCell = world.gameCamera.grid[path.getColumn(pathIndex)][path.getRow(pathIndex)];
+				currentCell = world.gameCamera.cells[path.getColumn(pathIndex)][path.getRow(pathIndex)];
 
 				if (pathIndex != path.size() - 1) {
 					// An occupied next tile triggers a fresh path from the current cell to the
 					// same target, which also resets pathTime and pathIndex.
-					if (world.gameCamera.grid[path.getColumn(pathIndex + 1)][path.getRow(pathIndex + 1)].actor != null){
+					if (world.gameCamera.cells[path.getColumn(pathIndex + 1)][path.getRow(pathIndex + 1)].actor != null){
 						startPath(currentCell.gridX, currentCell.gridY, targetX, targetY);
 					} else {
 						// Direction changes only after half a tile's time has passed on the
@@ -173,7 +173,7 @@ public class Animal extends Group implements GridContext {
 							if (!targetEntity.isSelected() && targetEntity.valid) {
 								
 								targetEntity.setOffset(currentCell.gridX, currentCell.gridY);
-								if (world.gameCamera.grid[targetEntity.getOffsetX()][targetEntity.getOffsetY()].actor == null){
+								if (world.gameCamera.cells[targetEntity.getOffsetX()][targetEntity.getOffsetY()].actor == null){
 
 									if (world.buildings.contains(targetEntity)) {
 										startPath(targetEntity.getOffsetX(), targetEntity.getOffsetY(), targetEntity.getGridColumn(), targetEntity.getGridRow());

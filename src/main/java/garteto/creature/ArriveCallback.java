@@ -1,7 +1,7 @@
 package garteto.creature;
 
-import garteto.tween.TweenCallback;
-import garteto.tween.TweenEvent;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 class ArriveCallback implements TweenCallback{
 	final Wanderer owner;
@@ -12,7 +12,7 @@ class ArriveCallback implements TweenCallback{
 
 	
 	@Override
-	public void onTweenEnd(int arg1, TweenEvent arg2) {
+	public void onEvent(int arg1, BaseTween arg2) {
 		// Arrival sets the resting state, which starts the wait before the next move.
 		owner.state = 2;
 		owner.applyState(owner.state);

@@ -9,11 +9,11 @@ import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.calnoria.android.game.egyptgame.BirdGame;
 import garteto.stage.GameStage;
 import garteto.screen.GameScreen;
-import garteto.tween.Tween;
-import garteto.tween.TweenManager;
-import garteto.easing.Easing;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.equations.Quad;
 import garteto.config.Bird;
-import garteto.items.FriendHelpItem;
+import garteto.items.ItemWorker;
 import garteto.map.CharacterActor;
 import garteto.map.SkeletonActor;
 
@@ -36,7 +36,7 @@ public class Creature extends Animal {
 	
 	
 	// The spawn area
-	protected FriendHelpItem spawnArea = null;
+	protected ItemWorker spawnArea = null;
 
 	// Group holding the sprite
 	protected Group spriteGroup = null;
@@ -193,9 +193,9 @@ public class Creature extends Animal {
 			}
 
 			// Rise to flight height, then fly across
-			TweenManager sequence = TweenManager.sequence()
-					.add(Tween.to(this, 1, 10f).target(getX(), yHeight))
-					.add(Tween.to(this, 1, Math.abs(getX() - targetX) / walkSpeed).target(targetX, yHeight).ease(Easing.SMOOTH))
+			Timeline sequence = Timeline.createSequence()
+					.push(Tween.to(this, 1, 10f).target(getX(), yHeight))
+					.push(Tween.to(this, 1, Math.abs(getX() - targetX) / walkSpeed).target(targetX, yHeight).ease(Quad.INOUT))
 					.setCallback(new IdleAction(this));
 
 			sequence.start(BirdGame.getInstance().stage);
@@ -231,7 +231,7 @@ public class Creature extends Animal {
 				addActor(waveSkeleton);
 				waveSkeleton.setScaleX(sprite.getWidth() / waveSkeleton.getWidth());
 				waveSkeleton.setScaleY(sprite.getHeight() / waveSkeleton.getHeight()/2);
-				waveSkeleton.setY(sprite.getRootBone().getWorldY() + (waveSkeleton.getScaleY()*waveSkeleton.getHeight())/2);
+				waveSkeleton.setY(sprite.getRootBone().getY() + (waveSkeleton.getScaleY()*waveSkeleton.getHeight())/2);
 			}
 
 			applyMovementMode(1);
@@ -246,11 +246,11 @@ public class Creature extends Animal {
 
 	}
 
-	public FriendHelpItem getSpawnArea() {
+	public ItemWorker getSpawnArea() {
 		return spawnArea;
 	}
 
-	public void setSpawnArea(FriendHelpItem fi) {
+	public void setSpawnArea(ItemWorker fi) {
 
 		// Movement flags are reset, then set true only for area subtypes the creature's
 		// subcategories share.

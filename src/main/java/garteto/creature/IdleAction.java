@@ -2,10 +2,10 @@ package garteto.creature;
 
 import com.badlogic.gdx.math.MathUtils;
 import com.calnoria.android.game.egyptgame.BirdGame;
-import garteto.easing.Easing;
-import garteto.tween.Tween;
-import garteto.tween.TweenCallback;
-import garteto.tween.TweenEvent;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.equations.Quad;
 
 /**
  * Tween callback that cycles a creature's idle behaviour: after three repeats of the current
@@ -21,7 +21,7 @@ class IdleAction implements TweenCallback
 	}
 
 	@Override
-	public void onEvent(final int type, final TweenEvent source)
+	public void onEvent(final int type, final BaseTween source)
 	{
 		// The counter runs 0 to 3, so each mode is applied four times before a new one is drawn.
 		if (((Creature)this.creature).side >= 3)
@@ -33,17 +33,17 @@ class IdleAction implements TweenCallback
 			// otherwise the mode is applied directly.
 			if (this.creature.movementMode == 1 && (this.creature.info.flags.get("walk") || this.creature.info.flags.get("swim")))
 			{
-				// Animation 4 is used when the creature is left of the spawn point and 3
-				// otherwise.
+				// Mode 4 (unflipped) is used when the creature is left of the spawn point and 3
+				// (flipped) otherwise.
 				if (this.creature.getX() < this.creature.spawnArea.point.x)
 				{
-					this.creature.sprite.setAnimation(4);
+					this.creature.sprite.setMode(4);
 				}
 				else
 				{
-					this.creature.sprite.setAnimation(3);
+					this.creature.sprite.setMode(3);
 				}
-				((Tween)Tween.to(this.creature, 1, 6.0f).ease(Easing.SMOOTH).target(this.creature.spawnArea.point.x, this.creature.spawnArea.point.y).onComplete(new IdleEndCallback(this))).start(BirdGame.getInstance().stage);
+				((Tween)Tween.to(this.creature, 1, 6.0f).ease(Quad.INOUT).target(this.creature.spawnArea.point.x, this.creature.spawnArea.point.y).setCallback(new IdleEndCallback(this))).start(BirdGame.getInstance().stage);
 			}
 			else
 			{

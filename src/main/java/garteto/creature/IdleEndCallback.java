@@ -1,7 +1,7 @@
 package garteto.creature;
 
-import garteto.tween.TweenCallback;
-import garteto.tween.TweenEvent;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 /**
  * Runs when the return-to-spawn tween finishes and resumes the chosen movement mode.
@@ -16,7 +16,7 @@ class IdleEndCallback implements TweenCallback
 	}
 
 	@Override
-	public void onEvent(final int type, final TweenEvent source)
+	public void onEvent(final int type, final BaseTween source)
 	{
 		this.owner.creature.applyMovementMode(this.owner.creature.movementMode);
 	}

@@ -1,8 +1,8 @@
 package garteto.creature;
 
 import com.calnoria.android.game.egyptgame.BirdGame;
-import garteto.tween.TweenCallback;
-import garteto.tween.TweenEvent;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 class LeaveCallback implements TweenCallback{
 	final Wanderer owner;
@@ -12,7 +12,7 @@ class LeaveCallback implements TweenCallback{
 	}
 
 	@Override
-	public void onTweenEnd(int arg0, TweenEvent arg1) {
+	public void onEvent(int arg0, BaseTween arg1) {
 		// Stops and unregisters the timer before removal so it cannot call applyState on a removed
 		// actor.
 		owner.wanderTimer.pause();

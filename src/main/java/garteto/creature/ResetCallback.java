@@ -1,7 +1,7 @@
 package garteto.creature;
 
-import garteto.tween.TweenCallback;
-import garteto.tween.TweenEvent;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 /**
  * Runs when a hop lands. It allows the next hop and restores the speed-based animation rate.
@@ -16,9 +16,9 @@ class ResetCallback implements TweenCallback
 	}
 
 	@Override
-	public void onEvent(final int type, final TweenEvent source)
+	public void onEvent(final int type, final BaseTween source)
 	{
 		this.runner.done = false;
-		this.runner.sprite.setProgress(this.runner.speedRatio);
+		this.runner.sprite.setTimeScale(this.runner.speedRatio);
 	}
 }

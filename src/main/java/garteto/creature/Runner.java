@@ -10,9 +10,9 @@ import java.util.ArrayList;
 import com.calnoria.android.game.egyptgame.BirdGame;
 import garteto.stage.GameStage;
 import garteto.stage.RacingStage;
-import garteto.tween.Tween;
-import garteto.tween.TweenManager;
-import garteto.easing.Interpolation;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.equations.Quad;
 import garteto.config.Bird;
 import garteto.racing.ScrollingBanner;
 import garteto.ship.ParticleActor;
@@ -235,7 +235,7 @@ public class Runner extends Creature
 		// The runner "has" the banner when any gene name matches the banner label, ignoring case.
 		for (final int g : this.getInfo().creatureGenes)
 		{
-			if (UserDataManager.getInstance().userInfo.getNameById(g).equalsIgnoreCase(RacingStage.instance.getHud().getLanes().get(this.laneIndex).get(targetIndex).getLabel()))
+			if (UserDataManager.getInstance().userInfo.getCreatureGeneValue(g).equalsIgnoreCase(RacingStage.instance.getHud().getLanes().get(this.laneIndex).get(targetIndex).getLabel()))
 			{
 				has = true;
 				break;
@@ -298,13 +298,13 @@ public class Runner extends Creature
 	 */
 	void performAction(final int tapMode)
 	{
-		// Speed 350 plays the shake at about 0.29 of normal rate.
+		// The shake starts after 100/speed seconds, e.g. about 0.29 s at speed 350.
 		float tapSpeed = 100.0f / this.speed2;
 		switch (tapMode)
 		{
 			case 1:
 			{
-				TweenManager.getInstance().setSpeed(tapSpeed).push(Tween.to(this.currentBanner.getSequence(), 1, 0.2f * 0.3f).by(-2.0f * 7.0f, 0.0f)).push(Tween.to(this.currentBanner.getSequence(), 1, 0.2f * 0.3f).by(4.0f * 7.0f, 0.0f)).push(Tween.to(this.currentBanner.getSequence(), 1, 0.2f * 0.3f).by(-3.7f * 7.0f, 0.0f)).push(Tween.to(this.currentBanner.getSequence(), 1, 0.2f * 0.3f).by(3.4f * 7.0f, 0.0f)).push(Tween.to(this.currentBanner.getSequence(), 1, 0.2f * 0.3f).by(-2.0f * 7.0f, 0.0f)).push(Tween.to(this.currentBanner.getSequence(), 1, 0.2f * 0.3f).by(2.6f * 7.0f, 0.0f)).push(Tween.to(this.currentBanner.getSequence(), 1, 0.2f * 0.3f).by(-2.3f * 7.0f, 0.0f)).push(Tween.to(this.currentBanner.getSequence(), 1, 0.2f * 0.3f).by(7.0f, 0.0f)).push(Tween.to(this.currentBanner.getSequence(), 1, 0.2f * 0.3f).by(-1.7f * 7.0f, 0.0f)).push(Tween.to(this.currentBanner.getSequence(), 1, 0.2f * 0.3f).by(1.4f * 7.0f, 0.0f)).push(Tween.to(this.currentBanner.getSequence(), 1, 0.2f * 0.3f).by(-7.0f, 0.0f)).push(Tween.to(this.currentBanner.getSequence(), 1, 0.2f * 0.3f).by(7.0f * 0.3f, 0.0f)).start(BirdGame.getInstance().stage);
+				Timeline.createSequence().delay(tapSpeed).push(Tween.to(this.currentBanner.getSequence(), 1, 0.2f * 0.3f).targetRelative(-2.0f * 7.0f, 0.0f)).push(Tween.to(this.currentBanner.getSequence(), 1, 0.2f * 0.3f).targetRelative(4.0f * 7.0f, 0.0f)).push(Tween.to(this.currentBanner.getSequence(), 1, 0.2f * 0.3f).targetRelative(-3.7f * 7.0f, 0.0f)).push(Tween.to(this.currentBanner.getSequence(), 1, 0.2f * 0.3f).targetRelative(3.4f * 7.0f, 0.0f)).push(Tween.to(this.currentBanner.getSequence(), 1, 0.2f * 0.3f).targetRelative(-2.0f * 7.0f, 0.0f)).push(Tween.to(this.currentBanner.getSequence(), 1, 0.2f * 0.3f).targetRelative(2.6f * 7.0f, 0.0f)).push(Tween.to(this.currentBanner.getSequence(), 1, 0.2f * 0.3f).targetRelative(-2.3f * 7.0f, 0.0f)).push(Tween.to(this.currentBanner.getSequence(), 1, 0.2f * 0.3f).targetRelative(7.0f, 0.0f)).push(Tween.to(this.currentBanner.getSequence(), 1, 0.2f * 0.3f).targetRelative(-1.7f * 7.0f, 0.0f)).push(Tween.to(this.currentBanner.getSequence(), 1, 0.2f * 0.3f).targetRelative(1.4f * 7.0f, 0.0f)).push(Tween.to(this.currentBanner.getSequence(), 1, 0.2f * 0.3f).targetRelative(-7.0f, 0.0f)).push(Tween.to(this.currentBanner.getSequence(), 1, 0.2f * 0.3f).targetRelative(7.0f * 0.3f, 0.0f)).start(BirdGame.getInstance().stage);
 				break;
 			}
 			case 0:
@@ -381,7 +381,7 @@ public class Runner extends Creature
 		boolean has = false;
 		for (final int g : this.getInfo().creatureGenes)
 		{
-			if (UserDataManager.getInstance().userInfo.getNameById(g).equalsIgnoreCase(RacingStage.instance.getHud().getLanes().get(this.laneIndex).get(RacingStage.instance.getHud().getRunners().indexOf(this)).getLabel()))
+			if (UserDataManager.getInstance().userInfo.getCreatureGeneValue(g).equalsIgnoreCase(RacingStage.instance.getHud().getLanes().get(this.laneIndex).get(RacingStage.instance.getHud().getRunners().indexOf(this)).getLabel()))
 			{
 				has = true;
 				break;
@@ -485,8 +485,8 @@ public class Runner extends Creature
 		// Setting done blocks further hops and banner actions until ResetCallback clears it at the
 		// end of the landing tween.
 		this.done = true;
-		this.sprite.setProgress(1.0f);
-		TweenManager.getGlobal().newSequence().push(((Tween)Tween.to(this.spriteGroup, 1, multip).by(0.0f, pos)).ease(Interpolation.EASE_IN)).push(((Tween)Tween.to(this.spriteGroup, 1, multip).by(0.0f, -pos)).ease(Interpolation.EASE_OUT).onComplete(new ResetCallback(this))).push(((Tween)Tween.to(this.spriteGroup, 3, multip * 0.3f).by(0.1f, -0.1f)).ease(Interpolation.EASE_IN)).push(((Tween)Tween.to(this.spriteGroup, 3, multip * 0.3f).by(-0.1f, 0.1f)).ease(Interpolation.EASE_OUT)).end().newSequence().push(((Tween)Tween.to(this.shadow, 3, multip).by(-0.5f, -0.5f)).ease(Interpolation.EASE_IN)).push(((Tween)Tween.to(this.shadow, 3, multip).by(0.5f, 0.5f)).ease(Interpolation.EASE_OUT)).end().start(BirdGame.getInstance().stage);
+		this.sprite.setTimeScale(1.0f);
+		Timeline.createParallel().beginSequence().push(((Tween)Tween.to(this.spriteGroup, 1, multip).targetRelative(0.0f, pos)).ease(Quad.IN)).push(((Tween)Tween.to(this.spriteGroup, 1, multip).targetRelative(0.0f, -pos)).ease(Quad.OUT).setCallback(new ResetCallback(this))).push(((Tween)Tween.to(this.spriteGroup, 3, multip * 0.3f).targetRelative(0.1f, -0.1f)).ease(Quad.IN)).push(((Tween)Tween.to(this.spriteGroup, 3, multip * 0.3f).targetRelative(-0.1f, 0.1f)).ease(Quad.OUT)).end().beginSequence().push(((Tween)Tween.to(this.shadow, 3, multip).targetRelative(-0.5f, -0.5f)).ease(Quad.IN)).push(((Tween)Tween.to(this.shadow, 3, multip).targetRelative(0.5f, 0.5f)).ease(Quad.OUT)).end().start(BirdGame.getInstance().stage);
 	}
 
 	/**
@@ -618,7 +618,7 @@ public class Runner extends Creature
 								// loses acceleration each frame.
 								for (final int g : this.getInfo().creatureGenes)
 								{
-									if (UserDataManager.getInstance().userInfo.getNameById(g).equalsIgnoreCase(terrain))
+									if (UserDataManager.getInstance().userInfo.getCreatureGeneValue(g).equalsIgnoreCase(terrain))
 									{
 										has = true;
 										break;
@@ -635,7 +635,7 @@ public class Runner extends Creature
 						{
 							if (!this.done)
 							{
-								this.sprite.setProgress(this.speedRatio);
+								this.sprite.setTimeScale(this.speedRatio);
 							}
 						}
 						// Movement is measured against the scrolling background, so a runner
@@ -709,7 +709,7 @@ public class Runner extends Creature
 						// Speed decays exponentially by the frame delta until the runner is
 						// reachDistance ahead of the leader or drops to 20 or below.
 						this.speed2 -= this.speed2 * delta;
-						this.sprite.setProgress(this.speed2 / 100.0f);
+						this.sprite.setTimeScale(this.speed2 / 100.0f);
 					}
 					if (this.speed2 < 0.0f)
 					{
@@ -719,7 +719,7 @@ public class Runner extends Creature
 					{
 						this.arrived = true;
 						this.currentEffect.remove();
-						this.sprite.setProgress(1.0f);
+						this.sprite.setTimeScale(1.0f);
 						// Marking the info as staged also stops startTween from hopping again.
 						this.getInfo().stage = true;
 						this.startRoute();

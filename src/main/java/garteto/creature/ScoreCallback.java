@@ -1,7 +1,7 @@
 package garteto.creature;
 
-import garteto.tween.TweenCallback;
-import garteto.tween.TweenEvent;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 /**
  * Delayed end of a missed automatic tap: it restarts the current banner.
@@ -16,7 +16,7 @@ class ScoreCallback implements TweenCallback
 	}
 
 	@Override
-	public void onEvent(final int type, final TweenEvent source)
+	public void onEvent(final int type, final BaseTween source)
 	{
 		this.runner.performAction(0);
 	}

@@ -5,8 +5,8 @@ import com.badlogic.gdx.math.MathUtils;
 import com.calnoria.android.game.egyptgame.BirdGame;
 import garteto.stage.GameStage;
 import garteto.util.Timer;
-import garteto.tween.Tween;
-import garteto.easing.Easing;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.equations.Quad;
 import garteto.config.Bird;
 import garteto.items.FoodPanel;
 
@@ -86,7 +86,7 @@ public class Wanderer extends Animal{
 			
 			Tween.to(this, 1, time)
 			.target(randX, randY)
-			.ease(Easing.SMOOTH)
+			.ease(Quad.INOUT)
 			.setCallback(new ArriveCallback(this))
 			.start(BirdGame.getInstance().stage);
 

@@ -13,11 +13,11 @@ import com.socialin.android.Logger;
 import java.util.ArrayList;
 
 import garteto.config.Goal;
-import garteto.model.MapItem;
-import garteto.model.Notification;
-import garteto.model.SentGift;
+import garteto.config.BuildingItem;
+import garteto.config.Message2;
+import garteto.config.GiftRecord;
 import garteto.report.CreatureApi;
-import garteto.user.UserManager;
+import garteto.game.UserDataManager;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -165,8 +165,8 @@ public class GameDatabase
         }
         Cursor rawQuery = null;
         try {
-            // Reads the level from the UserManager singleton, so userInfo must already be loaded.
-            final int i = UserManager.getInstance().userInfo.level;
+            // Reads the level from the UserDataManager singleton, so userInfo must already be loaded.
+            final int i = UserDataManager.getInstance().userInfo.level;
             rawQuery = this.database.rawQuery("select * from goals where min_level <=" + i + " and status !=3 order by position asc;", null);
             if (rawQuery.moveToFirst()) {
                 list = new ArrayList<Goal>();
@@ -357,7 +357,7 @@ public class GameDatabase
      * or the database is not ready.
      */
     public ArrayList getMapItems() {
-        final ArrayList<MapItem> list = new ArrayList<MapItem>();
+        final ArrayList<BuildingItem> list = new ArrayList<BuildingItem>();
         if (!this.initialized) {
             return list;
         }
@@ -366,7 +366,7 @@ public class GameDatabase
             rawQuery = this.database.rawQuery("select * from map_items;", null);
             if (rawQuery.moveToFirst()) {
                 while (!rawQuery.isAfterLast()) {
-                    list.add(new MapItem(rawQuery));
+                    list.add(new BuildingItem(rawQuery));
                     rawQuery.moveToNext();
                 }
             }
@@ -386,7 +386,7 @@ public class GameDatabase
     /**
      * Skips the initialized check, so it needs a successful init first.
      */
-    public int deleteMapItem(final MapItem mapItem) {
+    public int deleteMapItem(final BuildingItem mapItem) {
         return this.database.delete("map_items", "_id=" + mapItem.id, null);
     }
     
@@ -395,7 +395,7 @@ public class GameDatabase
         return this.database.delete("map_items", "1", null);
     }
     
-    public int setMapItemRemoveDate(final MapItem mapItem, final String s) {
+    public int setMapItemRemoveDate(final BuildingItem mapItem, final String s) {
         final ContentValues contentValues = new ContentValues();
         contentValues.put("remove_date", s);
         int update = 0;
@@ -408,7 +408,7 @@ public class GameDatabase
         return update;
     }
     
-    public int speedUpMapItem(final MapItem mapItem) {
+    public int speedUpMapItem(final BuildingItem mapItem) {
         final ContentValues contentValues = new ContentValues();
         contentValues.put("speed_up", Integer.valueOf(1));
         int update = 0;
@@ -510,7 +510,7 @@ public class GameDatabase
         return int1;
     }
     
-    public ContentValues sentGiftToContentValues(final SentGift sentGift) {
+    public ContentValues sentGiftToContentValues(final GiftRecord sentGift) {
         final ContentValues contentValues = new ContentValues();
         contentValues.put("date_sent", Long.valueOf(sentGift.dateSent));
         contentValues.put("receiver_id", sentGift.receiverId);
@@ -521,8 +521,8 @@ public class GameDatabase
      * Returns null when no row exists and the last matching row otherwise; receiver_id is the
      * primary key, so at most one row matches.
      */
-    public SentGift getSentGift(final String s) {
-        SentGift sentGift = null;
+    public GiftRecord getSentGift(final String s) {
+        GiftRecord sentGift = null;
         if (!this.initialized) {
             return sentGift;
         }
@@ -530,9 +530,9 @@ public class GameDatabase
         try {
             rawQuery = this.database.rawQuery("select * from sent_gift where receiver_id=?;", new String[] { String.valueOf(s) });
             if (rawQuery.moveToFirst()) {
-                sentGift = new SentGift();
+                sentGift = new GiftRecord();
                 while (!rawQuery.isAfterLast()) {
-                    sentGift = new SentGift(rawQuery);
+                    sentGift = new GiftRecord(rawQuery);
                     rawQuery.moveToNext();
                 }
             }
@@ -553,7 +553,7 @@ public class GameDatabase
      * Keyed on receiver_id, so a second gift to the same receiver overwrites its date_sent instead
      * of adding a row.
      */
-    public long insertSentGift(final SentGift sentGift) {
+    public long insertSentGift(final GiftRecord sentGift) {
         long insert = -1L;
         if (!this.initialized) {
             return insert;
@@ -604,7 +604,7 @@ public class GameDatabase
         return int1;
     }
     
-    public ContentValues notificationToContentValues(final Notification notification) {
+    public ContentValues notificationToContentValues(final Message2 notification) {
         final ContentValues contentValues = new ContentValues();
         contentValues.put("_id", Integer.valueOf(notification.id));
         contentValues.put("name", notification.name);
@@ -612,7 +612,7 @@ public class GameDatabase
         return contentValues;
     }
     
-    public long insertNotification(final Notification notification) {
+    public long insertNotification(final Message2 notification) {
         long insert = -1L;
         if (!this.initialized) {
             return insert;
@@ -636,7 +636,7 @@ public class GameDatabase
      * reporting.
      */
     public ArrayList getAllNotifications(final Context context) {
-        ArrayList<Notification> list = null;
+        ArrayList<Message2> list = null;
         if (!this.initialized) {
             return list;
         }
@@ -644,9 +644,9 @@ public class GameDatabase
         try {
             rawQuery = this.database.rawQuery("select * from notification", null);
             if (rawQuery.moveToFirst()) {
-                list = new ArrayList<Notification>();
+                list = new ArrayList<Message2>();
                 while (!rawQuery.isAfterLast()) {
-                    list.add(new Notification(rawQuery));
+                    list.add(new Message2(rawQuery));
                     rawQuery.moveToNext();
                 }
             }

@@ -6,7 +6,7 @@ import com.calnoria.android.game.egyptgame.BirdGame;
 import com.socialin.android.Logger;
 
 import garteto.report.ReportCallback;
-import garteto.storage.Database;
+import garteto.database.GameDatabase;
 
 /**
  * Handles the server reply to adding a gift for a friend.
@@ -33,7 +33,7 @@ class AddGiftCallback implements ReportCallback {
         this.dialog.panel.hidePopup();
         
         // Records the sent gift locally only after the server accepts it.
-        Database.getInstance().insertSentGift(this.dialog.gift);
+        GameDatabase.getInstance().insertSentGift(this.dialog.gift);
     }
     
     @Override

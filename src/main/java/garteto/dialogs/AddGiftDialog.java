@@ -15,12 +15,12 @@ import java.util.Random;
 import com.calnoria.android.game.egyptgame.BirdGame;
 import com.calnoria.android.game.egyptgame.R;
 
-import garteto.managers.UserManager;
-import garteto.model.SentGift;
+import garteto.game.UserDataManager;
+import garteto.config.GiftRecord;
 import garteto.report.CreatureApi;
-import garteto.panels.FriendPanel;
-import garteto.util.Analytics;
-import garteto.util.Fonts;
+import garteto.items.GiftPanel;
+import garteto.util.AnalyticsTracker;
+import garteto.util.FontLoader;
 import garteto.util.Utils;
 
 /**
@@ -28,8 +28,8 @@ import garteto.util.Utils;
  * and unblocked on either button.
  */
 public class AddGiftDialog extends BaseDialog implements OnClickListener {    
-    FriendPanel panel;
-    SentGift gift;
+    GiftPanel panel;
+    GiftRecord gift;
     
     @Override
     public void show() {
@@ -44,7 +44,7 @@ public class AddGiftDialog extends BaseDialog implements OnClickListener {
      * Full-screen, untitled dialog on a translucent black backdrop, with the keyboard kept hidden
      * until the user taps the text box.
      */
-    public AddGiftDialog(Context context, FriendPanel panel, SentGift gift) {
+    public AddGiftDialog(Context context, GiftPanel panel, GiftRecord gift) {
         super(context, R.style.bg_dialog);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,  
@@ -56,7 +56,7 @@ public class AddGiftDialog extends BaseDialog implements OnClickListener {
         this.panel = panel;
         this.gift = gift;
         
-        this.typeface = Fonts.getBold(context);
+        this.typeface = FontLoader.getPrimaryFont(context);
         
         findViewById(R.id.addgift_picture);
         ((TextView)this.findViewById(R.id.addgift_title)).setTypeface(this.typeface);
@@ -67,36 +67,36 @@ public class AddGiftDialog extends BaseDialog implements OnClickListener {
         
         // The message box is hidden when gift messages are off; onClick then also ignores its
         // text.
-        if (!UserManager.getInstance().userInfo.settings.giftMessageEnabled) {
+        if (!UserDataManager.getInstance().userInfo.settings.giftMessageEnabled) {
             this.findViewById(R.id.addgift_edittext).setVisibility(View.GONE);
         }
     }
     
     // 0 coin, 1 feather, 2 food, 3 extra currency; falls back to the first type with a positive amount
     public int pickCurrency() {
-        int pickedCurrency = Utils.toInt(UserManager.getInstance().userInfo.settings.giftResourceType);        
+        int pickedCurrency = Utils.toInt(UserDataManager.getInstance().userInfo.settings.giftResourceType);        
         
         switch(pickedCurrency) {
             case 0:
-                if (UserManager.getInstance().userInfo.settings.giftCoinAmount > 0) {
+                if (UserDataManager.getInstance().userInfo.settings.giftCoinAmount > 0) {
                     return pickedCurrency;
                 }
                 break;
             case 1:
-                if (UserManager.getInstance().userInfo.settings.giftFeatherAmount > 0) {
+                if (UserDataManager.getInstance().userInfo.settings.giftFeatherAmount > 0) {
                     return pickedCurrency;
                 }
                 break;
             case 2:
-                if (UserManager.getInstance().userInfo.settings.giftFoodAmount > 0) {
+                if (UserDataManager.getInstance().userInfo.settings.giftFoodAmount > 0) {
                     return pickedCurrency;
                 }
                 break;
             case 3:
-                if (UserManager.getInstance().userInfo.settings.extraCurrencyEnabled) {
-                    if (UserManager.getInstance().userInfo.currentLevel >=  UserManager.getInstance().userInfo.settings.extraCurrencyMinLevel) {
-                        if (UserManager.getInstance().userInfo.user.level >=  UserManager.getInstance().userInfo.settings.extraCurrencyMinLevel) {
-                            if (UserManager.getInstance().userInfo.settings.giftExtraCurrencyAmount > 0) {
+                if (UserDataManager.getInstance().userInfo.settings.extraCurrencyEnabled) {
+                    if (UserDataManager.getInstance().userInfo.level >=  UserDataManager.getInstance().userInfo.settings.extraCurrencyMinLevel) {
+                        if (UserDataManager.getInstance().userInfo.cageSet.level >=  UserDataManager.getInstance().userInfo.settings.extraCurrencyMinLevel) {
+                            if (UserDataManager.getInstance().userInfo.settings.giftExtraCurrencyAmount > 0) {
                                 return pickedCurrency;
                             }
                         }
@@ -109,16 +109,16 @@ public class AddGiftDialog extends BaseDialog implements OnClickListener {
         // Fallback order is coin, feather, food, then extra currency. The fallback for type 3
         // checks only the amount, not the enable flag or levels. When every amount is zero, the
         // configured value is returned unchanged.
-        if (UserManager.getInstance().userInfo.settings.giftCoinAmount > 0) {
+        if (UserDataManager.getInstance().userInfo.settings.giftCoinAmount > 0) {
             pickedCurrency = 0;
         }
-        else if (UserManager.getInstance().userInfo.settings.giftFeatherAmount > 0) {
+        else if (UserDataManager.getInstance().userInfo.settings.giftFeatherAmount > 0) {
             pickedCurrency = 1;
         }
-        else if (UserManager.getInstance().userInfo.settings.giftFoodAmount > 0) {
+        else if (UserDataManager.getInstance().userInfo.settings.giftFoodAmount > 0) {
             pickedCurrency = 2;
         }
-        else if (UserManager.getInstance().userInfo.settings.giftExtraCurrencyAmount > 0) {
+        else if (UserDataManager.getInstance().userInfo.settings.giftExtraCurrencyAmount > 0) {
             pickedCurrency = 3;
         }
         
@@ -147,19 +147,19 @@ public class AddGiftDialog extends BaseDialog implements OnClickListener {
             // A picked value outside 0 to 3 falls through with value 0 and type "coin".
             switch(pickedCurrency) {
                 case 0:
-                    value = UserManager.getInstance().userInfo.settings.giftCoinAmount;
+                    value = UserDataManager.getInstance().userInfo.settings.giftCoinAmount;
                     resourceType = "coin";
                     break;
                 case 1:
-                    value = UserManager.getInstance().userInfo.settings.giftFeatherAmount;
+                    value = UserDataManager.getInstance().userInfo.settings.giftFeatherAmount;
                     resourceType = "feather";
                     break;
                 case 2:
-                    value = UserManager.getInstance().userInfo.settings.giftFoodAmount;
+                    value = UserDataManager.getInstance().userInfo.settings.giftFoodAmount;
                     resourceType = "food";
                     break;
                 case 3:
-                    value = UserManager.getInstance().userInfo.settings.giftExtraCurrencyAmount;
+                    value = UserDataManager.getInstance().userInfo.settings.giftExtraCurrencyAmount;
                     resourceType = "extra_currency";
                     break;
             }
@@ -168,14 +168,14 @@ public class AddGiftDialog extends BaseDialog implements OnClickListener {
             
             String message = "";
             
-            if (UserManager.getInstance().userInfo.settings.giftMessageEnabled) {
+            if (UserDataManager.getInstance().userInfo.settings.giftMessageEnabled) {
                 message = ((EditText)this.findViewById(R.id.addgift_edittext)).getText().toString();
             }
             
-            CreatureApi.addGiftForFriend(value, resourceType, UserManager.getInstance().userInfo.user.id, this.panel.friend.userId, message, 
+            CreatureApi.addGiftForFriend(value, resourceType, UserDataManager.getInstance().userInfo.cageSet.userId, this.panel.friend.userId, message, 
                     new AddGiftCallback(this));
             
-            Analytics.trackPutEggInFriendsBasket();
+            AnalyticsTracker.trackPutEggInFriendsBasket();
         }       
     }
 }

@@ -546,12 +546,12 @@ public class BreedDialog extends BaseDialog implements android.view.View.OnClick
         ArrayList partnerGenes = new ArrayList();
         for(int i = 0; i < animal.getInfo().genes.size(); i++)
         {
-            for(int k = 0; k < UserDataManager.getInstance().userInfo.genes.size(); k++)
-                if(((GeneData)UserDataManager.getInstance().userInfo.genes.get(k)).gene1 == ((Integer)animal.getInfo().genes.get(i)).intValue())
-                    partnerGenes.add(Integer.valueOf(((GeneData)UserDataManager.getInstance().userInfo.genes.get(k)).gene2));
+            for(int k = 0; k < UserDataManager.getInstance().userInfo.breedExclusions.size(); k++)
+                if(((GeneData)UserDataManager.getInstance().userInfo.breedExclusions.get(k)).gene1 == ((Integer)animal.getInfo().genes.get(i)).intValue())
+                    partnerGenes.add(Integer.valueOf(((GeneData)UserDataManager.getInstance().userInfo.breedExclusions.get(k)).gene2));
                 else
-                if(((GeneData)UserDataManager.getInstance().userInfo.genes.get(k)).gene2 == ((Integer)animal.getInfo().genes.get(i)).intValue())
-                    partnerGenes.add(Integer.valueOf(((GeneData)UserDataManager.getInstance().userInfo.genes.get(k)).gene1));
+                if(((GeneData)UserDataManager.getInstance().userInfo.breedExclusions.get(k)).gene2 == ((Integer)animal.getInfo().genes.get(i)).intValue())
+                    partnerGenes.add(Integer.valueOf(((GeneData)UserDataManager.getInstance().userInfo.breedExclusions.get(k)).gene1));
 
         }
 

@@ -19,7 +19,7 @@ class CheckedAnimationListener implements CompoundButton.OnCheckedChangeListener
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // When not connected, the toggle state is left as set and the dialog is dismissed instead
         // of animating.
-        if (BirdGame.getInstance().activity.plusClient.getApiClient().isConnected()) {
+        if (BirdGame.getInstance().activity.gameHelper.getApiClient().isConnected()) {
             if (isChecked) {
                 dialog.achievementsButton.startAnimation(dialog.showAnimation);
                 dialog.achievementsHint.startAnimation(dialog.showAnimation);
@@ -28,7 +28,7 @@ class CheckedAnimationListener implements CompoundButton.OnCheckedChangeListener
                 dialog.achievementsHint.startAnimation(dialog.hideAnimation);
             }
         } else {
-            BirdGame.getInstance().activity.connectPlus();
+            BirdGame.getInstance().activity.reconnectGooglePlus();
             dialog.dismiss();
         }
     }

@@ -1,10 +1,10 @@
 package garteto.dialogs;
 
-import garteto.managers.GameManager;
+import garteto.game.RewardFeedback;
 import garteto.config.Goal;
 
 /**
- * Applies a claimed goal's reward through the game manager when the game loop runs it.
+ * Applies a claimed goal's reward through RewardFeedback when the game loop runs it.
  */
 class ClaimRunnable implements Runnable {
     final GiftDescriptionDialog dialog;
@@ -17,7 +17,7 @@ class ClaimRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Change type 13 is passed unchanged to the game manager with this goal.
-        GameManager.getInstance().applyChangeCenteredWith(13, this.gift, false);
+        // Change type 13 is passed unchanged to RewardFeedback with this goal.
+        RewardFeedback.getInstance().applyChangeCenteredWith(13, this.gift, false);
     }
 }

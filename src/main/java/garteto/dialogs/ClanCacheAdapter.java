@@ -63,7 +63,7 @@ public class ClanCacheAdapter extends ArrayAdapter
         textview.setTypeface(owner.boldTypeface, 1);
         textview = (TextView)cia.findViewById(0x7f0e00bc);
         textview.setTypeface(owner.boldTypeface, 1);
-        textview.setText((new StringBuilder()).append(cia.getClanData().getMembers().size()).append("/").append(UserDataManager.getInstance().userInfo.clanConfig.maxMembers).toString());
+        textview.setText((new StringBuilder()).append(cia.getClanData().getMembers().size()).append("/").append(UserDataManager.getInstance().userInfo.config.maxMembersInClan).toString());
         cia.loadSymbol( cia, cia.getClanData().flag, owner.context);
         return cia;
     }

@@ -24,7 +24,7 @@ class ClanCardClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		
 		// A clan at the cap or above it counts as full, for example 30 members with a cap of 30.
-		if (clan.getMembers().size() >= UserDataManager.getInstance().userInfo.config.maxClanMembers) {
+		if (clan.getMembers().size() >= UserDataManager.getInstance().userInfo.config.maxMembersInClan) {
 			BirdGame.getInstance().runOnUi(new ShowClanFullRunnable(this));
 		} else {
 			BirdGame.getInstance().runOnUi(new ShowJoinConfirmRunnable(this, clan));

@@ -342,7 +342,7 @@ public class ClanJoinDialog extends Dialog implements android.view.View.OnClickL
 		
 		// The configured price is passed to the click listener in the parameter named clanId, so
 		// the "clanId" that the join flow sends on is this price.
-		int price = UserDataManager.getInstance().userInfo.config.clanPrice;
+		int price = UserDataManager.getInstance().userInfo.config.createClanCoins;
 		
 		this.priceText.setText("" + price);
 		this.joinRow.setOnClickListener(new JoinClickListener(this, price));
@@ -522,7 +522,7 @@ public class ClanJoinDialog extends Dialog implements android.view.View.OnClickL
 		count.setTypeface(boldTypeface,Typeface.BOLD);
 		// Shows the member count against the cap, for example 7 members and a limit of 30 gives
 		// "7/30".
-		count.setText(new StringBuilder(String.valueOf(clan.getMembers().size())).append("/").append(UserDataManager.getInstance().userInfo.config.maxClanMembers).toString());
+		count.setText(new StringBuilder(String.valueOf(clan.getMembers().size())).append("/").append(UserDataManager.getInstance().userInfo.config.maxMembersInClan).toString());
 		
 		TextView type = (TextView) findViewById(R.id.clan_type);
 		type.setTypeface(boldTypeface,Typeface.BOLD);

@@ -55,7 +55,7 @@ class ClanListAdapter extends ArrayAdapter
         textview = (TextView)clanView.findViewById(0x7f0e00bc);
         textview.setTypeface(owner.boldTypeface, 1);
         // The count reads as members out of the configured maximum, for example "12/50".
-        textview.setText((new StringBuilder()).append(clanView.getClanData().getMembers().size()).append("/").append(UserDataManager.getInstance().userInfo.clanConfig.maxMembers).toString());
+        textview.setText((new StringBuilder()).append(clanView.getClanData().getMembers().size()).append("/").append(UserDataManager.getInstance().userInfo.config.maxMembersInClan).toString());
         clanView.loadSymbol(clanView, clanView.getClanData().flag, context);
         return clanView;
     }

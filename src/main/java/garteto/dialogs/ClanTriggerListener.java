@@ -9,8 +9,8 @@ import garteto.util.TimerCallback;
 
 /**
  * A periodic check for a promo. Once the level is reached, the promo observes something, and its
- * ad id is not yet known, the ad is shown in world view. After the timeout the dialog is shown
- * regardless.
+ * ad id is not yet known, the ad is shown in world view and the check stops. After the timeout the
+ * check stops regardless.
  */
 class ClanTriggerListener implements TimerCallback {
 
@@ -37,14 +37,14 @@ class ClanTriggerListener implements TimerCallback {
 			if (GameState.scaleMode == 1 && UserDataManager.getInstance().findCurrentItem().type.equals("world")) {
 				
 				AdManager.getInstance().showAd(trigger.promo);
-				BirdGame.getInstance().runOnUi(trigger.pendingDialog);
+				BirdGame.getInstance().removeUpdateable(trigger.pendingDialog);
 			}
 		}
 		
-		// When the ad path has already fired, this can post pendingDialog a second time on the
-		// same tick.
+		// When the ad path has already fired, this removes pendingDialog a second time on the same
+		// tick, which does nothing.
 		if (timer.getTotalElapsed() > trigger.timeoutSeconds) {
-			BirdGame.getInstance().runOnUi(trigger.pendingDialog);
+			BirdGame.getInstance().removeUpdateable(trigger.pendingDialog);
 		}
 		
 	}

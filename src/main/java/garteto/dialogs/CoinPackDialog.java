@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.calnoria.android.game.egyptgame.R;
 import com.calnoria.android.game.egyptgame.activity.MainActivity;
 
-import garteto.core.GameState;
+import garteto.game.UserDataManager;
 import garteto.util.FontLoader;
 
 public class CoinPackDialog extends BaseDialog implements View.OnClickListener {
@@ -40,7 +40,7 @@ public class CoinPackDialog extends BaseDialog implements View.OnClickListener {
         setContentView(R.layout.coin_pack_layout);
 
         // Must be set before fillPrices and showOffer, which both index rows 0 to 3.
-        prices = GameState.getInstance().data.shopConfig.packPrices;
+        prices = UserDataManager.getInstance().userInfo.shopConfig.packPrices;
 
         // Labels and buttons are only filled and wired in modes "2" and "5".
         if(MainActivity.gameMode.equalsIgnoreCase("2") || MainActivity.gameMode.equalsIgnoreCase("5"))
@@ -49,7 +49,7 @@ public class CoinPackDialog extends BaseDialog implements View.OnClickListener {
         findViewById(R.id.close).setOnClickListener(this);
         // The tier number is clickable only with tiers enabled and the mode exactly "2"; otherwise
         // it is hidden.
-        if (GameState.getInstance().data.shopConfig.tierEnabled && MainActivity.gameMode.equals("2")) {
+        if (UserDataManager.getInstance().userInfo.shopConfig.tierEnabled && MainActivity.gameMode.equals("2")) {
             findViewById(R.id.main_logo).setVisibility(View.INVISIBLE);
             findViewById(R.id.tier_num).setOnClickListener(this);
 
@@ -86,7 +86,7 @@ public class CoinPackDialog extends BaseDialog implements View.OnClickListener {
 
 
         // Runs after fillPrices so the sale style covers the price text already set.
-        showOffer(GameState.getInstance().data.shopConfig.packOfferActive, GameState.getInstance().data.shopConfig.tierIconEnabled);
+        showOffer(UserDataManager.getInstance().userInfo.shopConfig.packOfferActive, UserDataManager.getInstance().userInfo.shopConfig.tierIconEnabled);
 
 
     }
@@ -127,7 +127,7 @@ public class CoinPackDialog extends BaseDialog implements View.OnClickListener {
 
             // The tier icon appears only during an active offer.
             if (c) {
-                setTierIcon(GameState.getInstance().data.shopConfig.tierLevel);
+                setTierIcon(UserDataManager.getInstance().userInfo.shopConfig.tierLevel);
             }
         }
 
@@ -156,7 +156,7 @@ public class CoinPackDialog extends BaseDialog implements View.OnClickListener {
                 break;
         }
         // This checks the config's tierLevel rather than the argument; level 0 hides the icon.
-        if (GameState.getInstance().data.shopConfig.tierLevel == 0) {
+        if (UserDataManager.getInstance().userInfo.shopConfig.tierLevel == 0) {
             ((ImageView) findViewById(R.id.tier_icon)).setVisibility(View.INVISIBLE);
         }
     }

@@ -15,7 +15,7 @@ import com.calnoria.android.game.egyptgame.BirdGame;
 import com.calnoria.android.game.egyptgame.R;
 import com.calnoria.android.game.egyptgame.activity.MainActivity;
 
-import garteto.core.GameState;
+import garteto.game.UserDataManager;
 import garteto.util.FontLoader;
 
 public class CoinShopDialog extends BaseDialog implements View.OnClickListener {
@@ -43,10 +43,10 @@ public class CoinShopDialog extends BaseDialog implements View.OnClickListener {
 
         // Rows of prices and entries of productIds are matched by index: button N buys
         // prices[N-1][0] with productIds[N-1]. Both must hold at least four entries.
-        prices = GameState.getInstance().data.shopConfig.shopPrices;
-        productIds = GameState.getInstance().data.shopConfig.shopProductIds;
+        prices = UserDataManager.getInstance().userInfo.shopConfig.shopPrices;
+        productIds = UserDataManager.getInstance().userInfo.shopConfig.shopProductIds;
 
-        prices = GameState.getInstance().data.shopConfig.shopPrices;
+        prices = UserDataManager.getInstance().userInfo.shopConfig.shopPrices;
         // Price labels and purchase buttons are only filled and wired in game modes "2" and "5";
         // in other modes the layout keeps its own text and the buttons get no listener.
         if(MainActivity.gameMode.equalsIgnoreCase("2") || MainActivity.gameMode.equalsIgnoreCase("5"))
@@ -55,7 +55,7 @@ public class CoinShopDialog extends BaseDialog implements View.OnClickListener {
         findViewById(R.id.close).setOnClickListener(this);
         // The tier number is clickable only when tiers are enabled and the mode is exactly "2".
         // Otherwise it is hidden. onClick ignores it either way.
-        if (GameState.getInstance().data.shopConfig.tierEnabled && MainActivity.gameMode.equals("2")) {
+        if (UserDataManager.getInstance().userInfo.shopConfig.tierEnabled && MainActivity.gameMode.equals("2")) {
             findViewById(R.id.main_logo).setVisibility(View.INVISIBLE);
             findViewById(R.id.tier_num).setOnClickListener(this);
         }else{
@@ -92,7 +92,7 @@ public class CoinShopDialog extends BaseDialog implements View.OnClickListener {
 
        // The sale display runs last, after fillPrices, so the struck-through style applies to the
        // price text already set.
-       showOffer(GameState.getInstance().data.shopConfig.shopOfferActive, GameState.getInstance().data.shopConfig.tierIconEnabled);
+       showOffer(UserDataManager.getInstance().userInfo.shopConfig.shopOfferActive, UserDataManager.getInstance().userInfo.shopConfig.tierIconEnabled);
     }
 
     /**
@@ -130,7 +130,7 @@ public class CoinShopDialog extends BaseDialog implements View.OnClickListener {
 
             // The tier icon is only shown as part of an active offer, never on its own.
             if (c) {
-                setTierIcon(GameState.getInstance().data.shopConfig.tierLevel);
+                setTierIcon(UserDataManager.getInstance().userInfo.shopConfig.tierLevel);
             }
 
         }
@@ -161,7 +161,7 @@ public class CoinShopDialog extends BaseDialog implements View.OnClickListener {
         }
         // This reads the config's tierLevel, not the tier argument. A level of 0 hides the icon
         // even after the default drawable is set.
-        if (GameState.getInstance().data.shopConfig.tierLevel == 0) {
+        if (UserDataManager.getInstance().userInfo.shopConfig.tierLevel == 0) {
             ((ImageView) findViewById(R.id.tier_icon)).setVisibility(View.INVISIBLE);
         }
 

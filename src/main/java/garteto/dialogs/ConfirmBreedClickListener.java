@@ -29,7 +29,7 @@ class ConfirmBreedClickListener
         confirmDialog.dismiss();
         // A cost exactly equal to the coin balance is allowed. For example, a cost of 50 with 50
         // coins goes ahead.
-        if(dialog.breedInfo.maxValue <= UserDataManager.getInstance().userInfo.coins)
+        if(dialog.breedInfo.maxValue <= UserDataManager.getInstance().userInfo.money)
         {
             UserDataManager.getInstance().pendingRecord = new ParrotInfo();
             UserDataManager.getInstance().pendingRecord.motherId = Integer.valueOf(dialog.firstCreature.getInfo().id);

@@ -23,7 +23,7 @@ import garteto.game.DialogManager;
 import garteto.game.UserDataManager;
 import garteto.stage.GameStage;
 import garteto.tutorial.TutorialManager;
-import garteto.tween.Tween;
+import aurelienribon.tweenengine.Tween;
 import garteto.util.ActorPositioner;
 import garteto.util.AppUtils;
 import garteto.util.GameConstants;
@@ -298,7 +298,7 @@ public class ConstructionPanel extends OverlayGroup {
     private void showDetails(int src, int dest) {
         clearDetails();
 
-        ShipRoute route = UserDataManager.getInstance().userInfo.getRoute
+        ShipRoute route = UserDataManager.getInstance().userInfo.findShipRoute
                 (src, dest);
 
         if (route != null) {
@@ -433,7 +433,7 @@ public class ConstructionPanel extends OverlayGroup {
      * used here as the locked flag.
      */
     public void updateTaskStates() {
-        ArrayList<ShipRoute> routes = UserDataManager.getInstance().userInfo.routes;
+        ArrayList<ShipRoute> routes = UserDataManager.getInstance().userInfo.shipContracts;
 
         for (int i = 0; i < routes.size(); i++) {
             if (UserDataManager.getInstance().userInfo.level >= routes.get(i).requiredLevel) {
@@ -549,7 +549,7 @@ public class ConstructionPanel extends OverlayGroup {
     public void showResourceIcon(int portId) {
         Image icon;
 
-        if (UserDataManager.getInstance().userInfo.getRoute(0, portId).resourceType.equals("food")) {
+        if (UserDataManager.getInstance().userInfo.findShipRoute(0, portId).resourceType.equals("food")) {
             icon = new Image(GameStage.instance.uiSkin, "food-icon");
         } else {
             icon = new Image(GameStage.instance.uiSkin, "stone-icon");

@@ -8,9 +8,9 @@ import com.badlogic.gdx.scenes.scene2d.EventListener;
  */
 class ConsumeEventListener implements EventListener {
 
-    final GeneData owner;
+    final PopupGroup owner;
 
-    ConsumeEventListener(GeneData owner) {
+    ConsumeEventListener(PopupGroup owner) {
         this.owner = owner;
     }
 

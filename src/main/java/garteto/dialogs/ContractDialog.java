@@ -20,7 +20,7 @@ import com.calnoria.android.game.egyptgame.view.PositionedView;
 import java.util.ArrayList;
 
 import garteto.items.FoodPanel;
-import garteto.actors.ItemActor;
+import garteto.items.ItemActor2;
 import garteto.game.UserDataManager;
 import garteto.config.FoodProduct;
 import garteto.stage.GameStage;
@@ -34,16 +34,16 @@ public class ContractDialog extends BaseDialog implements android.view.View.OnCl
 {	
     public static ContractDialog instance = null;
 	Context context;
-	ItemActor gameScreen;
+	ItemActor2 gameScreen;
 	RelativeLayout firstItemView;
 	private boolean visible;
 
 	
 	/**
-	 * The ItemActor passed in must be a FoodPanel, because it is cast to one here and again in
+	 * The ItemActor2 passed in must be a FoodPanel, because it is cast to one here and again in
 	 * dismiss and ContractSelectTask.
 	 */
-	public ContractDialog(Context context, int theme, ItemActor gameScreen) {
+	public ContractDialog(Context context, int theme, ItemActor2 gameScreen) {
         super(context, theme);
 
         ContractDialog.instance = this;

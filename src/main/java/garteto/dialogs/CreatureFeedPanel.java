@@ -196,7 +196,7 @@ public class CreatureFeedPanel extends PopupGroup {
         ActorPositioner.applyRegionOffset(coinBg, atlas.findRegion("foodHint"));
         content.addActor(coinBg);
 
-        foodAmountLabel = new Label("" + UserDataManager.getInstance().userInfo.foodAmount, gameContext.uiSkin, "font-28", "white");
+        foodAmountLabel = new Label("" + UserDataManager.getInstance().userInfo.food, gameContext.uiSkin, "font-28", "white");
         foodAmountLabel.setSize(atlas.findRegion("foodHint").packedWidth, atlas.findRegion("foodHint").packedHeight);
         ActorPositioner.applyRegionOffset(foodAmountLabel, atlas.findRegion("foodHint"));
         foodAmountLabel.setAlignment(Align.center);
@@ -409,7 +409,7 @@ public class CreatureFeedPanel extends PopupGroup {
     }
 
     // Fits the creature into the "creatureHint" region: type 3 at full size, type 2 at 70%.
-    private void applyScale(int type) {
+    void applyScale(int type) {
         // Divides by the original creature's size. Any type other than 2 or 3 leaves the actor's
         // scale unchanged.
         float scaleFactor = 0f;

@@ -84,6 +84,17 @@ public class CreatureInfoDialog extends BaseDialog {
         return this;
     }
 
+    // The window has no title bar (FEATURE_NO_TITLE), so a title goes to the dialog's own view.
+    @Override
+    public void setTitle(CharSequence title) {
+        setTitleText(title);
+    }
+
+    @Override
+    public void setTitle(int title) {
+        setTitleText(title);
+    }
+
     public CreatureInfoDialog setMessage(CharSequence text) {
         findViewById(R.id.messageLayout).setVisibility(View.VISIBLE);
         ((TextView) findViewById(R.id.messageView)).setText(text);

@@ -32,7 +32,7 @@ import garteto.report.CreatureApi;
 import garteto.report.ReportCallback;
 import garteto.game.GamePreferences;
 import garteto.game.UserDataManager;
-import garteto.model.UserInfo;
+import garteto.config.UserProfile;
 import garteto.config.UserProfile2;
 import garteto.util.AppUtils;
 import garteto.util.FontLoader;
@@ -107,7 +107,7 @@ public class FriendsDialog extends BaseDialog implements android.view.View.OnCli
 
         // Name editing is offered only when friendsConfig is enabled and gameMode is "2".
         // Otherwise the name controls are hidden.
-        if(UserDataManager.getInstance().userInfo.friendsConfig.enabled && MainActivity.gameMode.equals("2"))
+        if(UserDataManager.getInstance().userInfo.config.allowSharing && MainActivity.gameMode.equals("2"))
         {
             this.findViewById(R.id.search_img).setVisibility(View.INVISIBLE);
             this.findViewById(R.id.name_icon).setOnClickListener(this);
@@ -161,7 +161,7 @@ public class FriendsDialog extends BaseDialog implements android.view.View.OnCli
     public void loadFriends()
 	{
 
-        UserInfo uInfo = UserDataManager.getInstance().userInfo;
+        UserProfile uInfo = UserDataManager.getInstance().userInfo;
 
         ((TextView) this.findViewById(R.id.bird_level_txt)).setText(""+uInfo.level);
         ((TextView) this.findViewById(R.id.main_user_name_txt)).setText(uInfo.firstName);
@@ -323,7 +323,7 @@ public class FriendsDialog extends BaseDialog implements android.view.View.OnCli
                 break;
             case R.id.friend_action_btn:
                 Object friendTag = v.getTag();
-                BirdGame.getInstance().queueRunnable(new FriendActionTask(this, friendTag, v));
+                BirdGame.getInstance().queueRunnable(new TagRefreshRunnable(this, friendTag, v));
                 friendsAdapter.notifyDataSetChanged();
                 // The action task is queued before dismissing, so it still runs after the dialog
                 // closes.
@@ -365,7 +365,7 @@ public class FriendsDialog extends BaseDialog implements android.view.View.OnCli
 
                 final UserProfile2 currentNeighbor = (UserProfile2)v.getTag();
                 final CreatureInfoDialog messageDialog = new CreatureInfoDialog(context);
-                messageDialog.setMessage(String.format(this.getContext().getResources().getString(R.string.delete_friend_message), currentNeighbor.name))
+                messageDialog.setMessage(String.format(this.getContext().getResources().getString(R.string.delete_friend_message), currentNeighbor.firstName))
                         .setNegativeButton(R.string.text_no, new DismissClickListener3(this, messageDialog))
                         .setPositiveButton(R.string.text_yes, new GiftSendClickListener(this, messageDialog, currentNeighbor))
                         .show();
@@ -396,7 +396,7 @@ public class FriendsDialog extends BaseDialog implements android.view.View.OnCli
 		{
 			((ViewFlipper) this.findViewById(R.id.view_flipper)).setDisplayedChild(1);
 			
-			UserInfo uInfo = UserDataManager.getInstance().userInfo;
+			UserProfile uInfo = UserDataManager.getInstance().userInfo;
 
 	        ((TextView) this.findViewById(R.id.bird_level_txt)).setText(""+uInfo.level);
 	        ((TextView) this.findViewById(R.id.main_user_name_txt)).setText(uInfo.firstName);

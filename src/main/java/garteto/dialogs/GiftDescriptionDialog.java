@@ -20,8 +20,8 @@ import com.socialin.android.Logger;
 
 import garteto.game.GoalManager;
 import garteto.config.Goal;
-import garteto.storage.Database;
-import garteto.util.Fonts;
+import garteto.database.GameDatabase;
+import garteto.util.FontLoader;
 
 /**
  * Shows a goal's title, image and non-zero rewards, and claims the goal from its button. It can't
@@ -41,8 +41,8 @@ public class GiftDescriptionDialog extends BaseDialog implements
         getWindow().setBackgroundDrawable(new ColorDrawable(0x77000000));
         setContentView(R.layout.dialog_gift_description);
 
-        this.regularFont = Fonts.getRegular(context);
-        this.boldFont = Fonts.getBold(context);
+        this.regularFont = FontLoader.getSecondaryFont(context);
+        this.boldFont = FontLoader.getPrimaryFont(context);
 
         ((TextView) this.findViewById(R.id.gift_description_text))
                 .setTypeface(this.boldFont);
@@ -170,7 +170,7 @@ public class GiftDescriptionDialog extends BaseDialog implements
 
                 Logger.debug("claimed description: " + goal.description);
 
-                Database.getInstance().insertGoal(goal);
+                GameDatabase.getInstance().insertGoal(goal);
 
                 this.dismiss();
                 break;

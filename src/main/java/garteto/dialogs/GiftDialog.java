@@ -115,7 +115,7 @@ public class GiftDialog extends BaseDialog implements View.OnClickListener {
             dismiss();
             this.selectedGift = ((GiftItem) v.getParent().getParent()).getGiftData();
             // The gift is stored in selectedGift because the gem prompt's callback sends it later.
-            PromptHelper.showTextPopup("", 1, UserDataManager.getInstance().userInfo.item.cost, true,  new GiftDialogCallback(this));
+            PromptHelper.showTextPopup("", 1, UserDataManager.getInstance().userInfo.config.giftClaimFeather, true,  new GiftDialogCallback(this));
         } else if (v.getId() == R.id.visitSender) {
             AnalyticsTracker.trackVisitFriendFromGifts();
             GiftRecord2 gift = ((GiftItem) v.getParent().getParent().getParent().getParent()).getGiftData();

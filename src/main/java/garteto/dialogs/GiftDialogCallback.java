@@ -16,17 +16,17 @@ class GiftDialogCallback implements ClanCallback {
     }
 
     @Override
-    public void onConfirm() {
+    public void onSuccess() {
         RewardFeedback.getInstance().applyChangeCentered(15, false);
         // selectedGift was set before the prompt opened.
         this.dialog.sendGift(this.dialog.selectedGift, 1);
     }
 
     @Override
-    public void onClose() {
+    public void onDone() {
     }
 
     @Override
-    public void onCancel() {
+    public void onFailure() {
     }
 }

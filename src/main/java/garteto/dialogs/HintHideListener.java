@@ -1,12 +1,12 @@
 package garteto.dialogs;
 
-import garteto.animation.AnimationCallback;
-import garteto.animation.TweenEvent;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 /**
  * Bounce-timeline callback that swaps in the new body text when the content is fully lowered.
  */
-class HintHideListener implements AnimationCallback {
+class HintHideListener implements TweenCallback {
     final TutorialHint hint;
 
     HintHideListener(final TutorialHint hint) {
@@ -14,7 +14,7 @@ class HintHideListener implements AnimationCallback {
     }
 
     @Override
-    public void onComplete(final int i, final TweenEvent twTimelineEvent) {
+    public void onEvent(final int i, final BaseTween twTimelineEvent) {
         this.hint.bodyLabel.setText(this.hint.bodyText);
         this.hint.toFront();
     }

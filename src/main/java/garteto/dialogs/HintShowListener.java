@@ -1,12 +1,12 @@
 package garteto.dialogs;
 
-import garteto.animation.AnimationCallback;
-import garteto.animation.TweenEvent;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 /**
  * Hide-timeline callback that slides the hint back in after it has slid out.
  */
-class HintShowListener implements AnimationCallback {
+class HintShowListener implements TweenCallback {
     final TutorialHint hint;
 
     HintShowListener(final TutorialHint hint) {
@@ -14,7 +14,7 @@ class HintShowListener implements AnimationCallback {
     }
 
     @Override
-    public void onComplete(final int i, final TweenEvent twTimelineEvent) {
+    public void onEvent(final int i, final BaseTween twTimelineEvent) {
         this.hint.show();
     }
 }

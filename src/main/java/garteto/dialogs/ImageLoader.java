@@ -72,7 +72,7 @@ public class ImageLoader implements Runnable {
                      File cacheFile = (File)this.imageFiles.get(imageUrl);
                      // Cache paths are this directory plus the parent folder and file name taken
                      // from the URL.
-                     String cacheDirPath = "/Android/data/com.example.egyptgame/.cache/.shopcache/";
+                     String cacheDirPath = "/Android/data/com.calnoria.egyptgame/.cache/.shopcache/";
                      String cachedFilepath = cacheDirPath + AppUtils.getParentAndFileName(imageUrl);
                      // A download is attempted at most once per URL, because its result is kept
                      // for later requests.

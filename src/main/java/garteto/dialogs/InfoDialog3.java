@@ -35,7 +35,7 @@ public class InfoDialog3 extends BaseDialog implements View.OnClickListener {
         textView.setTypeface(this.typeface);
         // The text comes from the current user info when the dialog is built. A later change to
         // the offer does not refresh it.
-        textView.setText(UserDataManager.getInstance().userInfo.adOffer.message);
+        textView.setText(UserDataManager.getInstance().userInfo.socialInfo.message);
         ((TextView) this.findViewById(R.id.adTitle)).setTypeface(FontLoader.getSecondaryFont(context));
     }
 
@@ -49,7 +49,7 @@ public class InfoDialog3 extends BaseDialog implements View.OnClickListener {
             case R.id.installButton: {
                 // Opens the offer URL with any app that handles VIEW intents.
                 final Intent startActivity = new Intent("android.intent.action.VIEW");
-                startActivity.setData(Uri.parse(UserDataManager.getInstance().userInfo.adOffer.url));
+                startActivity.setData(Uri.parse(UserDataManager.getInstance().userInfo.socialInfo.url));
                 try {
                     BirdGame.getInstance().activity.startActivity(startActivity);
                 } catch (Exception ex) {

@@ -14,7 +14,7 @@ import com.calnoria.android.game.egyptgame.R;
 import garteto.stage.GameStage;
 import garteto.util.FontLoader;
 import garteto.config.GameItem;
-import garteto.actors.BuildingActor;
+import garteto.items.ItemActor2;
 import garteto.report.CreatureApi;
 
 public class ItemDetailDialog extends BaseDialog implements View.OnClickListener
@@ -62,7 +62,7 @@ public class ItemDetailDialog extends BaseDialog implements View.OnClickListener
 			dismiss();
 			// The sell path looks the building up again by serial after dismissing, so nothing is
 			// sent if it is no longer on the stage.
-			BuildingActor it = GameStage.instance.findBuilding(itemId);
+			ItemActor2 it = GameStage.instance.findBuilding(itemId);
 			if(it != null) {
 				// The progress indicator stays up until RemoveItemTask hides it on success; the
 				// error path leaves it showing.
@@ -73,7 +73,7 @@ public class ItemDetailDialog extends BaseDialog implements View.OnClickListener
 		else if(v.getId() == R.id.hint_button)
 		{
 			dismiss();
-			BuildingActor it = GameStage.instance.findBuilding(itemId);
+			ItemActor2 it = GameStage.instance.findBuilding(itemId);
 			if(it != null) {
 			}
 		}

@@ -19,7 +19,7 @@ class JoinResultCallback implements ClanCallback {
 	}
 	
 	@Override
-	public void onConfirm() {
+	public void onSuccess() {
 		
 		// Dismisses first and then reads the fields. The views still hold their text after
 		// dismissal.
@@ -34,8 +34,8 @@ class JoinResultCallback implements ClanCallback {
 	}
 
 	@Override
-	public void onCancel() {}
+	public void onFailure() {}
 
 	@Override
-	public void onClose() {}
+	public void onDone() {}
 }

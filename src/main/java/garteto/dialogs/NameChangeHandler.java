@@ -29,7 +29,7 @@ class NameChangeHandler extends ReportCallbackAdapter
         String name = response.getString("name");
 
         // The server returned the name the user already has
-        if (name.equals(UserDataManager.getInstance().userInfo.name))
+        if (name.equals(UserDataManager.getInstance().userInfo.firstName))
         {
             BirdGame.getInstance().runOnUi(new NameTakenToast(this));
 

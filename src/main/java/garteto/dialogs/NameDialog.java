@@ -90,7 +90,7 @@ public class NameDialog extends BaseDialog implements View.OnClickListener {
       // A loading indicator is shown while the rename request runs.
       BirdGame.getInstance().activity.showLoading("");
       CreatureApi.renameUser(this.nameInput.getText().toString(),
-          new OkButtonNameCallback(this));
+          new NameChangeHandler(this));
     }
   }
 }

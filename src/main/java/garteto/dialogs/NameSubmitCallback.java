@@ -20,7 +20,7 @@ class NameSubmitCallback extends ReportCallbackAdapter {
     // A returned name equal to the current player name is treated as already in use.
     final String name = result.getString("name");
     
-    if (name.equals(UserDataManager.getInstance().userInfo.playerName)) {
+    if (name.equals(UserDataManager.getInstance().userInfo.firstName)) {
       // name is already in use
       BirdGame.getInstance().runOnUi(new ShowNameTakenMessageTask(this));
       

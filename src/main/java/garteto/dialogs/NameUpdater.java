@@ -21,8 +21,8 @@ class NameUpdater implements Runnable
     public void run()
     {
         // Both copies of the name are set so that the user info and its profile stay equal.
-        UserDataManager.getInstance().userInfo.name = name;
-        UserDataManager.getInstance().userInfo.profile.name = name;
+        UserDataManager.getInstance().userInfo.firstName = name;
+        UserDataManager.getInstance().userInfo.self.firstName = name;
         AppUtils.showToast(BirdGame.getInstance().activity.getApplicationContext(), handler.dialog.context.getString(2131100360), 0);
     }
 }

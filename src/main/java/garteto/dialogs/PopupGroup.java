@@ -4,12 +4,11 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.calnoria.android.game.egyptgame.BirdGame;
 
-import garteto.easing.Easing2;
-import garteto.easing.Interpolation;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.equations.Quad;
 import garteto.game.SoundManager;
 import garteto.stage.GameStage;
-import garteto.tween.Tween;
-import garteto.tween.TweenManager;
 import garteto.util.GameState;
 
 /**
@@ -66,11 +65,11 @@ public class PopupGroup extends Group
 		content.setOriginY(GameState.screenSize[0]/2);
 		background.setColor(0, 0, 0, 0);
 		
-		// darken the backdrop, then bring the content in from below
-		TweenManager.createTimeline()
-			.push(Tween.to(background, 4, duration/2).setTarget(0.5f).setEasing(Interpolation.SMOOTH))
-			.push(Tween.to(content, 1, duration).setTarget(0, GameState.screenSize[0]).setEasing(Easing2.EASE_OUT))
-			.push(Tween.to(content, 4, duration).setTarget(1f).setEasing(Interpolation.SMOOTH))
+		// darken the backdrop while the content comes in from below
+		Timeline.createParallel()
+			.push(Tween.to(background, 4, duration/2).target(0.5f).ease(Quad.INOUT))
+			.push(Tween.to(content, 1, duration).target(0, GameState.screenSize[0]).ease(Quad.OUT))
+			.push(Tween.to(content, 4, duration).target(1f).ease(Quad.INOUT))
 			.start(BirdGame.getInstance().stage);
 		
 		SoundManager.getInstance().playSound("dialog_popup", false);
@@ -82,10 +81,10 @@ public class PopupGroup extends Group
 	 */
 	public void close()
 	{
-		Tween.to(background, 4, duration).setTarget(0).setEasing(Interpolation.SMOOTH)
+		Tween.to(background, 4, duration).target(0).ease(Quad.INOUT)
 			.setCallback(new ReloadListener(this)).start(BirdGame.getInstance().stage);
-		Tween.to(content, 1, duration).setTarget(0, -GameState.screenSize[0]).setEasing(Interpolation.SMOOTH).start(BirdGame.getInstance().stage);
-		Tween.to(content, 4, duration/2).setTarget(0f).setEasing(Interpolation.SMOOTH).start(BirdGame.getInstance().stage);
+		Tween.to(content, 1, duration).target(0, -GameState.screenSize[0]).ease(Quad.INOUT).start(BirdGame.getInstance().stage);
+		Tween.to(content, 4, duration/2).target(0f).ease(Quad.INOUT).start(BirdGame.getInstance().stage);
 		
 		SoundManager.getInstance().playSound("dialog_popup", false);
 	}
@@ -95,7 +94,7 @@ public class PopupGroup extends Group
 		this.remove();
 	}
 
-	public Group getContent() {
+	public Group getContentGroup() {
 		return content;
 	}
 }

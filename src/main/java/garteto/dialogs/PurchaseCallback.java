@@ -28,10 +28,10 @@ class PurchaseCallback implements ClanCallback {
     }
 
     @Override
-    public void onError() {
+    public void onFailure() {
         dialog.dismiss();
     }
 
     @Override
-    public void onCancel() {}
+    public void onDone() {}
 }

@@ -18,7 +18,7 @@ class PurchaseCallback2 implements ClanCallback {
     }
 
     @Override
-    public void onConfirm() {
+    public void onSuccess() {
         // The grant is queued to the game loop rather than run here, and the dialog closes without
         // waiting for it.
         BirdGame.getInstance().queueRunnable(new GrantCoinsTask(this, amount, reward));
@@ -26,12 +26,12 @@ class PurchaseCallback2 implements ClanCallback {
     }
 
     @Override
-    public void onClose() {
+    public void onDone() {
     }
 
     @Override
-    public void onCancel() {
-        // Cancel closes the dialog; close leaves it open.
+    public void onFailure() {
+        // Not enough feathers closes the dialog; onDone leaves it open.
         dialog.dismiss();
     }
 }

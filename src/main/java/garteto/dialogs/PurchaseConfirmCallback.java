@@ -19,7 +19,7 @@ class PurchaseConfirmCallback implements garteto.game.ClanCallback {
     }
 
     @Override
-    public void onAccept() {
+    public void onSuccess() {
         // The grant is queued through BirdGame, not run here, and the dialog is dismissed right
         // after queueing it.
         BirdGame.getInstance().queueRunnable(new PurchaseGrant(this, cost, coins));
@@ -27,13 +27,13 @@ class PurchaseConfirmCallback implements garteto.game.ClanCallback {
     }
 
     @Override
-    public void onDecline() {
-        // Declining also closes the pack dialog; onClosed leaves it open.
+    public void onFailure() {
+        // Not enough feathers also closes the pack dialog; onDone leaves it open.
         dialog.dismiss();
     }
 
     @Override
-    public void onClosed() {
+    public void onDone() {
 
     }
 

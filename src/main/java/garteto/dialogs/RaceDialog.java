@@ -11,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
-import com.badlogic.gdx.scenes.scene2d.utils.Align;
+import com.badlogic.gdx.utils.Align;
 import com.calnoria.android.game.egyptgame.BirdGame;
 import com.calnoria.android.view.flingview.RacingDialogItem;
 import garteto.stage.GameStage;
@@ -142,7 +142,7 @@ public class RaceDialog extends Group {
             .substring(GamePreferences.getInstance().getRacingPlayed().indexOf(" ") + 1);
 
     // Both names must be keys of this map; the ids are unboxed straight into int fields.
-    Map<String, Integer> map = UserDataManager.getInstance().userInfo.getCreatureIds();
+    Map<String, Integer> map = UserDataManager.getInstance().userInfo.getCropIdMap();
     this.leftCreatureId = map.get(first);
     this.rightCreatureId = map.get(second);
 
@@ -168,7 +168,7 @@ public class RaceDialog extends Group {
     RaceDialog.this.closeButton =
         new ImageButton(RaceDialog.this.atlas.findRegion("closeBtn"), RaceDialog.this.atlas
             .findRegion("closeBtnPressed"));
-    RaceDialog.this.closeButton.pressListener = RaceDialog.this.closeListener;
+    RaceDialog.this.closeButton.pressCallback = RaceDialog.this.closeListener;
     ActorPositioner.applyRegionOffset(RaceDialog.this.closeButton,
         RaceDialog.this.atlas.findRegion("closeBtn"));
 
@@ -189,7 +189,7 @@ public class RaceDialog extends Group {
     RaceDialog.this.costLabel = new Label("", owner.uiSkin, "font-40", "white");
     // The cost is read once, so a later change is not shown until a new dialog is built.
     RaceDialog.this.costLabel.setText(""
-        + UserDataManager.getInstance().userInfo.getRaceCost());
+        + UserDataManager.getInstance().userInfo.getRacingPrice());
     // Sizing the label to the hint region lets the centre alignment centre the text inside that
     // box.
     RaceDialog.this.costLabel.setSize(
@@ -205,7 +205,7 @@ public class RaceDialog extends Group {
         RaceDialog.this.atlas.findRegion("startBtnTextHint"));
     // The coin shares the hint region's offset and is moved 15 units left of the cost text.
     RaceDialog.this.coinIcon.moveBy(-15, 0);
-    RaceDialog.this.startButton.pressListener = RaceDialog.this.startListener;
+    RaceDialog.this.startButton.pressCallback = RaceDialog.this.startListener;
 
     RaceDialog.this.titleBackground =
         new Image(RaceDialog.this.atlas.findRegion("titleBg"));
@@ -227,7 +227,7 @@ public class RaceDialog extends Group {
     RaceDialog.this.infoButton =
         new ImageButton(RaceDialog.this.atlas.findRegion("infoBtn"), RaceDialog.this.atlas
             .findRegion("infoBtnPressed"));
-    RaceDialog.this.infoButton.pressListener = RaceDialog.this.infoListener;
+    RaceDialog.this.infoButton.pressCallback = RaceDialog.this.infoListener;
     ActorPositioner.applyRegionOffset(RaceDialog.this.infoButton,
         RaceDialog.this.atlas.findRegion("infoBtn"));
     // adjust the info button position for the first screen size
@@ -313,15 +313,15 @@ public class RaceDialog extends Group {
         // or jackal.
         for (int x : owner.getTouchedActors().get(a).getInfo().creatureIds) {
           if ("human".equalsIgnoreCase(UserDataManager.getInstance().userInfo
-              .getCreatureName(x))
+              .getCreatureGeneValue(x))
               || "serpent".equalsIgnoreCase(UserDataManager.getInstance().userInfo
-                  .getCreatureName(x))
+                  .getCreatureGeneValue(x))
               || "crocodile".equalsIgnoreCase(UserDataManager.getInstance().userInfo
-                  .getCreatureName(x))
+                  .getCreatureGeneValue(x))
               || "cat".equalsIgnoreCase(UserDataManager.getInstance().userInfo
-                  .getCreatureName(x))
+                  .getCreatureGeneValue(x))
               || "jackal".equalsIgnoreCase(UserDataManager.getInstance().userInfo
-                  .getCreatureName(x))) {
+                  .getCreatureGeneValue(x))) {
             // eligible creature
           } else {
             allEligible = false;
@@ -418,41 +418,41 @@ public class RaceDialog extends Group {
         // Retries random ids from 1 to the number of creature types until one of the five racing
         // names comes up; with none present the loop never ends.
         this.leftCreatureId =
-            MathUtils.random(1, UserDataManager.getInstance().userInfo.creatureTypes
+            MathUtils.random(1, UserDataManager.getInstance().userInfo.creatureGenes
                 .length());
       } while (!UserDataManager.getInstance().userInfo
-          .getCreatureName(this.leftCreatureId).equalsIgnoreCase("human")
+          .getCreatureGeneValue(this.leftCreatureId).equalsIgnoreCase("human")
           && !UserDataManager.getInstance().userInfo
-              .getCreatureName(this.leftCreatureId).equalsIgnoreCase("serpent")
+              .getCreatureGeneValue(this.leftCreatureId).equalsIgnoreCase("serpent")
           && !UserDataManager.getInstance().userInfo
-          .getCreatureName(this.leftCreatureId).equalsIgnoreCase("cat")
+          .getCreatureGeneValue(this.leftCreatureId).equalsIgnoreCase("cat")
           && !UserDataManager.getInstance().userInfo
-          .getCreatureName(this.leftCreatureId).equalsIgnoreCase("crocodile")
+          .getCreatureGeneValue(this.leftCreatureId).equalsIgnoreCase("crocodile")
           && !UserDataManager.getInstance().userInfo
-          .getCreatureName(this.leftCreatureId).equalsIgnoreCase("jackal"));
+          .getCreatureGeneValue(this.leftCreatureId).equalsIgnoreCase("jackal"));
 
       // Same draw for the right side, also retried while it equals the left id.
       do {
         this.rightCreatureId =
-            MathUtils.random(1, UserDataManager.getInstance().userInfo.creatureTypes
+            MathUtils.random(1, UserDataManager.getInstance().userInfo.creatureGenes
                 .length());
       } while (this.leftCreatureId == this.rightCreatureId
           || (!UserDataManager.getInstance().userInfo
-          .getCreatureName(this.rightCreatureId).equalsIgnoreCase("human")
+          .getCreatureGeneValue(this.rightCreatureId).equalsIgnoreCase("human")
           && !UserDataManager.getInstance().userInfo
-              .getCreatureName(this.rightCreatureId).equalsIgnoreCase("serpent")
+              .getCreatureGeneValue(this.rightCreatureId).equalsIgnoreCase("serpent")
                 && !UserDataManager.getInstance().userInfo
-                .getCreatureName(this.rightCreatureId).equalsIgnoreCase("cat")
+                .getCreatureGeneValue(this.rightCreatureId).equalsIgnoreCase("cat")
                 && !UserDataManager.getInstance().userInfo
-                .getCreatureName(this.rightCreatureId).equalsIgnoreCase("crocodile")
+                .getCreatureGeneValue(this.rightCreatureId).equalsIgnoreCase("crocodile")
                 && !UserDataManager.getInstance().userInfo
-                .getCreatureName(this.rightCreatureId).equalsIgnoreCase("jackal")));
+                .getCreatureGeneValue(this.rightCreatureId).equalsIgnoreCase("jackal")));
       // assign to player
       this.pairKey =
-          UserDataManager.getInstance().userInfo.getCreatureName(this.leftCreatureId)
+          UserDataManager.getInstance().userInfo.getCreatureGeneValue(this.leftCreatureId)
               + " "
               + UserDataManager.getInstance().userInfo
-                  .getCreatureName(this.rightCreatureId);
+                  .getCreatureGeneValue(this.rightCreatureId);
       // Saved so the same pair is offered every time the dialog is opened afterwards.
       GamePreferences.getInstance().setRacingPlayed(this.pairKey);
     }

@@ -1,7 +1,7 @@
 package garteto.dialogs;
 
-import garteto.tween.TweenCallback;
-import garteto.tween.TweenEvent;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 /**
  * Tween callback that removes its popup from the stage when the animation ends.
@@ -15,7 +15,7 @@ class ReloadListener implements TweenCallback
     }
     
     @Override
-    public void onAction(final int type, final TweenEvent event) {
+    public void onEvent(final int type, final BaseTween event) {
         this.owner.removeSelf();
     }
 }

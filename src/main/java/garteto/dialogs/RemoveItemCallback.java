@@ -1,7 +1,7 @@
 package garteto.dialogs;
 
 import com.socialin.android.Logger;
-import garteto.actors.BuildingActor;
+import garteto.items.ItemActor2;
 import garteto.report.ReportCallback;
 import org.json.JSONObject;
 
@@ -14,9 +14,9 @@ import com.calnoria.android.game.egyptgame.BirdGame;
 class RemoveItemCallback implements ReportCallback
 {
     final ItemDetailDialog owner;
-    private final BuildingActor item;
+    private final ItemActor2 item;
 
-    RemoveItemCallback(final ItemDetailDialog owner, final BuildingActor item) {
+    RemoveItemCallback(final ItemDetailDialog owner, final ItemActor2 item) {
         this.owner = owner;
         this.item = item;
     }

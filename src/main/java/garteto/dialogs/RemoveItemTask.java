@@ -2,7 +2,7 @@ package garteto.dialogs;
 
 import com.calnoria.android.game.egyptgame.BirdGame;
 import garteto.stage.GameStage;
-import garteto.actors.BuildingActor;
+import garteto.items.ItemActor2;
 import garteto.game.UserDataManager;
 
 /**
@@ -12,9 +12,9 @@ import garteto.game.UserDataManager;
 class RemoveItemTask implements Runnable
 {
     final RemoveItemCallback callback;
-    private final BuildingActor item;
+    private final ItemActor2 item;
     
-    RemoveItemTask(final RemoveItemCallback callback, final BuildingActor item) {
+    RemoveItemTask(final RemoveItemCallback callback, final ItemActor2 item) {
         this.callback = callback;
         this.item = item;
     }

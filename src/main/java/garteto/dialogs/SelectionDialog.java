@@ -23,7 +23,7 @@ import java.io.FileNotFoundException;
 
 import garteto.game.UserDataManager;
 import garteto.config.Creature;
-import garteto.model.CreatureUpgrade;
+import garteto.config.FeedLevel;
 import garteto.util.AppUtils;
 import garteto.util.FontLoader;
 import garteto.util.GameState;
@@ -94,7 +94,7 @@ public class SelectionDialog extends BaseDialog {
      * time already past changes nothing, so the row keeps its previous state.
      */
     public void setCountdown(final long n) {
-        final long currentTime = UserDataManager.getInstance().userInfo.currentTime;
+        final long currentTime = UserDataManager.getInstance().userInfo.serverTime;
         if (n != 0L) {
             if (n > currentTime) {
                 // The remaining time is cast to int, so very large gaps would overflow.
@@ -121,7 +121,7 @@ public class SelectionDialog extends BaseDialog {
      */
     public void setRate(final Creature creature) {
         final TextView textView = (TextView) this.findViewById(R.id.rateValueText);
-        textView.setText(((CreatureUpgrade) creature.creatureUpgrades.get(0)).earningCoin + "/Min");
+        textView.setText(((FeedLevel) creature.creatureUpgrades.get(0)).earningCoin + "/Min");
         textView.setTypeface(this.titleFont);
     }
 
@@ -150,7 +150,7 @@ public class SelectionDialog extends BaseDialog {
                 imageView.setMaxWidth(50);
                 imageView.setMaxHeight(35);
             }
-            final String path = "/Android/data/com.example.egyptgame/.cache/gene/gene_" + creature.creatureGenes.get(i) + ".png";
+            final String path = "/Android/data/com.calnoria.egyptgame/.cache/gene/gene_" + creature.creatureGenes.get(i) + ".png";
             final File file = new File(Environment.getExternalStorageDirectory() + path);
             imageView.setImageBitmap(BitmapFactory.decodeStream(new FileInputStream(file)));
             relativeLayout.addView(imageView);
@@ -167,7 +167,7 @@ public class SelectionDialog extends BaseDialog {
         final TextView textView = (TextView) this.findViewById(R.id.creatureTraits);
         textView.setTypeface(this.titleFont);
         for (int i = 0; i < creature.creatureGenes.size(); ++i) {
-            string = string + UserDataManager.getInstance().userInfo.getGeneName(((Integer) creature.creatureGenes.get(i)).intValue()) + ", ";
+            string = string + UserDataManager.getInstance().userInfo.getCreatureGeneValue(((Integer) creature.creatureGenes.get(i)).intValue()) + ", ";
         }
         textView.setText(string.substring(0, string.length() - 2));
     }

@@ -4,7 +4,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import garteto.items.FriendHelpItem;
+import garteto.items.ItemWorker;
 import garteto.report.CreatureApi;
 import garteto.game.RewardFeedback;
 import garteto.game.UserDataManager;
@@ -24,10 +24,10 @@ class SellCreatureTask implements Runnable
     @Override
     public void run() {
         // Feedback is applied before the server answers, so it shows even if the sale fails.
-        RewardFeedback.getInstance().applyChangeCentered(8, this.owner.owner.owner.owner.creature.getInfo(), true);
-        final FriendHelpItem onAdvance = this.owner.owner.owner.owner.creature.onAdvance();
+        RewardFeedback.getInstance().applyChangeCenteredWith(8, this.owner.owner.owner.owner.creature.getInfo(), true);
+        final ItemWorker onAdvance = this.owner.owner.owner.owner.creature.onAdvance();
         // Claim seconds are copied from the user before being serialized below.
-        onAdvance.data.claimSeconds = UserDataManager.getInstance().userInfo.claimSeconds;
+        onAdvance.data.claimSeconds = UserDataManager.getInstance().userInfo.serverTime;
         // the sale request carries the item's pending collection state
         final JSONArray jsonArray = new JSONArray();
         final JSONObject jsonObject = new JSONObject();

@@ -19,7 +19,7 @@ import garteto.util.ActorPositioner;
 /**
  * A hint that offers to sell or adopt the creature; while it is shown the game camera is disabled.
  */
-public class SellHintDialog extends GeneData {
+public class SellHintDialog extends PopupGroup {
 
    public static SellHintDialog instance;
 
@@ -69,7 +69,7 @@ public class SellHintDialog extends GeneData {
       atlas = BirdGame.getInstance().loadAtlas("gfx/dialogHints_$/hatchView/pack.atlas");
 
       // The icon path is built from the creature's parrot id, for example "baby/42.png".
-      String creatureIconPath = "/Android/data/com.example.egyptgame/.cache/.creature_icons/baby" +
+      String creatureIconPath = "/Android/data/com.calnoria.egyptgame/.cache/.creature_icons/baby" +
               "/" + creature.getInfo().parrotId + ".png";
 
       // The camera is disabled so drags on the dialog do not move the game view.
@@ -78,7 +78,7 @@ public class SellHintDialog extends GeneData {
       background2 = new Image(game.uiSkin.getDrawable("dialog-bg"));
       ActorPositioner.applyRegionOffset(background2, atlas.findRegion("bgHint"));
       background2.setSize(atlas.findRegion("bgHint").packedWidth, atlas.findRegion("bgHint").packedHeight);
-      group.addActor(background2);
+      content.addActor(background2);
 
       hatchBackground = new Image(game.uiSkin.getDrawable("simple-bg"));
       hatchBackground.setSize(atlas.findRegion("hatchImgHint").packedWidth, atlas.findRegion("hatchImgHint").packedHeight);
@@ -91,7 +91,7 @@ public class SellHintDialog extends GeneData {
       creatureImage.setTouchable(Touchable.disabled);
       // The creature image is added here and again to the hatch group below, and a libGDX actor
       // has only one parent, so it ends up in the hatch group.
-      group.addActor(creatureImage);
+      content.addActor(creatureImage);
 
       titleLabel = new Label("", GameStage.instance.uiSkin, "font-31", "white");
       titleLabel.setText("What would you like to do?");
@@ -100,12 +100,12 @@ public class SellHintDialog extends GeneData {
       titleLabel.setSize(atlas.findRegion("titleHint").packedWidth, atlas.findRegion("titleHint").packedHeight);
       ActorPositioner.applyRegionOffset(titleLabel, atlas.findRegion("titleHint"));
       titleLabel.setWrap(true);
-      group.addActor(titleLabel);
+      content.addActor(titleLabel);
 
       hatchGroup.addActor(hatchBackground);
       hatchGroup.addActor(creatureImage);
       ActorPositioner.applyRegionOffset(hatchGroup, atlas.findRegion("hatchImgHint"));
-      group.addActor(hatchGroup);
+      content.addActor(hatchGroup);
 
       sellIcon = new Image(game.uiSkin.getDrawable("sell"));
       sellGroup.addActor(sellBackground);
@@ -115,18 +115,18 @@ public class SellHintDialog extends GeneData {
       sellIcon.setTouchable(Touchable.disabled);
       ActorPositioner.applyRegionOffset(sellGroup, atlas.findRegion("sellImgHint"));
 
-      group.addActor(sellGroup);
+      content.addActor(sellGroup);
 
       closeButton = new Button(game.uiSkin, "close-big");
       ActorPositioner.applyRegionOffset(closeButton, atlas.findRegion("closeHint"));
       closeButton.setSize(atlas.findRegion("closeHint").packedWidth, atlas.findRegion("closeHint").packedHeight);
-      group.addActor(closeButton);
+      content.addActor(closeButton);
       closeButton.addListener(new CloseListener(this));
 
       sellButton = new TextButton("Sell", game.uiSkin, "blue");
       ActorPositioner.applyRegionOffset(sellButton, atlas.findRegion("sellHint"));
       sellButton.setSize(atlas.findRegion("sellHint").packedWidth, atlas.findRegion("sellHint").packedHeight);
-      group.addActor(sellButton);
+      content.addActor(sellButton);
 
       final SellTouchListener sellTouchListener = new SellTouchListener(this);
       final AdoptTouchListener adoptTouchListener = new AdoptTouchListener(this);
@@ -138,7 +138,7 @@ public class SellHintDialog extends GeneData {
       adoptButton = new TextButton("Adopt", game.uiSkin, "green");
       ActorPositioner.applyRegionOffset(adoptButton, atlas.findRegion("hatchHint"));
       adoptButton.setSize(atlas.findRegion("hatchHint").packedWidth, atlas.findRegion("hatchHint").packedHeight);
-      group.addActor(adoptButton);
+      content.addActor(adoptButton);
       adoptButton.addListener(adoptTouchListener);
       hatchBackground.addListener(adoptTouchListener);
    }

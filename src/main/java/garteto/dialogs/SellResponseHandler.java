@@ -2,7 +2,7 @@ package garteto.dialogs;
 
 import org.json.JSONObject;
 
-import garteto.items.FriendHelpItem;
+import garteto.items.ItemWorker;
 import garteto.report.ReportCallback;
 
 import com.calnoria.android.game.egyptgame.BirdGame;
@@ -16,9 +16,9 @@ class SellResponseHandler implements ReportCallback
 {
     final SellCreatureTask owner;
     
-    private final FriendHelpItem item;
+    private final ItemWorker item;
     
-    SellResponseHandler(final SellCreatureTask owner, final FriendHelpItem item) {
+    SellResponseHandler(final SellCreatureTask owner, final ItemWorker item) {
         this.owner = owner;
         this.item = item;
     }

@@ -1,7 +1,7 @@
 package garteto.dialogs;
 
 import garteto.stage.GameStage;
-import garteto.items.FriendHelpItem;
+import garteto.items.ItemWorker;
 import garteto.game.UserDataManager;
 
 /**
@@ -11,9 +11,9 @@ class SellSuccessTask implements Runnable
 {
     final SellResponseHandler owner;
     
-    private final FriendHelpItem item;
+    private final ItemWorker item;
     
-    SellSuccessTask(final SellResponseHandler owner, final FriendHelpItem item) {
+    SellSuccessTask(final SellResponseHandler owner, final ItemWorker item) {
         this.owner = owner;
         this.item = item;
     }
@@ -27,8 +27,8 @@ class SellSuccessTask implements Runnable
             // Pending collection is reset before the creature is detached from the item.
             this.item.resetPending();
             UserDataManager.getInstance().findCurrentItem().creatures.remove(this.owner.owner.owner.owner.owner.owner.creature.getInfo());
-            UserDataManager.getInstance().userInfo.removeCreature(this.owner.owner.owner.owner.owner.owner.creature.getInfo());
-            GameStage.instance.removeBuilding(this.owner.owner.owner.owner.owner.owner.creature);
+            UserDataManager.getInstance().userInfo.removeBirdCount(this.owner.owner.owner.owner.owner.owner.creature.getInfo());
+            GameStage.instance.removeAnimal(this.owner.owner.owner.owner.owner.owner.creature);
             this.owner.owner.owner.owner.owner.owner.creature.despawn();
             this.item.onItemRemoved(this.owner.owner.owner.owner.owner.owner.creature);
             // Refreshes the item after removal so it reflects the creature's absence.

@@ -18,7 +18,7 @@ class SendClickListener extends ClickListener {
     public void clicked(InputEvent event, float x, float y) {
         super.clicked(event, x, y);
 
-        ShipRoute route = UserDataManager.getInstance().userInfo.getRoute
+        ShipRoute route = UserDataManager.getInstance().userInfo.findShipRoute
                 (0, panel.selectedIndex);
 
         // With no building or no route for the selected index, it shows the all-quests-complete

@@ -17,8 +17,8 @@ class SetPlayerNameTask implements Runnable {
   }
   public void run() {
     // Both the player name and the profile name are updated together.
-    UserDataManager.getInstance().userInfo.playerName = name;
-    UserDataManager.getInstance().userInfo.profile.name = name;
+    UserDataManager.getInstance().userInfo.firstName = name;
+    UserDataManager.getInstance().userInfo.self.firstName = name;
     
     AppUtils.showToast(BirdGame.getInstance().activity
         .getApplicationContext(), listener.listener.dialog.context

@@ -52,7 +52,7 @@ public class ShareDialog extends BaseDialog implements View.OnClickListener {
      * otherwise. Call again after the login state changes.
      */
     public void refreshButtons() {
-        if (UserDataManager.getInstance().userInfo.facebookId.equals("")) {
+        if (UserDataManager.getInstance().userInfo.fbId.equals("")) {
             findViewById(R.id.share_dialog_fb_share).setVisibility(View.GONE);
             findViewById(R.id.share_dialog_save).setOnClickListener(this);
             findViewById(R.id.share_dialog_save).setVisibility(View.VISIBLE);

@@ -4,7 +4,7 @@ import com.calnoria.android.game.egyptgame.BirdGame;
 import garteto.util.AppUtils;
 
 /**
- * Shows the toast built by AppUtils.scheduleAlarm with argument 0 after a failed gift request.
+ * Shows the request-failed dialog (AppUtils.createDialog type 0) after a failed gift request.
  */
 class ShowToastRunnable implements Runnable {
 
@@ -15,6 +15,6 @@ class ShowToastRunnable implements Runnable {
     }
 
     public void run() {
-        AppUtils.scheduleAlarm(BirdGame.getInstance().activity, 0).show();
+        AppUtils.createDialog(BirdGame.getInstance().activity, 0).show();
     }
 }

@@ -26,7 +26,7 @@ class SliderProgressListener extends ChangeListener
     @Override
     public void changed(final ChangeListener.ChangeEvent changeEvent, final Actor actor) {
         // not enough coins for one feeding
-        if (UserDataManager.getInstance().userInfo.coins < this.owner.levelInfo.feedAmount) {
+        if (UserDataManager.getInstance().userInfo.money < this.owner.levelInfo.feedAmount) {
             // Toasts must run on the UI thread; nothing is changed when coins fall short.
             BirdGame.getInstance().activity.runOnUiThread(new ShowErrorToastTask(this));
         }
@@ -39,8 +39,8 @@ class SliderProgressListener extends ChangeListener
             this.owner.creature.getInfo().feedProgress += this.owner.levelInfo.feedAmount;
             // The coin label is refreshed right after, so this call is expected to change the coin
             // count.
-            RewardFeedback.getInstance().applyChangeCentered(3, this.owner.levelInfo, false);
-            this.owner.coinLabel.setText("" + UserDataManager.getInstance().userInfo.coins);
+            RewardFeedback.getInstance().applyChangeCenteredWith(3, this.owner.levelInfo, false);
+            this.owner.coinLabel.setText("" + UserDataManager.getInstance().userInfo.money);
             // slider is full: reset progress and move on to the next level
             if (n == this.owner.levelInfo.feedMax) {
                 this.owner.feedSlider.setStyle(this.owner.emptySliderStyle);
@@ -55,7 +55,7 @@ class SliderProgressListener extends ChangeListener
                 this.owner.levelInfo = this.owner.species.getLevelInfo(this.owner.creature.getInfo().level);
                 this.owner.creature.getInfo().earnRate = this.owner.levelInfo.earnRate;
                 this.owner.feedSlider.setRange(0.0f, this.owner.levelInfo.feedMax);
-                this.owner.coinLabel.setText("" + UserDataManager.getInstance().userInfo.coins);
+                this.owner.coinLabel.setText("" + UserDataManager.getInstance().userInfo.money);
                 this.owner.levelLabel.setText("Level " + this.owner.creature.getInfo().level);
                 this.owner.earnRateLabel.setText(this.owner.creature.getInfo().earnRate + "/Min");
                 this.owner.feedButton.setText("");
@@ -66,8 +66,8 @@ class SliderProgressListener extends ChangeListener
                 // Level 4 and above switch both sprites to the adult animation and mark the
                 // creature grown.
                 if (this.owner.creature.getInfo().level >= 4) {
-                    this.owner.creatureActor.getSprite().playAnimation("adult");
-                    this.owner.creature.getSprite().playAnimation("adult");
+                    this.owner.creatureActor.getSprite().setAnimation("adult");
+                    this.owner.creature.getSprite().setAnimation("adult");
                     this.owner.creature.getInfo().growthStage = 3;
                     this.owner.creature.getInfo().grown = true;
                     this.owner.creature.setScale(this.owner.creature.getInfo().scale);

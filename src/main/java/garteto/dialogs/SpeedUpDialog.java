@@ -19,7 +19,7 @@ import garteto.util.AppUtils;
  * Countdown dialog. It disables the game camera while open, notifies listeners with 23 on open and
  * 24 on close, and closes itself when secondsLeft drops below zero.
  */
-public class SpeedUpDialog extends GeneData {
+public class SpeedUpDialog extends PopupGroup {
 
 	private GameStage screen;
 	private Group iconGroup;
@@ -57,7 +57,7 @@ public class SpeedUpDialog extends GeneData {
 	}
 
 	private void buildUi() {
-		// The atlas is loaded per dialog and disposed in onClose, so regions must not be used
+		// The atlas is loaded per dialog and disposed in removeSelf, so regions must not be used
 		// after close.
 		atlas = BirdGame.getInstance().loadAtlas("gfx/dialogHints_$/speedUpView/pack.atlas");
 		iconGroup = new Group();
@@ -68,7 +68,7 @@ public class SpeedUpDialog extends GeneData {
 		ActorPositioner.applyRegionOffset(backgroundImage, atlas.findRegion("bgHint"));
 		backgroundImage.setSize(atlas.findRegion("bgHint").packedWidth, atlas.findRegion("bgHint").packedHeight);
 
-		rootGroup.addActor(backgroundImage);
+		content.addActor(backgroundImage);
 
 		titleLabel = new Label("", GameStage.instance.uiSkin, "font-40", "blue");
 		titleLabel.setText("Finish Now");
@@ -76,14 +76,14 @@ public class SpeedUpDialog extends GeneData {
 		titleLabel.setSize(atlas.findRegion("titleHint").packedWidth, atlas.findRegion("titleHint").packedHeight);
 		ActorPositioner.applyRegionOffset(titleLabel, atlas.findRegion("titleHint"));
 
-		rootGroup.addActor(titleLabel);
+		content.addActor(titleLabel);
 
 		descriptionLabel = new Label("", GameStage.instance.uiSkin, "font-33", "white");
 		descriptionLabel.setSize(atlas.findRegion("descriptionHint").packedWidth, atlas.findRegion("descriptionHint").packedHeight);
 		ActorPositioner.applyRegionOffset(descriptionLabel, atlas.findRegion("descriptionHint"));
 		descriptionLabel.setWrap(true);
 
-		rootGroup.addActor(descriptionLabel);
+		content.addActor(descriptionLabel);
 
 		buttonImage = new Image(screen.uiSkin.getDrawable("menu-button"));
 		buttonImage.setSize(atlas.findRegion("imgHint").packedWidth, atlas.findRegion("imgHint").packedHeight);
@@ -98,22 +98,22 @@ public class SpeedUpDialog extends GeneData {
 				/ 2);
 		iconGroup.addActor(speedUpIcon);
 
-		rootGroup.addActor(iconGroup);
+		content.addActor(iconGroup);
 		yesButton = new TextButton("YES", screen.uiSkin, "green");
 		ActorPositioner.applyRegionOffset(yesButton, atlas.findRegion("okHint"));
 		yesButton.setSize(atlas.findRegion("okHint").packedWidth, atlas.findRegion("okHint").packedHeight);
-		rootGroup.addActor(yesButton);
+		content.addActor(yesButton);
 		noButton = new TextButton("NO", screen.uiSkin, "blue");
 		ActorPositioner.applyRegionOffset(noButton, atlas.findRegion("cancelHint"));
 		noButton.setSize(atlas.findRegion("cancelHint").packedWidth, atlas.findRegion("cancelHint").packedHeight);
-		rootGroup.addActor(noButton);
+		content.addActor(noButton);
 
 		descriptionLabel.setAlignment(1);
 	}
 
 	@Override
-	protected void onClose() {
-		super.onClose();
+	protected void removeSelf() {
+		super.removeSelf();
 		// Dispose the atlas before anything else can draw it again; the camera is re-enabled in
 		// the same step.
 		atlas.dispose();

@@ -22,7 +22,7 @@ class SpendCallback implements ClanCallback {
     }
 
     @Override
-    public void onConfirm() {
+    public void onSuccess() {
         // take the price off resource 11 and credit the reward to resource 25
         RewardFeedback.getInstance().applyChangeCenteredWith(11, -amount, false);
         // The reward goes to resource 25, where the coin purchase credits resource 20.
@@ -36,10 +36,10 @@ class SpendCallback implements ClanCallback {
     }
 
     @Override
-    public void onCancel() {
+    public void onFailure() {
     }
 
     @Override
-    public void onClose() {
+    public void onDone() {
     }
 }

@@ -19,9 +19,9 @@ class StartButtonListener implements PressCallback {
     // Without a selected runner the player only gets a toast.
     if (dialog.selectedItem != null) {
       // check coins, if not enough show alert
-      int cost = UserDataManager.getInstance().userInfo.getRaceCost();
+      int cost = UserDataManager.getInstance().userInfo.getRacingPrice();
       // The player's coins must be strictly greater than the race cost to start.
-      if (UserDataManager.getInstance().userInfo.coins > cost) {
+      if (UserDataManager.getInstance().userInfo.money > cost) {
         // The dialog is hidden before the cost is shown as deducted and the race is queued.
         dialog.hide();
         RewardFeedback.getInstance()

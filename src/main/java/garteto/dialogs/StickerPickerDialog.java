@@ -126,9 +126,9 @@ public class StickerPickerDialog extends Dialog implements View.OnClickListener,
         setPackId(packId);
         populateStickers(getPackId());
 
-        if (UserDataManager.getInstance().userInfo.unlockedPackIds.size() != 0) {
-            for (int i = 0; i < UserDataManager.getInstance().userInfo.unlockedPackIds.size(); i++) {
-                if (((Integer) UserDataManager.getInstance().userInfo.unlockedPackIds.get(i)).intValue() != packId && packId != 1) {
+        if (UserDataManager.getInstance().userInfo.stickerPacks.size() != 0) {
+            for (int i = 0; i < UserDataManager.getInstance().userInfo.stickerPacks.size(); i++) {
+                if (((Integer) UserDataManager.getInstance().userInfo.stickerPacks.get(i)).intValue() != packId && packId != 1) {
                     showUnlockButton(packId, stickerId);
                 } else {
                     // the pack is free or already unlocked

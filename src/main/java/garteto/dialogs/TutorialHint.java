@@ -6,10 +6,9 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.calnoria.android.game.egyptgame.BirdGame;
 
-import garteto.animation.ActorTween;
-import garteto.animation.AnimationTimeline;
-import garteto.easing.SlideEasing;
-import garteto.easing.SmoothEasing;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.equations.Quad;
 import garteto.stage.GameStage;
 import garteto.util.ActorPositioner;
 import garteto.util.AppUtils;
@@ -22,8 +21,8 @@ import garteto.util.GameState;
  * edge.
  */
 public class TutorialHint extends Group {
-    private AnimationTimeline hideAction;
-    private AnimationTimeline showAction;
+    private Timeline hideAction;
+    private Timeline showAction;
     private boolean shown;
     private Image background;
     String bodyText;
@@ -79,9 +78,9 @@ public class TutorialHint extends Group {
         this.hiddenX = -(this.atlas.findRegion("bgHint").packedWidth + this.atlas.findRegion("bgHint").offsetX);
         this.hintImage.setOrigin(this.hintImage.getWidth() / 2.0f, this.hintImage.getHeight() / 2.0f);
         // endless back-and-forth bobbing and pulsing of the hint image
-        ((ActorTween) ActorTween.to(this.hintImage, 1, 2.0f).targetRelative(0.0f, 7.0f).ease(SmoothEasing.IN_OUT).repeatYoyo(-1, 0.0f))
+        ((Tween) Tween.to(this.hintImage, 1, 2.0f).targetRelative(0.0f, 7.0f).ease(Quad.INOUT).repeatYoyo(-1, 0.0f))
                 .start(BirdGame.getInstance().stage);
-        ((ActorTween) ActorTween.to(this.hintImage, 3, 2.0f).target(1.07f, 1.03f).ease(SmoothEasing.IN_OUT).repeatYoyo(-1, 0.0f))
+        ((Tween) Tween.to(this.hintImage, 3, 2.0f).target(1.07f, 1.03f).ease(Quad.INOUT).repeatYoyo(-1, 0.0f))
                 .start(BirdGame.getInstance().stage);
         // Added after content so the image draws on top of the panel.
         this.addActor(this.hintImage);
@@ -127,10 +126,10 @@ public class TutorialHint extends Group {
             // The content drops 10 units, and the new text is swapped in at the bottom by
             // HintHideListener. It then squashes, and comes back with the reverse squash while
             // rising 10 units, so the net offset is zero.
-            AnimationTimeline.createSequence().push((ActorTween) ActorTween.to(this.content, 1, 0.1f).targetRelative(0.0f, -10.0f).ease(SmoothEasing.IN)
-                    .setCallback(new HintHideListener(this))).push(ActorTween.to(this.content, 3, 0.1f).targetRelative(0.05f, -0.05f).ease(SmoothEasing.OUT))
-                    .beginParallel().push(ActorTween.to(this.content, 3, 0.08f).targetRelative(-0.05f, 0.05f).ease(SmoothEasing.IN))
-                    .push(ActorTween.to(this.content, 1, 0.2f).targetRelative(0.0f, 10.0f).ease(SmoothEasing.OUT))
+            Timeline.createSequence().push((Tween) Tween.to(this.content, 1, 0.1f).targetRelative(0.0f, -10.0f).ease(Quad.IN)
+                    .setCallback(new HintHideListener(this))).push(Tween.to(this.content, 3, 0.1f).targetRelative(0.05f, -0.05f).ease(Quad.OUT))
+                    .beginParallel().push(Tween.to(this.content, 3, 0.08f).targetRelative(-0.05f, 0.05f).ease(Quad.IN))
+                    .push(Tween.to(this.content, 1, 0.2f).targetRelative(0.0f, 10.0f).ease(Quad.OUT))
                     .end().start(BirdGame.getInstance().stage);
         }
     }
@@ -144,7 +143,7 @@ public class TutorialHint extends Group {
         AppUtils.removeActorSafely(this);
         this.resetAnimation();
         // Slides the panel to hiddenX over duration. Later callbacks hang on hideAction.
-        this.hideAction = (AnimationTimeline) AnimationTimeline.createSequence().push(ActorTween.to(this, 1, this.duration).target(this.hiddenX, 0.0f).ease(SlideEasing.IN))
+        this.hideAction = (Timeline) Timeline.createSequence().push(Tween.to(this, 1, this.duration).target(this.hiddenX, 0.0f).ease(Quad.IN))
                 .start(BirdGame.getInstance().stage);
     }
 
@@ -171,12 +170,12 @@ public class TutorialHint extends Group {
         this.bodyLabel.setText(this.bodyText);
         AppUtils.removeActorSafely(this);
         this.resetAnimation();
-        this.showAction = (AnimationTimeline) AnimationTimeline.createSequence().delay(this.duration)
-                .push(ActorTween.to(this, 1, this.duration).target(0.0f, 0.0f).ease(SlideEasing.OUT))
+        this.showAction = (Timeline) Timeline.createSequence().delay(this.duration)
+                .push(Tween.to(this, 1, this.duration).target(0.0f, 0.0f).ease(Quad.OUT))
                 .start(BirdGame.getInstance().stage);
     }
 
-    void stopAction(AnimationTimeline timeline) {
+    void stopAction(Timeline timeline) {
         if (timeline != null) {
             timeline.kill();
         }

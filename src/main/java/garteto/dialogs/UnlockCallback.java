@@ -19,18 +19,18 @@ class UnlockCallback implements ClanCallback {
 	}
 
 	@Override
-	public void onConfirm() {
+	public void onSuccess() {
 		// The price is passed on so it can be charged locally once the server replies ok.
 		CreatureApi.buyStickerPack(String.valueOf(packId), new UnlockResponseHandler(this, packPrice, packId));
 	}
 
 	@Override
-	public void onCancel() {
+	public void onDone() {
 
 	}
 
 	@Override
-	public void onDismiss() {
+	public void onFailure() {
 
 	}
 }

@@ -29,7 +29,7 @@ class UnlockResponseHandler implements ReportCallback {
 		if (result.optString("status").equals("ok")) {
 			// Type 11 is charged -price, so the shown balance drops without another fetch.
 			RewardFeedback.getInstance().applyChangeCenteredWith(11, -price, false);
-			UserDataManager.getInstance().userInfo.unlockedPackIds.add(packId);
+			UserDataManager.getInstance().userInfo.stickerPacks.add(packId);
 			// The sticker views must be rebuilt on the UI thread, and this reply may arrive
 			// elsewhere.
 			BirdGame.getInstance().runOnUi(new UnlockSuccessRunnable(this, packId));

@@ -28,7 +28,7 @@ class AcceptedUsersDialogRunnable implements Runnable
     public void run()
     {
         String first = String.format(BirdGame.getInstance().activity.getResources().getString(2131100468)) +
-                " " + GameContext.getInstance().userInfo.settings.rewardPerItem * this.users.length() +
+                " " + UserDataManager.getInstance().userInfo.settings.rewardPerItem * this.users.length() +
                 " " + String.format(BirdGame.getInstance().activity.getResources().getString(2131100469)) +
                 " ";
         String last;

@@ -27,13 +27,13 @@ public class AdManager implements ReportCallback
     public boolean adsAvailable = false;
     SparseArray<AdInfo> adsById = null;
 
-    private Callback tickListener = new AdTickListener(this);
+    private Callback2 tickListener = new AdTickListener(this);
 
     private AdManager()
     {
         // adsAvailable is the opposite of the adsEnabled setting. Ads are fetched only when it is
         // false.
-        this.adsAvailable = !GameContext.getInstance().userInfo.settings.adsEnabled;
+        this.adsAvailable = !UserDataManager.getInstance().userInfo.settings.adsEnabled;
         if (this.adsAvailable)
         {
             this.enabled = false;
@@ -45,7 +45,7 @@ public class AdManager implements ReportCallback
     }
 
     /**
-     * Lazy init, not synchronized. It needs GameContext to exist already.
+     * Lazy init, not synchronized. It needs UserDataManager to exist already.
      */
     public static AdManager getInstance()
     {
@@ -111,7 +111,7 @@ public class AdManager implements ReportCallback
     public boolean containsAdId(int adId)
     {
         boolean result = false;
-        int[] rewardedAds = GameContext.getInstance().userInfo.rewardedAds;
+        int[] rewardedAds = UserDataManager.getInstance().userInfo.rewardedAds;
         for (int i = 0; i < rewardedAds.length; i++) {
             if (adId == rewardedAds[i])
             {

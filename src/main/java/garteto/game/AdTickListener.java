@@ -5,7 +5,7 @@ import garteto.config.AdInfo;
 /**
  * Called once ads are enabled. It queues the weighted pick, unless the pick returned 0.
  */
-class AdTickListener implements Callback
+class AdTickListener implements Callback2
 {
     final AdManager manager;
 

@@ -42,7 +42,7 @@ class BitmapLoadTask extends AsyncTask<String, Long, Bitmap> {
         try {
             // The cache name keeps the parent folder plus file name, so same-named files in
             // different folders don't collide.
-            filename = "/Android/data/com.example.egyptgame/.cache/" + AppUtils.getParentAndFileName(params[0]);
+            filename = "/Android/data/com.calnoria.egyptgame/.cache/" + AppUtils.getParentAndFileName(params[0]);
             // params[0] is the source URL; an empty params array throws and returns null.
             cacheFile = CageResourceLoader.downloadFileIfMissing(params[0], filename, null);
             is = new FileInputStream(cacheFile);

@@ -30,7 +30,7 @@ extends AsyncTask<AdInfo, Void, Bitmap>
     protected Bitmap loadCachedBitmap(final AdInfo... array) {
         // Only the first argument is used, and it is kept so the follow-up runnable can reach it.
         this.source = array[0];
-        return CageResourceLoader.loadBitmap(this.source.iconUrl, "/Android/data/com.examplegames.egyptgame/.cache/.adcache/");
+        return CageResourceLoader.loadBitmap(this.source.iconUrl, "/Android/data/com.calnoria.egyptgame/.cache/.adcache/");
     }
     
     @Override

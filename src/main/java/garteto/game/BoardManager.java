@@ -23,7 +23,7 @@ import java.util.Iterator;
 
 public class BoardManager
 {
-    public ArrayList blocks = new ArrayList();
+    public ArrayList<ShipActor> blocks = new ArrayList();
     public ArrayList widgets = new ArrayList();
     private ArrayList markers = new ArrayList(18);
     public SparseArray shipPositions;
@@ -61,7 +61,7 @@ public class BoardManager
             // Only blocks in state 1 are sent along their route, from fromPort to toPort.
             if(((ShipActor)blocks.get(i)).shipData.state == 1)
             {
-                garteto.config.ShipRoute route = GameContext.getInstance().userInfo.getCageById(((ShipActor)blocks.get(i)).shipData.routeId);
+                garteto.config.ShipRoute route = UserDataManager.getInstance().userInfo.getCageById(((ShipActor)blocks.get(i)).shipData.routeId);
                 resizeBlockWidget((ShipActor)blocks.get(i), route.fromPort, route.toPort);
             }
         }
@@ -78,7 +78,7 @@ public class BoardManager
         textFields = new SparseArray();
         for(int i = 0; i < world.skeleton.getData().getSlots().size; i++)
         {
-            garteto.skeleton.SkeletonSlot slot = (garteto.skeleton.SkeletonSlot)world.skeleton.getData().getSlots().get(i);
+            com.esotericsoftware.spine.SlotData slot = (com.esotericsoftware.spine.SlotData)world.skeleton.getData().getSlots().get(i);
             // The checks use indexOf, so the first matching keyword wins: any name containing
             // "dot" goes to dots before the others are tried. The number is read from just after
             // the keyword's length, so the keyword must start the name, and a non-numeric rest
@@ -224,7 +224,7 @@ public class BoardManager
 
     public void createMarkers()
     {
-        ArrayList shipContracts = GameContext.getInstance().userInfo.shipContracts;
+        ArrayList shipContracts = UserDataManager.getInstance().userInfo.shipContracts;
         for(int i = 0; i < shipContracts.size(); i++)
         {
             ContractCard cc = new ContractCard(i, (garteto.config.ShipRoute)shipContracts.get(i));
@@ -251,7 +251,7 @@ public class BoardManager
         if(GameStage.instance.gameCamera.isMoving())
             return;
         ShopItem item = ShopManager.getInstance().findShopItem("10");
-        UserProfile profile = GameContext.getInstance().userInfo;
+        UserProfile profile = UserDataManager.getInstance().userInfo;
         // A missing item or a zero price means there is nothing to buy, so no dialog is shown.
         if(item == null || item.getPrice() == 0)
             return;
@@ -273,7 +273,7 @@ public class BoardManager
         switch(type)
         {
         case 0:
-            BirdGame.getInstance().runOnUi(new ShowPurchaseDialog(this, item));
+            BirdGame.getInstance().runOnUi(new ItemPurchaseDialogTask(this, item));
             break;
 
         case 1:
@@ -282,11 +282,11 @@ public class BoardManager
             break;
 
         case 2:
-            BirdGame.getInstance().runOnUi(new ShowNoFeathersDialog(this));
+            BirdGame.getInstance().runOnUi(new ShopDialogTask(this));
             break;
 
         case 3:
-            BirdGame.getInstance().runOnUi(new ShowNoCoinsDialog(this));
+            BirdGame.getInstance().runOnUi(new MenuDialogTask(this));
             break;
 
         case 4:
@@ -294,11 +294,11 @@ public class BoardManager
             break;
 
         case 5:
-            BirdGame.getInstance().runOnUi(new ShowLimitDialog(this, nextMaxLevel));
+            BirdGame.getInstance().runOnUi(new CountDialogTask(this, nextMaxLevel));
             break;
 
         case 6:
-            BirdGame.getInstance().runOnUi(new ShowMaxLimitDialog(this, item));
+            BirdGame.getInstance().runOnUi(new ItemMessageDialogTask(this, item));
             break;
         }
     }
@@ -307,7 +307,7 @@ public class BoardManager
     public int getRequirementType()
     {
         ShopItem item = ShopManager.getInstance().findShopItem("10");
-        UserProfile profile = GameContext.getInstance().userInfo;
+        UserProfile profile = UserDataManager.getInstance().userInfo;
         if(item != null && item.getPrice() != 0)
         {
             boolean itemLimitReached = false;
@@ -319,7 +319,7 @@ public class BoardManager
                 {
                     int maxCount = typeMission.maxCount;
                     itemNextMaxLevel = typeMission.maxLevel + 1;
-                    int currentCount = GameContext.getInstance().getInventory().countCategory(item.getCategory());
+                    int currentCount = UserDataManager.getInstance().findCurrentItem().countItemsOfKind(item.getCategory());
                     itemLimitReached = maxCount > 0 && currentCount >= maxCount;
                 }
             } else
@@ -329,7 +329,7 @@ public class BoardManager
                 {
                     int maxCount = mission.maxCount;
                     itemNextMaxLevel = mission.maxLevel + 1;
-                    int currentCount = GameContext.getInstance().getInventory().countItem(Integer.parseInt(item.getItemId()));
+                    int currentCount = UserDataManager.getInstance().findCurrentItem().countItemsOfId(Integer.parseInt(item.getItemId()));
                     itemLimitReached = maxCount > 0 && currentCount >= maxCount;
                 }
             }
@@ -349,11 +349,11 @@ public class BoardManager
 
     public void showBlockDialog(ShipActor block)
     {
-        BlockRequestCallback result;
-        result = new BlockRequestCallback(this, block);
+        ItemFetchListener result;
+        result = new ItemFetchListener(this, block);
         // Position 3,7 gives the payload "dir:1,x:3,y:7".
         String data = (new StringBuilder("dir:1,x:")).append(block.shipData.posX).append(",y:").append(block.shipData.posY).toString();
-        CreatureApi.send(block.shipData.id, data, false, GameState.sessionKey, result);
+        CreatureApi.buyItem(block.shipData.itemId, data, false, GameState.sessionKey, result);
     }
 
 }

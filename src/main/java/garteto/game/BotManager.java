@@ -8,7 +8,7 @@ import garteto.creature.Animal;
 import garteto.map.FarmerActor;
 import garteto.items.ItemActor2;
 import garteto.items.PrayPanel;
-import garteto.model.Creature;
+import garteto.config.Bird;
 import garteto.config.GameItem;
 import garteto.screen.GameScreen;
 import garteto.stage.GameStage;
@@ -105,7 +105,7 @@ public class BotManager {
 		
 		// A bot spawns only at a source inside the 100x100 grid that is not selected.
 		if(!source.isSelected() && col >= 0 && col < 100 && row >= 0 && row < 100) {
-			Creature cret = new Creature("bot");
+			Bird cret = new Bird("bot");
 			Animal animal = GameScreen.instance.createDetachedCreature(cret);
 			if(animal != null) {
 				animal.placeAt(source);

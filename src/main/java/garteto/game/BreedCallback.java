@@ -4,7 +4,7 @@ import org.json.JSONObject;
 
 import com.calnoria.android.game.egyptgame.BirdGame;
 import garteto.items.BreedScene;
-import garteto.items.FriendHelpItem;
+import garteto.items.ItemWorker;
 import garteto.report.ReportCallback;
 
 /**
@@ -14,11 +14,11 @@ import garteto.report.ReportCallback;
 class BreedCallback implements ReportCallback
 {
     private final BreedScene breedTimer;
-    private final FriendHelpItem firstList;
-    private final FriendHelpItem secondList;
-    final GameContext owner;
+    private final ItemWorker firstList;
+    private final ItemWorker secondList;
+    final UserDataManager owner;
 
-    BreedCallback(GameContext owner, BreedScene fBreedTimer, FriendHelpItem firstList, FriendHelpItem secondList)
+    BreedCallback(UserDataManager owner, BreedScene fBreedTimer, ItemWorker firstList, ItemWorker secondList)
     {
         this.owner = owner;
         this.breedTimer = fBreedTimer;

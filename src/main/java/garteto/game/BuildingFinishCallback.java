@@ -25,7 +25,7 @@ class BuildingFinishCallback
     }
 
     @Override
-    public void onAccept()
+    public void onSuccess()
     {
         // One date string goes to both the object and the database, so the two agree.
         String s = AppUtils.currentDateString();
@@ -37,16 +37,16 @@ class BuildingFinishCallback
         RewardFeedback.getInstance().applyChangeCenteredWith(5, building, false);
         GamePreferences.getInstance().setSyncMapItems(true);
         // Marks the current world as unsaved so the changed item is included in the next save.
-        worldManager.setWorldSaved(UserDataManager.getInstance().findCurrentItem().id, false);
+        worldManager.setWorldSaved(UserDataManager.getInstance().findCurrentItem().userCageId, false);
     }
 
     @Override
-    public void onDecline()
+    public void onFailure()
     {
     }
 
     @Override
-    public void onClose()
+    public void onDone()
     {
     }
 }

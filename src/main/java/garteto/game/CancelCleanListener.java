@@ -11,9 +11,9 @@ class CancelCleanListener implements View.OnClickListener
 {
     final CleanConfirmRunnable parent;
     private final CreatureInfoDialog dialog;
-    private final PromptCallback callback;
+    private final ClanCallback callback;
     
-    CancelCleanListener(final CleanConfirmRunnable parent, final CreatureInfoDialog dialog, final PromptCallback callback) {
+    CancelCleanListener(final CleanConfirmRunnable parent, final CreatureInfoDialog dialog, final ClanCallback callback) {
         this.parent = parent;
         this.dialog = dialog;
         this.callback = callback;
@@ -21,6 +21,6 @@ class CancelCleanListener implements View.OnClickListener
     
     public void onClick(final View view) {
         this.dialog.dismiss();
-        this.callback.onCancel();
+        this.callback.onDone();
     }
 }

@@ -15,9 +15,9 @@ import garteto.database.GameDatabase;
 class ClaimGoalsCallback extends ReportCallbackAdapter
 {
     private final ArrayList goals;
-    final GameContext owner;
+    final UserDataManager owner;
 
-    ClaimGoalsCallback(GameContext owner, ArrayList goals)
+    ClaimGoalsCallback(UserDataManager owner, ArrayList goals)
     {
         this.owner = owner;
         this.goals = goals;

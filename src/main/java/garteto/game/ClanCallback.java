@@ -1,7 +1,8 @@
 package garteto.game;
 
 /**
- * Completion hooks for a clan operation: success, failure, and a final done.
+ * Answer to a resource prompt (PromptHelper): onSuccess when the resource suffices and the action
+ * goes ahead, onFailure when it does not, onDone when the user closes the prompt without buying.
  */
 public interface ClanCallback {
 

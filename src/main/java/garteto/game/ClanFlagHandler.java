@@ -27,9 +27,9 @@ class ClanFlagHandler implements ReportCallback {
         if (response.optString("status").equals("ok")) {
             // The local clan is updated only on "ok". userInfo.clan must be non-null at that
             // point.
-            GameContext.getInstance().userInfo.clan.clanType = this.type;
-            GameContext.getInstance().userInfo.clan.description = this.description;
-            GameContext.getInstance().userInfo.clan.flag = this.flag;
+            UserDataManager.getInstance().userInfo.clan.clanType = this.type;
+            UserDataManager.getInstance().userInfo.clan.description = this.description;
+            UserDataManager.getInstance().userInfo.clan.flag = this.flag;
         }
     }
 

@@ -48,7 +48,7 @@ public class ClanManager {
 		boolean found = false;		
 		// Stops at the first match. The current user must hold exactly the role "owner".
 		for(int i = 0; i < clan.getMembers().size() && found == false; i++) {
-			if(GameContext.getInstance().userInfo.userId.equals(((ClanMember)clan.getMembers().get(i)).userId) && "owner".equals(((ClanMember)clan.getMembers().get(i)).role)) {
+			if(UserDataManager.getInstance().userInfo.uid.equals(((ClanMember)clan.getMembers().get(i)).userId) && "owner".equals(((ClanMember)clan.getMembers().get(i)).role)) {
 				found = true;
 			}
 		}
@@ -59,7 +59,7 @@ public class ClanManager {
 		boolean found = false;
 		// Same check as isOwner, but for the role "co_owner".
 		for(int i = 0; i < clan.getMembers().size() && found == false; i++) {
-			if(GameContext.getInstance().userInfo.userId.equals(((ClanMember)clan.getMembers().get(i)).userId) && "co_owner".equals(((ClanMember)clan.getMembers().get(i)).role)) {
+			if(UserDataManager.getInstance().userInfo.uid.equals(((ClanMember)clan.getMembers().get(i)).userId) && "co_owner".equals(((ClanMember)clan.getMembers().get(i)).role)) {
 				found = true;
 			}
 		}
@@ -116,52 +116,52 @@ public class ClanManager {
 		// The flag name is built from the id, so id "7" gives "flag-7". The edit is always applied
 		// to the current user's clan.
 		String clanFlag = "flag-" + id;
-		CreatureApi.editClan(GameContext.getInstance().userInfo.clan.clanId, clanFlag, description, type, flag, new ClanFlagHandler(this, type, description, clanFlag));
+		CreatureApi.editClan(UserDataManager.getInstance().userInfo.clan.clanId, clanFlag, description, type, flag, new ClanFlagHandler(this, type, description, clanFlag));
 	}
 
 	public void requestJoin(final Clan clan) {
 		// Does nothing if the user is already in this clan. The wait dialog goes up before the
 		// request starts.
-		if(!GameContext.getInstance().userInfo.getClanId().equals(clan.clanId)) {
+		if(!UserDataManager.getInstance().userInfo.getClanId().equals(clan.clanId)) {
 			BirdGame.getInstance().runOnUi(new ShowClanMenuRefreshTask(this));
 
 			// The trailing "0" is sent as the join request's last argument.
-			CreatureApi.joinClan(clan.clanId, GameContext.getInstance().userInfo.userId,
-					GameContext.getInstance().userInfo.name, "0", new JoinClanHandler(this, clan));
+			CreatureApi.joinClan(clan.clanId, UserDataManager.getInstance().userInfo.uid,
+					UserDataManager.getInstance().userInfo.firstName, "0", new JoinClanHandler(this, clan));
 		}
 	}
 	
 	
 	public void requestLeave(final Clan clan) {
 		// Only sends a leave request for the clan the user is currently in.
-		if(GameContext.getInstance().userInfo.getClanId().equals(clan.clanId)) {
+		if(UserDataManager.getInstance().userInfo.getClanId().equals(clan.clanId)) {
 			BirdGame.getInstance().runOnUi(new HideClanMenuTask(this));
 
-			CreatureApi.leaveClan(clan.clanId, GameContext.getInstance().userInfo.userId,
-					GameContext.getInstance().userInfo.name, GameContext.getInstance().userInfo.role, new LeaveClanHandler(this));				
+			CreatureApi.leaveClan(clan.clanId, UserDataManager.getInstance().userInfo.uid,
+					UserDataManager.getInstance().userInfo.firstName, UserDataManager.getInstance().userInfo.role, new LeaveClanHandler(this));				
 		}
 	}
 	
 	public void setMemberRole(Clan clan, ClanMember member, String role, String temp, String roleName) {
 		// The last chat message id is sent along, so the response can carry the chat messages that
 		// followed it.
-		CreatureApi.setRoleInClan(GameContext.getInstance().userInfo.userId, member.userId,
-				GameContext.getInstance().userInfo.name, member.name, role, temp, roleName, GameContext.getInstance().userInfo.role, ClanChat.getInstance().getLastMessageId(), new MemberActionHandler(this, clan, member, role, temp));
+		CreatureApi.setRoleInClan(UserDataManager.getInstance().userInfo.uid, member.userId,
+				UserDataManager.getInstance().userInfo.firstName, member.name, role, temp, roleName, UserDataManager.getInstance().userInfo.role, ClanChat.getInstance().getLastMessageId(), new MemberActionHandler(this, clan, member, role, temp));
 	}
 	
 	public void removeMember(String userId) {
 		// With no current clan there is nothing to update, so null input is ignored.
-		if(GameContext.getInstance().userInfo.clan != null){
-			ArrayList clanMembers = GameContext.getInstance().userInfo.clan.getMembers();
+		if(UserDataManager.getInstance().userInfo.clan != null){
+			ArrayList clanMembers = UserDataManager.getInstance().userInfo.clan.getMembers();
 			
 			for(int i = 0; i < clanMembers.size(); i++) {
 				if(userId.equals(((ClanMember)clanMembers.get(i)).userId)) {
 					// Only the first member with a matching id is removed.
 					ClanMember removed = (ClanMember)clanMembers.remove(i);
 					// Removing yourself clears your role and clan, then rebuilds the chat panel.
-					if(removed.userId.equals(GameContext.getInstance().userInfo.userId)) {
-						GameContext.getInstance().userInfo.role = "";
-						GameContext.getInstance().userInfo.clan = null;
+					if(removed.userId.equals(UserDataManager.getInstance().userInfo.uid)) {
+						UserDataManager.getInstance().userInfo.role = "";
+						UserDataManager.getInstance().userInfo.clan = null;
 						refreshClanView();
 					}
 					break;
@@ -172,21 +172,21 @@ public class ClanManager {
 	
 	public void addMember(ClanMember clanMember) {
 		// The current user is skipped. A clan must be set, or this dereferences null.
-		if(!clanMember.userId.equals(GameContext.getInstance().userInfo.userId)) {
-			GameContext.getInstance().userInfo.clan.addMember(clanMember);
+		if(!clanMember.userId.equals(UserDataManager.getInstance().userInfo.uid)) {
+			UserDataManager.getInstance().userInfo.clan.addMember(clanMember);
 		}
 	}
 	
-	public void updateMemberRole(String userId, String role) {
-		if(GameContext.getInstance().userInfo.clan != null){
-			ArrayList clanMembers = GameContext.getInstance().userInfo.clan.getMembers();
+	public void setMemberRole(String userId, String role) {
+		if(UserDataManager.getInstance().userInfo.clan != null){
+			ArrayList clanMembers = UserDataManager.getInstance().userInfo.clan.getMembers();
 
 			for(int i = 0; i < clanMembers.size(); i++) {
 				if(userId.equals(((ClanMember)clanMembers.get(i)).userId)) {
 					((ClanMember)clanMembers.get(i)).role = role;
 					// Keeps userInfo.role in step when the changed member is the current user.
-					if(((ClanMember)clanMembers.get(i)).userId.equals(GameContext.getInstance().userInfo.userId)) {
-						GameContext.getInstance().userInfo.role = role;
+					if(((ClanMember)clanMembers.get(i)).userId.equals(UserDataManager.getInstance().userInfo.uid)) {
+						UserDataManager.getInstance().userInfo.role = role;
 					}
 					break;
 				}

@@ -11,11 +11,11 @@ import garteto.dialogs.CreatureInfoDialog;
 class CleanConfirmRunnable implements Runnable
 {
     private final int amount;
-    private final PromptCallback callback;
+    private final ClanCallback callback;
     private final String text;
     private final int type;
     
-    CleanConfirmRunnable(final String text, final int type, final int amount, final PromptCallback callback) {
+    CleanConfirmRunnable(final String text, final int type, final int amount, final ClanCallback callback) {
         this.text = text;
         this.type = type;
         this.amount = amount;

@@ -7,9 +7,9 @@ import com.calnoria.android.game.egyptgame.BirdGame;
  */
 class ClearDialogRunnable implements Runnable
 {
-    final GameContext owner;
+    final UserDataManager owner;
 
-    ClearDialogRunnable(GameContext owner)
+    ClearDialogRunnable(UserDataManager owner)
     {
         this.owner = owner;
     }

@@ -10,16 +10,16 @@ import garteto.dialogs.SpeedUpDialog;
  */
 class CloseListener extends ChangeListener
 {
-    private final PromptCallback callback;
+    private final ClanCallback callback;
     private final SpeedUpDialog dialog;
     
-    CloseListener(final SpeedUpDialog dialog, final PromptCallback callback) {
+    CloseListener(final SpeedUpDialog dialog, final ClanCallback callback) {
         this.dialog = dialog;
         this.callback = callback;
     }
     
     public void changed(final ChangeEvent changeEvent, final Actor actor) {
         this.dialog.hide();
-        this.callback.onCancel();
+        this.callback.onDone();
     }
 }

@@ -12,10 +12,10 @@ class ConfirmCleanListener implements View.OnClickListener
     private final int amount;
     private final CreatureInfoDialog dialog;
     final CleanConfirmRunnable parent;
-    private final PromptCallback callback;
+    private final ClanCallback callback;
     private final int type;
     
-    ConfirmCleanListener(final CleanConfirmRunnable parent, final CreatureInfoDialog dialog, final int type, final int amount, final PromptCallback callback) {
+    ConfirmCleanListener(final CleanConfirmRunnable parent, final CreatureInfoDialog dialog, final int type, final int amount, final ClanCallback callback) {
         this.parent = parent;
         this.dialog = dialog;
         this.type = type;

@@ -31,7 +31,7 @@ class CountDialogTask implements Runnable {
 		);
 
 		dialog.setMessage(message);
-		dialog.setTitle(2131100188)
+		dialog.setTitleText(2131100188)
 		.setPositiveButton(android.R.string.ok,new DismissCountListener(this, dialog));
 	}
 

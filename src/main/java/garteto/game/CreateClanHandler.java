@@ -25,8 +25,8 @@ class CreateClanHandler implements ReportCallback {
         if (response.optString("status").equals("ok")) {
             // The order of steps matters: clan and role are set first, then the chat is reset to
             // id "0", reloaded, polled, and the panel is rebuilt.
-            GameContext.getInstance().userInfo.clan = new Clan(response.getJSONObject("clan_data"));
-            GameContext.getInstance().userInfo.role = "owner";
+            UserDataManager.getInstance().userInfo.clan = new Clan(response.getJSONObject("clan_data"));
+            UserDataManager.getInstance().userInfo.role = "owner";
             ClanChat.getInstance().setLastMessageId("0");
             ClanChat.getInstance().getMessages().clear();
             ClanChat.getInstance().loadHistory();

@@ -1,12 +1,14 @@
 package garteto.game;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 /**
  * Runs when the hide sequence completes and removes the dialog, so removal waits for the animation
  * to end.
  */
-class DialogHideListener implements garteto.b.m
+class DialogHideListener implements TweenCallback
 {
 	final DialogManager manager;
 	private final Actor actor;
@@ -17,7 +19,7 @@ class DialogHideListener implements garteto.b.m
 	}
 	
 	@Override
-	public void a(final int id, final garteto.b.a event) {
+	public void onEvent(final int id, final BaseTween event) {
 	    this.manager.removeDialog(this.actor);
 	}
 }

@@ -9,6 +9,9 @@ import com.calnoria.android.game.egyptgame.BirdGame;
 
 import garteto.stage.GameStage;
 import garteto.util.GameState;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.equations.Quad;
 
 /**
  * Single overlay layer for modal dialogs; each new dialog takes touch input and the game
@@ -60,21 +63,21 @@ public class DialogManager
         // Sets the off-screen starting point before the tweens are started, so the slide begins
         // from there rather than from the actor's old position.
         dialogActor.setPosition(this.currentX, GameState.screenSize[0]);
-        garteto.b.i.a(this.getImage(), 4, this.fadeInDuration / 2.0f).d(this.dimAlpha).a(garteto.c.w.b).a(BirdGame.getInstance().stage);
-        garteto.b.i.a(dialogActor, 1, this.fadeInDuration).a(this.currentX, this.currentY).a(garteto.c.w.b).a(BirdGame.getInstance().stage);
-        garteto.b.i.a(dialogActor, 4, this.fadeInDuration).d(1.0f).a(garteto.c.w.b).a(BirdGame.getInstance().stage);
+        Tween.to(this.getImage(), 4, this.fadeInDuration / 2.0f).target(this.dimAlpha).ease(Quad.OUT).start(BirdGame.getInstance().stage);
+        Tween.to(dialogActor, 1, this.fadeInDuration).target(this.currentX, this.currentY).ease(Quad.OUT).start(BirdGame.getInstance().stage);
+        Tween.to(dialogActor, 4, this.fadeInDuration).target(1.0f).ease(Quad.OUT).start(BirdGame.getInstance().stage);
     }
     
     /**
-     * Hide runs the three steps in sequence: undim, slide back out, fade out in half the time. The
+     * Hide runs the three steps at once: undim, slide back out, fade out in half the time. The
      * listener removes the actor only after all three finish.
      */
     public void hide(final Actor dialogActor) {
-        ((garteto.b.d)garteto.b.d.q()
-        		.a(garteto.b.i.a(this.getImage(), 4, this.fadeInDuration).d(0.0f).a(garteto.c.w.b))
-                .a(garteto.b.i.a(dialogActor, 1, this.fadeInDuration).a(this.currentX, GameState.screenSize[0]).a(garteto.c.w.b))
-                .a(garteto.b.i.a(dialogActor, 4, this.fadeInDuration / 2.0f).d(0.0f).a(garteto.c.w.b))
-                .a(new DialogHideListener(this, dialogActor))).a(BirdGame.getInstance().stage);
+        ((Timeline)Timeline.createParallel()
+        		.push(Tween.to(this.getImage(), 4, this.fadeInDuration).target(0.0f).ease(Quad.OUT))
+                .push(Tween.to(dialogActor, 1, this.fadeInDuration).target(this.currentX, GameState.screenSize[0]).ease(Quad.OUT))
+                .push(Tween.to(dialogActor, 4, this.fadeInDuration / 2.0f).target(0.0f).ease(Quad.OUT))
+                .setCallback(new DialogHideListener(this, dialogActor))).start(BirdGame.getInstance().stage);
     }
     
     /**

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import com.badlogic.gdx.audio.Music;
 import com.calnoria.android.game.egyptgame.BirdGame;
 import garteto.config.UserProfile;
-import garteto.util.Constants;
+import garteto.util.GameConstants;
 
 /**
  * Process-wide wrapper around one SharedPreferences file that holds settings, cached resources and
@@ -172,10 +172,10 @@ public class GamePreferences {
     public void saveAccountState(final boolean saveExperience, final boolean saveCoins, final boolean saveFeather, final boolean saveFood, final boolean saveStone, final boolean saveExtraCurrency) {
         // Does nothing if the game context or the game is not set up yet, because the profile
         // comes from them.
-        if (GameContext.getInstance() == null || BirdGame.getInstance() == null) {
+        if (UserDataManager.getInstance() == null || BirdGame.getInstance() == null) {
             return;
         }
-        final UserProfile profile = GameContext.getInstance().userProfile;
+        final UserProfile profile = UserDataManager.getInstance().userInfo;
         if (saveCoins) {
             this.editor.putLong("preference.coins", profile.money);
         }
@@ -194,7 +194,7 @@ public class GamePreferences {
         if (saveExtraCurrency) {
             this.editor.putLong("preference.extra.currency", profile.extraCurrency);
         }
-        this.editor.putString("preference.user.id", profile.userId);
+        this.editor.putString("preference.user.id", profile.uid);
         this.editor.putString("preference.birdland.user.id", profile.uid);
         // Saving the account also counts as a login at the current wall-clock time, in
         // milliseconds.
@@ -315,8 +315,8 @@ public class GamePreferences {
     }
 
     public String getNewLanguageVersion() {
-        // Defaults to the first entry of Constants.LANGUAGES.
-        return this.prefs.getString("preference.language.newversion", Constants.LANGUAGES[0]);
+        // Defaults to the first entry of GameConstants.languageCodes.
+        return this.prefs.getString("preference.language.newversion", GameConstants.languageCodes[0]);
     }
 
     public void setNewLanguageVersion(final String value) {
@@ -387,6 +387,14 @@ public class GamePreferences {
 
     public String getSyncMapItemsUserCageIds() {
         return this.prefs.getString("preference.sync.map.items.user.cage.ids", "");
+    }
+
+    public void setMapItemsData(final String value) {
+        this.editor.putString("preference.map.items.data", value).commit();
+    }
+
+    public String getMapItemsData() {
+        return this.prefs.getString("preference.map.items.data", "");
     }
 
     public boolean isShowGooglePlusRestoreDialog() {

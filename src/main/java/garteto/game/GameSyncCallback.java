@@ -3,7 +3,7 @@ package garteto.game;
 import org.json.JSONObject;
 
 import com.calnoria.android.game.egyptgame.BirdGame;
-import garteto.items.FriendHelpItem;
+import garteto.items.ItemWorker;
 import garteto.items.ItemActor2;
 import garteto.report.ReportCallback;
 
@@ -16,10 +16,10 @@ class GameSyncCallback implements ReportCallback
     private final boolean refreshFlag;
     private final boolean syncFlag;
     private final ItemActor2 state;
-    private final FriendHelpItem listener;
-    final GameContext owner;
+    private final ItemWorker listener;
+    final UserDataManager owner;
 
-    GameSyncCallback(GameContext owner, boolean refreshFlag, boolean syncFlag, ItemActor2 state, FriendHelpItem listener)
+    GameSyncCallback(UserDataManager owner, boolean refreshFlag, boolean syncFlag, ItemActor2 state, ItemWorker listener)
     {
         this.owner = owner;
         this.refreshFlag = refreshFlag;

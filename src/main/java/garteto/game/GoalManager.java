@@ -306,7 +306,7 @@ public class GoalManager implements ReportCallback
                         }
                         case 12: {
                             // The count excludes one slot, so three slots count as 2.
-                            this.updateGoalProgressValue(goal, UserDataManager.getInstance().userInfo.slots.size() - 1);
+                            this.updateGoalProgressValue(goal, UserDataManager.getInstance().userInfo.friends.size() - 1);
                             continue;
                         }
                     }
@@ -370,7 +370,7 @@ public class GoalManager implements ReportCallback
                     }
                 }
             }
-            final long[] removedGoalIds = UserDataManager.getInstance().userInfo.removedGoalIds;
+            final long[] removedGoalIds = UserDataManager.getInstance().userInfo.completedGoals;
             if (GamePreferences.getInstance().isJustConnected()) {
                 Logger.log("is just connected: ");
                 if (removedGoalIds != null && removedGoalIds.length != 0) {
@@ -473,7 +473,7 @@ public class GoalManager implements ReportCallback
         this.goalDialog.findViewById(2131624286).setOnClickListener(new ConfirmClickListener(this));
     }
     
-    final void completeGoal(final Goal goal) {
+    final void checkGoal(final Goal goal) {
         // Completes only a goal that is not yet done and whose value equals the player's current
         // level.
         if (goal.status != 3 && goal.status != 1 && UserDataManager.getInstance().userInfo.level == goal.value) {
@@ -502,11 +502,11 @@ public class GoalManager implements ReportCallback
         }
     }
     
-    public void handleGoalType(final int n) {
+    public void handleGoal(final int n) {
         this.handleGoal(n, 0, 0);
     }
     
-    public void handleGoalValue(final int n, final int n2) {
+    public void handleGoal(final int n, final int n2) {
         this.handleGoal(n, n2, 0);
     }
     
@@ -524,6 +524,10 @@ public class GoalManager implements ReportCallback
     
     @Override
     public void onError(final String s, final Exception ex) {
+    }
+    
+    boolean updateGoalProgress(final Goal goal, final int curCount) {
+        return this.updateGoalProgressValue(goal, curCount);
     }
     
     private boolean updateGoalProgressValue(final Goal goal, final int curCount) {

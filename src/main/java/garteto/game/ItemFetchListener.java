@@ -31,12 +31,12 @@ class ItemFetchListener implements ReportCallback {
             item = new GameItem(result.getJSONObject("item"));
             // Integer.parseInt throws NumberFormatException for a non-numeric itemId; it is not
             // caught here.
-            EffectManager.getInstance().record(2, item.price, Integer.parseInt(item.itemId));
-            EffectManager.getInstance().record(8, item.price);
-            EffectManager.getInstance().record(3, item.price, Integer.parseInt(item.itemId));
-            EffectManager.getInstance().record(10, item.price);
-            EffectManager.getInstance().record(9, item.price, Integer.parseInt(item.itemId));
-            EffectManager.getInstance().record(4, item.price, item.typeId);
+            GoalManager.getInstance().handleGoal(2, item.price, Integer.parseInt(item.itemId));
+            GoalManager.getInstance().handleGoal(8, item.price);
+            GoalManager.getInstance().handleGoal(3, item.price, Integer.parseInt(item.itemId));
+            GoalManager.getInstance().handleGoal(10, item.price);
+            GoalManager.getInstance().handleGoal(9, item.price, Integer.parseInt(item.itemId));
+            GoalManager.getInstance().handleGoal(4, item.price, item.typeId);
             // Count and block list change before the slot gets its data, which AddItemRunnable
             // sets later.
             BoardManager.getInstance().count++;

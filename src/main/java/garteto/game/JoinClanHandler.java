@@ -27,8 +27,8 @@ class JoinClanHandler implements ReportCallback {
         // before the wait dialog is hidden.
         if (response.optString("status").equals("ok")) {
             this.clan.addMember(new ClanMember(response.getJSONObject("clan_member")));
-            GameContext.getInstance().userInfo.clan = this.clan;
-            GameContext.getInstance().userInfo.role = "member";
+            UserDataManager.getInstance().userInfo.clan = this.clan;
+            UserDataManager.getInstance().userInfo.role = "member";
             this.manager.resetClanState();
             BirdGame.getInstance().runOnUi(new ShowClanMenuTask(this));
         } else if (response.optString("status").equals("no_clan")) {

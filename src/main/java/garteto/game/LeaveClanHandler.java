@@ -19,7 +19,7 @@ class LeaveClanHandler implements ReportCallback {
     @Override
     public void onResult(JSONObject response) {
         // Removing the current user also clears their clan and role.
-        this.manager.removeMember(GameContext.getInstance().userInfo.userId);
+        this.manager.removeMember(UserDataManager.getInstance().userInfo.uid);
         BirdGame.getInstance().runOnUi(new RefreshClanMenuTask(this));
     }
 

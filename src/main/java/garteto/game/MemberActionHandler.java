@@ -34,12 +34,12 @@ class MemberActionHandler implements ReportCallback {
             for (int i = 0; i < this.clan.getMembers().size(); i++) {
                 if (this.member.userId.equals(((ClanMember) this.clan.getMembers().get(i)).userId)) {
                     ((ClanMember) this.clan.getMembers().get(i)).role = this.role;
-                    GameContext.getInstance().userInfo.clan = this.clan;
+                    UserDataManager.getInstance().userInfo.clan = this.clan;
                     // After a kick, the local userInfo.role is left as it was.
                     if (this.action.equals("kick")) {
                         this.clan.getMembers().remove(i);
-                    } else if (this.member.userId.equals(GameContext.getInstance().userInfo.userId)) {
-                        GameContext.getInstance().userInfo.role = this.role;
+                    } else if (this.member.userId.equals(UserDataManager.getInstance().userInfo.uid)) {
+                        UserDataManager.getInstance().userInfo.role = this.role;
                     }
                     break;
                 }

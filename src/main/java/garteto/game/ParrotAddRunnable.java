@@ -27,7 +27,7 @@ class ParrotAddRunnable
     public void run()
     {
         // The bird is added to userInfo before the manager, and the UI step runs only after both.
-        UserDataManager.getInstance().userInfo.addBird(creature);
+        UserDataManager.getInstance().userInfo.addBirdCount(creature);
         fetchCallback.parrotManager.addCreature(creature);
         BirdGame.getInstance().runOnUi(new ParrotAddDoneRunnable(this, callback, creature));
     }

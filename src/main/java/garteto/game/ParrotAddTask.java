@@ -53,16 +53,16 @@ class ParrotAddTask implements Runnable
                 this.handler.manager.pendingRecord.parrotId = Integer.valueOf(this.created.parrotId);
                 this.handler.manager.pendingRecord.parrotName = this.created.name;
                 this.handler.manager.pendingRecord.userParrotId = Integer.valueOf(this.created.userParrotId);
-                this.handler.manager.pendingRecord.worldId = this.handler.manager.userInfo.currentWorld;
+                this.handler.manager.pendingRecord.worldId = this.handler.manager.userInfo.userCageWorldIndex;
                 // The newest record goes first in the list; when the list is null it is created
                 // with this single record.
                 if (BreedDialog.crossBreedLoaded) {
-                    if (this.handler.manager.userInfo.recentParrots == null) {
-                        this.handler.manager.userInfo.recentParrots = new ArrayList<>();
-                        this.handler.manager.userInfo.recentParrots.add(this.handler.manager.pendingRecord);
+                    if (this.handler.manager.userInfo.crossBreedLog == null) {
+                        this.handler.manager.userInfo.crossBreedLog = new ArrayList<>();
+                        this.handler.manager.userInfo.crossBreedLog.add(this.handler.manager.pendingRecord);
                     }
                     else {
-                        this.handler.manager.userInfo.recentParrots.add(0, this.handler.manager.pendingRecord);
+                        this.handler.manager.userInfo.crossBreedLog.add(0, this.handler.manager.pendingRecord);
                     }
                 }
             }

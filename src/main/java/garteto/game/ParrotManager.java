@@ -65,7 +65,7 @@ public class ParrotManager
         // The loading indicator is hidden by the callback chain; an error from the request leaves
         // it shown.
         BirdGame.getInstance().showLoading();
-        CreatureApi.buyParrot(UserDataManager.getInstance().userInfo.userId, s, "0", s1, i, 2, null, GameState.deviceId, GameState.clientVersion, 1, new ParrotFetchCallback(this, stringcallback));
+        CreatureApi.buyParrot(UserDataManager.getInstance().userInfo.uid, s, "0", s1, i, 2, null, GameState.sessionKey, GameState.baseUrl, 1, new ParrotFetchCallback(this, stringcallback));
     }
 
     public ArrayList getCreatures()
@@ -99,7 +99,7 @@ public class ParrotManager
         } else
         {
             BirdGame.getInstance().showLoading();
-            CreatureApi.setInventoryFlag("creature", selected.userParrotId, 0, UserDataManager.getInstance().findCurrentItem().id, s, new ParrotRenameCallback(this, s));
+            CreatureApi.setInventoryFlag("creature", selected.userParrotId, 0, UserDataManager.getInstance().findCurrentItem().userCageId, s, new ParrotRenameCallback(this, s));
             return;
         }
     }
@@ -108,7 +108,7 @@ public class ParrotManager
     {
         if (bird != null)
         {
-            CreatureApi.setInventoryFlag("creature", bird.userParrotId, 1, UserDataManager.getInstance().findCurrentItem().id, "0", new ParrotSaveCallback(this, bird));
+            CreatureApi.setInventoryFlag("creature", bird.userParrotId, 1, UserDataManager.getInstance().findCurrentItem().userCageId, "0", new ParrotSaveCallback(this, bird));
         }
     }
 
@@ -136,7 +136,7 @@ public class ParrotManager
             return;
         } else
         {
-            CreatureApi.setInventoryFlag("creature", creature.getInfo().userParrotId, 1, UserDataManager.getInstance().findCurrentItem().id, "0", new ParrotUploadCallback(this, creature));
+            CreatureApi.setInventoryFlag("creature", creature.getInfo().userParrotId, 1, UserDataManager.getInstance().findCurrentItem().userCageId, "0", new ParrotUploadCallback(this, creature));
             return;
         }
     }

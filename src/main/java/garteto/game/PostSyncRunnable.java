@@ -4,7 +4,7 @@ import garteto.stage.GameStage;
 import garteto.screen.GameScreen;
 import garteto.creature.Animal;
 import garteto.creature.Creature;
-import garteto.items.FriendHelpItem;
+import garteto.items.ItemWorker;
 import garteto.items.ItemActor2;
 import garteto.util.AppUtils;
 
@@ -17,10 +17,10 @@ class PostSyncRunnable implements Runnable
     private final boolean refreshFlag;
     private final boolean syncFlag;
     private final ItemActor2 state;
-    private final FriendHelpItem listener;
+    private final ItemWorker listener;
     final GameSyncCallback owner;
 
-    PostSyncRunnable(GameSyncCallback owner, boolean refreshFlag, boolean syncFlag, ItemActor2 state, FriendHelpItem listener)
+    PostSyncRunnable(GameSyncCallback owner, boolean refreshFlag, boolean syncFlag, ItemActor2 state, ItemWorker listener)
     {
         this.owner = owner;
         this.refreshFlag = refreshFlag;
@@ -32,9 +32,9 @@ class PostSyncRunnable implements Runnable
     @Override
     public void run()
     {
-        GameContext.getInstance().findCurrentItem().countItemsOfIdAndLevel(this.owner.owner.currentActor.getInfo().id, GameContext.getInstance().getCurrentBuilding().data.slotIndex);
+        UserDataManager.getInstance().findCurrentItem().countItemsOfIdAndLevel(this.owner.owner.currentActor.getInfo().id, UserDataManager.getInstance().getCurrentBuilding().data.slotIndex);
         // With refreshFlag the creature is selected and marked status 2. Otherwise state is
-        // treated as a FriendHelpItem and the creature is removed from it.
+        // treated as a ItemWorker and the creature is removed from it.
         if (this.refreshFlag)
         {
             GameStage.instance.getListener().selectCreature((Creature)this.owner.owner.currentActor, false);
@@ -52,20 +52,20 @@ class PostSyncRunnable implements Runnable
         }
         else
         {
-            ((FriendHelpItem)this.state).resetPending();
-            ((FriendHelpItem)this.state).onItemRemoved((Creature)this.owner.owner.currentActor);
+            ((ItemWorker)this.state).resetPending();
+            ((ItemWorker)this.state).onItemRemoved((Creature)this.owner.owner.currentActor);
         }
         // Spawned from the same info object, so the changes made above carry over to the new
         // creature.
-        Animal newCreature = GameScreen.instance.spawnCreature(this.owner.owner.currentActor.getInfo(), GameContext.getInstance().getCurrentBuilding(), true, false);
+        Animal newCreature = GameScreen.instance.spawnCreature(this.owner.owner.currentActor.getInfo(), UserDataManager.getInstance().getCurrentBuilding(), true, false);
 
-        GameStage.instance.removeBuilding(this.owner.owner.currentActor);
-        GameStage.instance.registerActor(newCreature);
+        GameStage.instance.removeAnimal(this.owner.owner.currentActor);
+        GameStage.instance.addAnimal(newCreature);
 
         // The current actor is cleared before listeners are notified, so they see no current
         // actor.
         this.listener.resetPending();
-        GameContext.getInstance().setCurrentActor((Animal)null);
+        UserDataManager.getInstance().setCurrentActor((Animal)null);
         this.listener.notifyChanged();
     }
 }

@@ -13,71 +13,71 @@ public class PromptHelper
     public static String defaultName;
     
     static {
-        PromptHelper.defaultName = UserDataManager.getInstance().userInfo.config.defaultName;
+        PromptHelper.defaultName = UserDataManager.getInstance().userInfo.config.extraCurrencyName;
     }
     
     // Resource types: 1 feathers, 2 coins, 3 food, 4 stone, 5 health
-    public static void checkResourceAndRun(final int n, final int n2, final PromptCallback promptCallback) {
+    public static void checkResourceAndRun(final int n, final int n2, final ClanCallback promptCallback) {
         switch (n) {
             case 1: {
                 // Equality counts as enough, so an amount of 0 always passes.
-                if (UserDataManager.getInstance().userInfo.feathers >= n2) {
+                if (UserDataManager.getInstance().userInfo.feather >= n2) {
                     if (promptCallback != null) {
-                        promptCallback.onEnough();
+                        promptCallback.onSuccess();
                     }
                 }
                 else if (promptCallback != null) {
-                    // The warning dialog is posted to the UI thread, so onNotEnough runs before
+                    // The warning dialog is posted to the UI thread, so onFailure runs before
                     // the dialog appears.
                     BirdGame.getInstance().activity.runOnUiThread(new ShowWarningDialogTask());
-                    promptCallback.onNotEnough();
+                    promptCallback.onFailure();
                 }
                 break;
             }
             case 2: {
-                if (UserDataManager.getInstance().userInfo.coins >= n2) {
+                if (UserDataManager.getInstance().userInfo.money >= n2) {
                     if (promptCallback != null) {
-                        promptCallback.onEnough();
+                        promptCallback.onSuccess();
                     }
                 }
                 else if (promptCallback != null) {
                     BirdGame.getInstance().activity.runOnUiThread(new ShowMessageDialogTask());
-                    promptCallback.onNotEnough();
+                    promptCallback.onFailure();
                 }
                 break;
             }
             case 3: {
                 if (UserDataManager.getInstance().userInfo.food >= n2) {
                     if (promptCallback != null) {
-                        promptCallback.onEnough();
+                        promptCallback.onSuccess();
                     }
                 }
                 else if (promptCallback != null) {
                     BirdGame.getInstance().activity.runOnUiThread(new ShowInfoDialogTask());
-                    promptCallback.onNotEnough();
+                    promptCallback.onFailure();
                 }
                 break;
             }
             case 4: {
                 if (UserDataManager.getInstance().userInfo.stone >= n2) {
                     if (promptCallback != null) {
-                        promptCallback.onEnough();
+                        promptCallback.onSuccess();
                     }
                 }
                 else if (promptCallback != null) {
                     BirdGame.getInstance().activity.runOnUiThread(new ShowAlertDialogTask());
-                    promptCallback.onNotEnough();
+                    promptCallback.onFailure();
                 }
                 break;
             }
             case 5: {
-                if (UserDataManager.getInstance().userInfo.health >= n2) {
+                if (UserDataManager.getInstance().userInfo.extraCurrency >= n2) {
                     if (promptCallback != null) {
-                        promptCallback.onEnough();
+                        promptCallback.onSuccess();
                     }
                 }
                 else if (promptCallback != null) {
-                    promptCallback.onNotEnough();
+                    promptCallback.onFailure();
                 }
                 break;
             }
@@ -111,11 +111,11 @@ public class PromptHelper
     /**
      * Same as showTextPopup with empty text, which selects the default type 5 message.
      */
-    public static void showPopup(final int n, final int n2, final boolean b, final PromptCallback promptCallback) {
+    public static void showPopup(final int n, final int n2, final boolean b, final ClanCallback promptCallback) {
         PromptHelper.showTextPopup("", n, n2, b, promptCallback);
     }
     
-    public static void showSpeedUpPopup(int i, final String s, int n, final int n2, final boolean b, final PromptCallback promptCallback) {
+    public static void showSpeedUpPopup(int i, final String s, int n, final int n2, final boolean b, final ClanCallback promptCallback) {
         // The dialog appears only when confirmation is asked for and the cost is positive.
         // Otherwise the check runs at once.
         if (b && n2 > 0) {
@@ -150,7 +150,7 @@ public class PromptHelper
         }
     }
     
-    public static void showTextPopup(final String s, final int n, final int n2, final boolean b, final PromptCallback promptCallback) {
+    public static void showTextPopup(final String s, final int n, final int n2, final boolean b, final ClanCallback promptCallback) {
         // A confirmation is shown only when b is true and n2 is positive. Otherwise the resource
         // check runs straight away.
         if (!b || n2 <= 0) {

@@ -28,9 +28,9 @@ class QuestProgressRunnable
         for (int i = 0; i < goalManager.currentGoals.size(); i++)
         {
             Goal goal = (Goal)goalManager.currentGoals.get(i);
-            // A goal counts when its cage is 0 (any level) or equals the current item's level plus
+            // A goal counts when its cage is 0 (any level) or equals the current world's index plus
             // one.
-            if ((goal.cage == 0 || goal.cage == UserDataManager.getInstance().findCurrentItem().level + 1) && eventType == goal.goalType)
+            if ((goal.cage == 0 || goal.cage == UserDataManager.getInstance().findCurrentItem().worldIndex + 1) && eventType == goal.goalType)
             {
                 switch (eventType)
                 {

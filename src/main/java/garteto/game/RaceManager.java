@@ -3,8 +3,8 @@ package garteto.game;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.calnoria.android.game.egyptgame.BirdGame;
-import garteto.animation.AnimationState;
-import garteto.animation.Slot;
+import com.esotericsoftware.spine.Skeleton;
+import com.esotericsoftware.spine.Slot;
 import garteto.bubble.Bubble;
 import garteto.creature.Animal;
 import garteto.creature.Runner;
@@ -76,14 +76,14 @@ public class RaceManager {
                 final Iterator<Integer> speciesIterator = animal.getInfo().speciesIds.iterator();
                 while (speciesIterator.hasNext()) {
                     final int speciesId = speciesIterator.next();
-                    if (!(GameContext.getInstance().userProfile.getSpeciesName(speciesId).equalsIgnoreCase("human") || GameContext.getInstance().userProfile.getSpeciesName(speciesId).equalsIgnoreCase("crocodile") || GameContext.getInstance().userProfile.getSpeciesName(speciesId).equalsIgnoreCase("serpent") || GameContext.getInstance().userProfile.getSpeciesName(speciesId).equalsIgnoreCase("cat") || GameContext.getInstance().userProfile.getSpeciesName(speciesId).equalsIgnoreCase("jackal"))) {
+                    if (!(UserDataManager.getInstance().userInfo.getCreatureGeneValue(speciesId).equalsIgnoreCase("human") || UserDataManager.getInstance().userInfo.getCreatureGeneValue(speciesId).equalsIgnoreCase("crocodile") || UserDataManager.getInstance().userInfo.getCreatureGeneValue(speciesId).equalsIgnoreCase("serpent") || UserDataManager.getInstance().userInfo.getCreatureGeneValue(speciesId).equalsIgnoreCase("cat") || UserDataManager.getInstance().userInfo.getCreatureGeneValue(speciesId).equalsIgnoreCase("jackal"))) {
                         eligible = false;
                         break;
                     }
                 }
                 // An animal whose only species is crocodile is excluded even though crocodile is
                 // in the allowed set.
-                if (eligible && (animal.getInfo().speciesIds.size() != 1 || !GameContext.getInstance().userProfile.getSpeciesName(((Integer) animal.getInfo().speciesIds.get(0)).intValue()).equalsIgnoreCase("crocodile"))) {
+                if (eligible && (animal.getInfo().speciesIds.size() != 1 || !UserDataManager.getInstance().userInfo.getCreatureGeneValue(((Integer) animal.getInfo().speciesIds.get(0)).intValue()).equalsIgnoreCase("crocodile"))) {
                     list.add(animal);
                 }
             }
@@ -124,7 +124,7 @@ public class RaceManager {
             // the sprite.
             this.removeShadow((Runner)racers.get(j));
             ((Runner)racers.get(j)).addShadow();
-            ((Runner)racers.get(j)).getSprite().setLayer(2);
+            ((Runner)racers.get(j)).getSprite().setState(2);
         }
         BirdGame.getInstance().hideWaitDialog();
         AnalyticsTracker.trackEvent("Racing", "race_start", "race_start", 1L);
@@ -141,7 +141,7 @@ public class RaceManager {
      * alpha and scale and dropping attachments.
      */
     private void removeShadow(final Runner runner) {
-        final AnimationState animationState = runner.getSprite().getAnimationState();
+        final Skeleton animationState = runner.getSprite().getAnimationState();
         Slot slot = animationState.findSlot("shadow");
         if (slot == null) {
             for (final Slot candidate : animationState.getSlots()) {
@@ -152,13 +152,10 @@ public class RaceManager {
             }
         }
         if (slot != null) {
-            slot.getBone().getColor().alpha = 0.0f;
-            slot.getBone().setAttachment(null);
-            slot.getPosition().getScale().setX(0.0f);
-            slot.getPosition().getScale().setY(0.0f);
-            slot.getTint().alpha = 0.0f;
+            slot.getColor().a = 0.0f;
+            slot.getBone().setScale(0.0f);
             slot.setAttachment(null);
-            animationState.refresh();
+            animationState.updateWorldTransform();
         }
     }
 

@@ -29,9 +29,9 @@ class RaceTimerListener implements EventListener {
             SoundManager.getInstance().playMusic(GameScreen.instance.musicAmbient, true);
             ((Runner) RacingStage.instance.getHud().getRacers().get(i)).getInfo().visible = false;
             ((Runner) RacingStage.instance.getHud().getRacers().get(i)).terrain = RacingStage.instance.getHud().terrain;
-            ((Runner) RacingStage.instance.getHud().getRacers().get(i)).getSprite().getAnimationState().refresh();
-            ((Runner) RacingStage.instance.getHud().getRacers().get(i)).getSprite().setAnimation("earth-");
-            ((Runner) RacingStage.instance.getHud().getRacers().get(i)).getSprite().play();
+            ((Runner) RacingStage.instance.getHud().getRacers().get(i)).getSprite().getAnimationState().updateWorldTransform();
+            ((Runner) RacingStage.instance.getHud().getRacers().get(i)).getSprite().setPrefix("earth-");
+            ((Runner) RacingStage.instance.getHud().getRacers().get(i)).getSprite().playMoveTrack();
             ((Runner) RacingStage.instance.getHud().getRacers().get(i)).initEffects();
         }
         // Returning true marks the countdown event as handled.

@@ -21,10 +21,10 @@ class RefreshDataCallback implements FloatingLabelListener
     @Override
     public void onFinished(FloatingLabel source)
     {
-        GameStage.instance.setCoinText(GameContext.getInstance().userInfo.money);
-        GameStage.instance.setColumnText(GameContext.getInstance().userInfo.feather);
-        GameStage.instance.setFoodText(GameContext.getInstance().userInfo.food);
-        GameStage.instance.setStoneText(GameContext.getInstance().userInfo.stone);
+        GameStage.instance.setCoinText(UserDataManager.getInstance().userInfo.money);
+        GameStage.instance.setColumnText(UserDataManager.getInstance().userInfo.feather);
+        GameStage.instance.setFoodText(UserDataManager.getInstance().userInfo.food);
+        GameStage.instance.setStoneText(UserDataManager.getInstance().userInfo.stone);
 
         // keepState is passed through as the first save flag; the other five are always true.
         GamePreferences.getInstance().saveAccountState(this.keepState, true, true, true, true, true);

@@ -1,6 +1,6 @@
 package garteto.game;
 
-import garteto.model.GoalGroup;
+import garteto.config.Cage;
 
 /**
  * Runnable that asks the goal manager to rebuild its current goals, passing a null group.
@@ -17,7 +17,7 @@ class RefreshTask implements Runnable
     @Override
     public void run()
     {
-        // The cast picks the updateCurrentGoals overload that takes a GoalGroup.
-        goalManager.updateCurrentGoals((GoalGroup) null);
+        // The cast picks the updateCurrentGoals overload that takes a Cage.
+        goalManager.updateCurrentGoals((Cage) null);
     }
 }

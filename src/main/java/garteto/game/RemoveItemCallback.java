@@ -14,9 +14,9 @@ import garteto.report.ReportCallback;
 class RemoveItemCallback implements ReportCallback
 {
     private final ItemActor2 item;
-    final GameContext owner;
+    final UserDataManager owner;
 
-    RemoveItemCallback(GameContext owner, ItemActor2 doorItem)
+    RemoveItemCallback(UserDataManager owner, ItemActor2 doorItem)
     {
         this.owner = owner;
         this.item = doorItem;

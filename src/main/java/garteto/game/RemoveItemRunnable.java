@@ -36,7 +36,7 @@ class RemoveItemRunnable implements Runnable
         int oldTotal = house.getItemCount();
         int oldKindCount = house.countItemsOfKind(this.item.data.itemKind);
 
-        GameContext.getInstance().findCurrentItem().items.remove(this.item.data);
+        UserDataManager.getInstance().findCurrentItem().items.remove(this.item.data);
 
         // The world number passed is worldIndex + 1, so the first world is reported as 1.
         GoalManager.getInstance().handleEvent(2, oldCount, itemId, house.worldIndex + 1, null);

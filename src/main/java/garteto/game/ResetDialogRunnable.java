@@ -7,9 +7,9 @@ import com.calnoria.android.game.egyptgame.BirdGame;
  */
 class ResetDialogRunnable implements Runnable
 {
-    final GameContext owner;
+    final UserDataManager owner;
 
-    ResetDialogRunnable(GameContext owner)
+    ResetDialogRunnable(UserDataManager owner)
     {
         this.owner = owner;
     }

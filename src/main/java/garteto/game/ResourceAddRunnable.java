@@ -26,7 +26,7 @@ class ResourceAddRunnable
     public void run()
     {
         // Same order as ParrotAddRunnable: userInfo first, then the manager, then the UI step.
-        UserDataManager.getInstance().userInfo.addBird(creature);
+        UserDataManager.getInstance().userInfo.addBirdCount(creature);
         loadRunnable.fetchCallback.parrotManager.addCreature(creature);
         BirdGame.getInstance().runOnUi(new ResourceDoneRunnable(this, callback, creature));
     }

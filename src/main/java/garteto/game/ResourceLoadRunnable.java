@@ -53,7 +53,7 @@ class ResourceLoadRunnable
         {
             exception.printStackTrace();
             // drop the partially downloaded resources of this bird
-            CageResourceLoader.deleteRecursively(new File((new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory().getPath()))).append("/Android/data/com.example.egyptgame/.cache/").append(GameState.cacheFolder).append("/").append(creature.colors).toString()));
+            CageResourceLoader.deleteRecursively(new File((new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory().getPath()))).append("/Android/data/com.calnoria.egyptgame/.cache/").append(GameState.storeName).append("/").append(creature.colors).toString()));
             // Any other failure shows dialog 3.
             BirdGame.getInstance().runOnUi(new ShowNetworkErrorToastTask(this));
         }

@@ -15,7 +15,7 @@ import garteto.config.GameItem;
 import garteto.config.ShipRoute;
 import garteto.config.UserProfile;
 import garteto.dialogs.ConstructionPanel;
-import garteto.items.FriendHelpItem;
+import garteto.items.ItemWorker;
 import garteto.items.ItemActor;
 import garteto.ship.FloatingLabel;
 
@@ -80,7 +80,7 @@ public class RewardFeedback implements GameConstants{
 		switch (source) {
 
 		case 1:
-			FriendHelpItem item = (FriendHelpItem) object;
+			ItemWorker item = (ItemWorker) object;
 
 			coins = (int) item.reward.amount;
 			

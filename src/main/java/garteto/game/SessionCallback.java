@@ -11,7 +11,7 @@ import garteto.report.CreatureApi;
 import garteto.report.ReportCallback;
 
 /**
- * Wraps a login callback. On success it builds the global GameContext from the response before
+ * Wraps a login callback. On success it builds the global UserDataManager from the response before
  * forwarding the result.
  */
 class SessionCallback implements ReportCallback
@@ -30,15 +30,15 @@ class SessionCallback implements ReportCallback
             throws JSONException
     {
         // Must come first, because the delegate and the alarm settings below read
-        // GameContext.getInstance().
-        GameContext.instance = new GameContext(response, this.sessionKey);
+        // UserDataManager.getInstance().
+        UserDataManager.instance = new UserDataManager(response, this.sessionKey);
 
         this.callback.onResult(response);
         // Schedules the alarm or cancels it, so its state always follows the setting just
         // received.
-        if (GameContext.getInstance().userInfo.settings.notificationsEnabled)
+        if (UserDataManager.getInstance().userInfo.settings.notificationsEnabled)
         {
-            AppUtils.scheduleAlarm((Context) BirdGame.getInstance().currentActivity, GameContext.getInstance().userInfo.settings.alarmInterval);
+            AppUtils.scheduleAlarm((Context) BirdGame.getInstance().currentActivity, UserDataManager.getInstance().userInfo.settings.alarmInterval);
         }
         else
         {
@@ -52,7 +52,7 @@ class SessionCallback implements ReportCallback
         // The delegate is always told about the error. The preload only runs once the context has
         // loaded.
         this.callback.onError(response, e);
-        if (GameContext.loaded)
+        if (UserDataManager.loaded)
         {
             String errorText = "";
             if (response != null)

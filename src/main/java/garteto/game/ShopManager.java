@@ -40,7 +40,7 @@ public class ShopManager
 	 * Cache path on external storage; saveShopData writes the raw server JSON here and
 	 * loadShopData reads it back on the next start.
 	 */
-	public static final String cacheFile = Environment.getExternalStorageDirectory().getPath() + "/Android/data/com.example.game/.cache/" + "shopdata.txt";
+	public static final String cacheFile = Environment.getExternalStorageDirectory().getPath() + "/Android/data/com.calnoria.egyptgame/.cache/" + "shopdata.txt";
 	private static ShopManager instance;
 	
 	private String world = "world";
@@ -236,12 +236,12 @@ public class ShopManager
 		
 		// The sort must run before rebuildFilteredLists, because the filtered lists copy entries
 		// in master-list order.
-		Collections.sort(creatureList,  new CreatureComparator(this));
-		Collections.sort(actionItems, new ShopItemComparator(this));
-		Collections.sort(habitats, new ShopItemComparator(this));
-		Collections.sort(templeList, new ShopItemComparator(this));
-		Collections.sort(decorativeList, new ShopItemComparator(this));
-		Collections.sort(backgrounds, new ShopItemComparator(this));
+		Collections.sort(creatureList,  new CreatureLevelComparator(this));
+		Collections.sort(actionItems, new ShopItemLevelComparator(this));
+		Collections.sort(habitats, new ShopItemLevelComparator(this));
+		Collections.sort(templeList, new ShopItemLevelComparator(this));
+		Collections.sort(decorativeList, new ShopItemLevelComparator(this));
+		Collections.sort(backgrounds, new ShopItemLevelComparator(this));
 		
 		rebuildFilteredLists();
 		
@@ -801,7 +801,7 @@ public class ShopManager
 		
 		for (int i = 0; i < typeArray.size(); ++i)
 		{
-			str += UserDataManager.getInstance().userInfo.getTypeName(((Integer)typeArray.get(i)).intValue());
+			str += UserDataManager.getInstance().userInfo.getCreatureGeneValue(((Integer)typeArray.get(i)).intValue());
 			
 			if (i != typeArray.size() - 1)
 				str += " or ";

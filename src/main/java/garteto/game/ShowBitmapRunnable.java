@@ -24,6 +24,6 @@ class ShowBitmapRunnable implements Runnable
         this.task.source.setIcon(this.bitmap);
         GameStage.instance.showAdImage(this.task.source);
         // The full image loads here on the game loop, after the ad is already showing.
-        this.task.source.setImage(CageResourceLoader.loadBitmap(this.task.source.imageUrl, "/Android/data/com.examplegames.egyptgame/.cache/.adcache/"));
+        this.task.source.setImage(CageResourceLoader.loadBitmap(this.task.source.imageUrl, "/Android/data/com.calnoria.egyptgame/.cache/.adcache/"));
     }
 }

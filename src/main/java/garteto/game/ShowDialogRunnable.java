@@ -13,9 +13,9 @@ class ShowDialogRunnable implements Runnable
     private final boolean errorFlag;
     private final String message;
     private final boolean warningFlag;
-    final GameContext owner;
+    final UserDataManager owner;
 
-    ShowDialogRunnable(GameContext owner, boolean errorFlag, String message, boolean warningFlag)
+    ShowDialogRunnable(UserDataManager owner, boolean errorFlag, String message, boolean warningFlag)
     {
         this.owner = owner;
         this.errorFlag = errorFlag;

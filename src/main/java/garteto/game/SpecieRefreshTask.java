@@ -28,31 +28,31 @@ class SpecieRefreshTask implements Runnable {
             SettingsDialog.current.onReady();
         }
         // Refresh the price tables for the user's level
-        for (int i = 0; i < UserDataManager.getInstance().userInfo.priceData.packIds.length; i++) {
-            Product p = UserDataManager.getInstance().userInfo.findPackProduct(info.level, UserDataManager.getInstance().userInfo.priceData.packIds[i]);
+        for (int i = 0; i < UserDataManager.getInstance().userInfo.config.coinSkus.length; i++) {
+            Product p = UserDataManager.getInstance().userInfo.getCoinPaymentProduct(info.level, UserDataManager.getInstance().userInfo.config.coinSkus[i]);
             // When no product exists for this level and id, both the dialog table and the stored
             // amount keep their old value.
             if (p != null) {
                 // The dialog's static table and the user's stored amounts are set together so they
                 // stay equal.
                 CoinPurchaseDialog.pricePacks[i][0] = p.amount;
-                UserDataManager.getInstance().userInfo.priceData.packAmounts[i][0] = p.amount;
+                UserDataManager.getInstance().userInfo.config.coinPackages[i][0] = p.amount;
             }
         }
 
-        for (int i = 0; i < UserDataManager.getInstance().userInfo.priceData.coinIds.length; i++) {
-            Product p2 = UserDataManager.getInstance().userInfo.findCoinProduct(info.level, UserDataManager.getInstance().userInfo.priceData.coinIds[i]);
+        for (int i = 0; i < UserDataManager.getInstance().userInfo.config.foodSkus.length; i++) {
+            Product p2 = UserDataManager.getInstance().userInfo.getFoodPaymentProduct(info.level, UserDataManager.getInstance().userInfo.config.foodSkus[i]);
             if (p2 != null) {
                 CoinPackDialog.prices[i][0] = p2.amount;
-                UserDataManager.getInstance().userInfo.priceData.coinAmounts[i][0] = p2.amount;
+                UserDataManager.getInstance().userInfo.config.foodPackages[i][0] = p2.amount;
             }
         }
 
-        for (int i = 0; i < UserDataManager.getInstance().userInfo.priceData.purchaseIds.length; i++) {
-            Product p3 = UserDataManager.getInstance().userInfo.findPurchaseProduct(info.level, UserDataManager.getInstance().userInfo.priceData.purchaseIds[i]);
+        for (int i = 0; i < UserDataManager.getInstance().userInfo.config.stoneSkus.length; i++) {
+            Product p3 = UserDataManager.getInstance().userInfo.getStonePaymentProduct(info.level, UserDataManager.getInstance().userInfo.config.stoneSkus[i]);
             if (p3 != null) {
                 PurchaseDialog.priceTable[i][0] = p3.amount;
-                UserDataManager.getInstance().userInfo.priceData.purchaseAmounts[i][0] = p3.amount;
+                UserDataManager.getInstance().userInfo.config.stonePackages[i][0] = p3.amount;
             }
         }
         // The dialog is only shown once every table holds the new level's prices.

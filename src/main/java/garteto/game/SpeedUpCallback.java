@@ -24,7 +24,7 @@ class SpeedUpCallback
     }
 
     @Override
-    public void onAccept()
+    public void onSuccess()
     {
         // The speed-up is stored before the object's field is set and before collecting, so
         // collection sees it done.
@@ -34,16 +34,16 @@ class SpeedUpCallback
         worldManager.collectItem(GameStage.instance.findObjectByIndex(building));
         GamePreferences.getInstance().setSyncMapItems(true);
         // Marks the current world as unsaved after the collection.
-        worldManager.setWorldSaved(UserDataManager.getInstance().findCurrentItem().id, false);
+        worldManager.setWorldSaved(UserDataManager.getInstance().findCurrentItem().userCageId, false);
     }
 
     @Override
-    public void onDecline()
+    public void onFailure()
     {
     }
 
     @Override
-    public void onClose()
+    public void onDone()
     {
     }
 }

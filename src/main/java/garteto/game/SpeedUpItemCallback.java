@@ -14,9 +14,9 @@ class SpeedUpItemCallback implements ReportCallback
 {
     private final int amount;
     private final ItemActor item;
-    final GameContext owner;
+    final UserDataManager owner;
 
-    SpeedUpItemCallback(GameContext owner, ItemActor doorItem, int amount)
+    SpeedUpItemCallback(UserDataManager owner, ItemActor doorItem, int amount)
     {
         this.owner = owner;
         this.item = doorItem;

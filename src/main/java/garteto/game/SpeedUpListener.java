@@ -12,10 +12,10 @@ class SpeedUpListener extends ChangeListener
 {
     private final int amount;
     private final SpeedUpDialog dialog;
-    private final PromptCallback callback;
+    private final ClanCallback callback;
     private final int type;
     
-    SpeedUpListener(final int type, final int amount, final PromptCallback callback, final SpeedUpDialog dialog) {
+    SpeedUpListener(final int type, final int amount, final ClanCallback callback, final SpeedUpDialog dialog) {
         this.type = type;
         this.amount = amount;
         this.callback = callback;

@@ -17,8 +17,8 @@ import garteto.stage.GameStage;
 import garteto.util.AppUtils;
 import garteto.util.GameState;
 import garteto.items.BreedScene;
-import garteto.items.BuildingActor;
-import garteto.items.FriendHelpItem;
+import garteto.items.ItemActor;
+import garteto.items.ItemWorker;
 import garteto.items.ItemActor2;
 import garteto.items.ShipActor;
 import garteto.creature.Animal;
@@ -28,9 +28,8 @@ import garteto.report.CreatureApi;
 import garteto.report.ReportCallback;
 import garteto.config.Bird;
 import garteto.config.Cage;
-import garteto.config.FriendInfo;
+import garteto.config.UserProfile2;
 import garteto.config.Goal;
-import garteto.config.GoalGroup;
 import garteto.config.IntRange;
 import garteto.config.ParrotInfo;
 import garteto.config.UserProfile;
@@ -51,7 +50,7 @@ public class UserDataManager
      * The file lives on external storage, so writes fail, and saveUserId returns false, when that
      * storage is unavailable.
      */
-    public static final String userDataFilePath = Environment.getExternalStorageDirectory().getPath() + "/Android/data/com.example.egyptgame/.cache/" + "userdata.txt";
+    public static final String userDataFilePath = Environment.getExternalStorageDirectory().getPath() + "/Android/data/com.calnoria.egyptgame/.cache/" + "userdata.txt";
     public boolean loading;
     public static boolean loaded;
     public UserProfile userInfo;
@@ -62,7 +61,7 @@ public class UserDataManager
     private ItemActor2 currentBuilding;
     private boolean interactive;
     private boolean pendingSelection;
-    private GoalGroup currentGoalGroup;
+    private garteto.config.Creature currentGoalGroup;
     private ArrayList listeners;
     private static String sessionToken;
     private ReportCallback parrotCallback;
@@ -158,7 +157,7 @@ public class UserDataManager
         int i = 0;
         while (i < this.userInfo.cages.size()) {
             Cage candidate;
-            if (((Cage)this.userInfo.cages.get(i)).worldIndex == this.userInfo.currentWorld) {
+            if (((Cage)this.userInfo.cages.get(i)).worldIndex == this.userInfo.userCageWorldIndex) {
                 candidate = (Cage)this.userInfo.cages.get(i);
             }
             else {
@@ -188,7 +187,7 @@ public class UserDataManager
     public int findOwnRankIndex() {
         final int size = this.userInfo.friends.size();
         for (int i = 0; i < size; ++i) {
-            if (this.userInfo.uid.equals(((FriendInfo)this.userInfo.friends.get(i)).userId)) {
+            if (this.userInfo.uid.equals(((UserProfile2)this.userInfo.friends.get(i)).userId)) {
                 return i;
             }
         }
@@ -277,8 +276,8 @@ public class UserDataManager
         second.getInfo().remainBreedSeconds = this.userInfo.settings.defaultTimer;
         second.getInfo().canBreed = false;
         final JSONArray jsonArray = new JSONArray();
-        final FriendHelpItem spawnArea = ((Creature)first).getSpawnArea();
-        final FriendHelpItem spawnArea2 = ((Creature)second).getSpawnArea();
+        final ItemWorker spawnArea = ((Creature)first).getSpawnArea();
+        final ItemWorker spawnArea2 = ((Creature)second).getSpawnArea();
         // Only the first spawn area's timestamp is written unconditionally; the second is added
         // only when it is a different item, so a shared area is reported once.
         spawnArea.data.claimSeconds = getInstance().userInfo.serverTime;
@@ -354,8 +353,8 @@ public class UserDataManager
             minValue = intRange.minValue;
         }
         final JSONArray jsonArray = new JSONArray();
-        final FriendHelpItem spawnArea = creature.getSpawnArea();
-        final FriendHelpItem spawnArea2 = creature2.getSpawnArea();
+        final ItemWorker spawnArea = creature.getSpawnArea();
+        final ItemWorker spawnArea2 = creature2.getSpawnArea();
         spawnArea.data.claimSeconds = getInstance().userInfo.serverTime;
         try {
             final JSONObject jsonObject = new JSONObject();
@@ -392,7 +391,7 @@ public class UserDataManager
     }
     
     public void speedUpUnit(final String itemId, final int amount) {
-        final ItemActor2 character = GameStage.instance.findCharacter(itemId);
+        final ItemActor character = GameStage.instance.findCharacter(itemId);
         // Speed-up is disabled before the request so the same item cannot be sped up twice while
         // it is in flight.
         character.data.canSpeedUp = false;
@@ -400,9 +399,9 @@ public class UserDataManager
     }
     
     public void speedUpBuildingItem(final String itemId, final int amount) {
-        final BuildingActor building = GameStage.instance.findBuilding(itemId);
+        final ItemActor2 building = GameStage.instance.findBuilding(itemId);
         building.data.canSpeedUp = false;
-        CreatureApi.itemBuildSpeedUp(itemId, amount, new SpeedUpCallback(this, building, amount));
+        CreatureApi.itemBuildSpeedUp(itemId, amount, new BuildingSpeedUpCallback(this, building, amount));
     }
     
     public void speedUpItemBuild(final String itemId, final int amount) {
@@ -411,7 +410,7 @@ public class UserDataManager
         CreatureApi.itemBuildSpeedUp(itemId, amount, new ItemSpeedUpCallback(this, ship, amount));
     }
     
-    public void claimItemRewards(final String fromId, final String toId, final FriendHelpItem friendHelpItem, final ItemActor2 itemActor2, final boolean sameHabitat, final boolean refreshAfter) {
+    public void claimItemRewards(final String fromId, final String toId, final ItemWorker friendHelpItem, final ItemActor2 itemActor2, final boolean sameHabitat, final boolean refreshAfter) {
         final JSONArray jsonArray = new JSONArray();
         try {
             friendHelpItem.data.claimSeconds = getInstance().userInfo.serverTime;
@@ -438,11 +437,11 @@ public class UserDataManager
         CreatureApi.changeCreatureHabitat(fromId, toId, friendHelpItem.data.userItemId, friendHelpItem.data.itemId, sameHabitat, jsonArray, new GameSyncCallback(this, sameHabitat, refreshAfter, itemActor2, friendHelpItem));
     }
     
-    public GoalGroup getCurrentGoalGroup() {
+    public garteto.config.Creature getCurrentGoalGroup() {
         return this.currentGoalGroup;
     }
     
-    public void setCurrentGoalGroup(final GoalGroup currentGoalGroup) {
+    public void setCurrentGoalGroup(final garteto.config.Creature currentGoalGroup) {
         this.currentGoalGroup = currentGoalGroup;
     }
     
@@ -468,7 +467,7 @@ public class UserDataManager
         // With none of those sources set, itemIds is null and this loop throws.
         for (int i = 0; i < itemIds.size(); ++i) {
             for (int n = 0; n < buildings.size(); ++n) {
-                final FriendHelpItem building = (FriendHelpItem)buildings.get(n);
+                final ItemWorker building = (ItemWorker)buildings.get(n);
                 if (building.getItems().size() < building.data.maxItems && ((Integer)itemIds.get(i)).equals(Integer.valueOf(building.data.itemId))) {
                     building.setFeatherPending(false);
                     building.setHelpPending(false);
@@ -487,7 +486,7 @@ public class UserDataManager
         for (int i = 0; i < itemIds.size(); ++i) {
             int n = 0;
             while (n < buildings.size()) {
-                final FriendHelpItem building = (FriendHelpItem)buildings.get(n);
+                final ItemWorker building = (ItemWorker)buildings.get(n);
                 // In plain help mode the actor's own spawn area is skipped so a creature is not
                 // offered its current home.
                 if (forCoin || forFeather || removeOnHelp || !((Creature)this.getCurrentActor()).getSpawnArea().data.userItemId.equals(building.data.userItemId)) {
@@ -577,7 +576,7 @@ public class UserDataManager
         ActionMenu.currentMode = 0;
         GameStage.instance.hudController.hide();
         getInstance().setCurrentActor(creature);
-        getInstance().setCurrentBuilding(ShopManager.getInstance().findCreature(creature.getInfo().parrotId));
+        getInstance().setCurrentGoalGroup(ShopManager.getInstance().findCreature(creature.getInfo().parrotId));
         getInstance().matchAndRewardItems(creature.getInfo().habitats, false, true, extra, false);
         GameStage.instance.notifyListeners(21, null, null);
         GoalManager.getInstance().trackEvent(14, creature.getInfo().price, Integer.valueOf(creature.getInfo().parrotId).intValue());

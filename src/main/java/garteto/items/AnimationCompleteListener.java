@@ -1,7 +1,7 @@
 package garteto.items;
 
-import garteto.b.BaseTween;
-import garteto.b.TweenCallback;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 import garteto.ship.FrameEvent;
 
 /**

@@ -15,7 +15,7 @@ import garteto.util.AppUtils;
 import garteto.util.GameState;
 import garteto.util.NotificationScheduler;
 import garteto.util.Timer;
-import garteto.tween.Tween;
+import aurelienribon.tweenengine.Tween;
 import garteto.config.Breeding;
 import garteto.config.GameItem;
 import garteto.creature.Creature;
@@ -152,7 +152,7 @@ public class BreedScene extends ItemActor2 {
 		pendingRecord = br;
 		c.getView().setVisible(false);
 		
-		Image icon = new Image(GameScreen.instance.getTexture2("/Android/data/com.example.egyptgame/.cache/.creature_icons/adult/" + c.getInfo().assetName + ".png"));
+		Image icon = new Image(GameScreen.instance.getTexture2("/Android/data/com.calnoria.egyptgame/.cache/.creature_icons/adult/" + c.getInfo().assetName + ".png"));
 		iconGroup.addToSlot(icon);
 		iconImages.add(icon);
 		
@@ -169,7 +169,7 @@ public class BreedScene extends ItemActor2 {
 		}
 	}
 	public void animateIn(){
-		Tween tween = Tween.call(new AnimationCompleteListener(this)).setDuration(0.4f);
+		Tween tween = Tween.call(new AnimationCompleteListener(this)).delay(0.4f);
 		tween.start(BirdGame.getInstance().stage);
 	}
 	/**
@@ -276,12 +276,12 @@ public class BreedScene extends ItemActor2 {
 	@Override
 	protected void animateScale(float scale, float dur) {
 		// Both the item and the creature get the same endless scale tween so they pulse together.
-		Tween.tween(itemGroup, 5, dur).scale(scale, scale, scale)
+		Tween.to(itemGroup, 5, dur).target(scale, scale, scale)
 				.repeat(-1, 0).start(BirdGame.getInstance().stage);
-		GameStage.instance.registerActor(itemGroup);
-		Tween.tween(selectedCreature, 5, dur)
-				.scale(scale, scale, scale).repeat(-1, 0).start(BirdGame.getInstance().stage);
-		GameStage.instance.registerActor(selectedCreature);
+		GameStage.instance.addTouchedActorView(itemGroup);
+		Tween.to(selectedCreature, 5, dur)
+				.target(scale, scale, scale).repeat(-1, 0).start(BirdGame.getInstance().stage);
+		GameStage.instance.addTouchedActorView(selectedCreature);
 	}
 
 

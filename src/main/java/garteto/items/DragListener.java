@@ -85,7 +85,7 @@ public class DragListener extends InputListener
                     inputEvent.setBubbles(false);
                 }
                 else {
-                    this.scene.gameScreen.hudController.remove(this.scene);
+                    this.scene.gameScreen.hudController.removeActor(this.scene);
                     this.scene.gameScreen.gameCamera.release(this.scene);
                     this.scene.runAction(2);
                     if (this.scene.data.type.equals(GameItem.TYPE_FOOD)) {

@@ -19,7 +19,7 @@ class FoodClaimCallback implements ClanCallback
     }
 
     @Override
-    public void onConfirm() {
+    public void onSuccess() {
         // feedPending is set and selection refreshed before the request, so the item shows the
         // pending state while it is in flight.
         owner.feedPending = true;
@@ -28,10 +28,10 @@ class FoodClaimCallback implements ClanCallback
     }
 
     @Override
-    public void onClose() {
+    public void onDone() {
     }
 
     @Override
-    public void onCancel() {
+    public void onFailure() {
     }
 }

@@ -13,7 +13,7 @@ import garteto.stage.GameStage;
 import garteto.screen.GameScreen;
 import garteto.util.GameConstants;
 import garteto.util.GameState;
-import garteto.b.Tween;
+import aurelienribon.tweenengine.Tween;
 import garteto.ship.BuildingBubble2;
 import garteto.ship.FrameAnimation;
 import garteto.creature.Wanderer;
@@ -61,7 +61,7 @@ public class FoodPanel extends ItemActor2
         this.layers = layers;
         // food stays null when the contract has no matching product; most paths check for that
         // before using it.
-        this.food = UserDataManager.getInstance().userInfo.findFoodProduct(gameItem.currentFarmContract);
+        this.food = UserDataManager.getInstance().userInfo.getFarmContract(gameItem.currentFarmContract);
         this.sortChildren();
         if (this.data.userItemId != null && this.isBaseStage() && this.data.stateChangeClaimed) {
             // State 0 resets grow time to a full period. State 2 means ready, so remaining time is
@@ -254,10 +254,10 @@ public class FoodPanel extends ItemActor2
         // Repeat -1 loops the scale tween without end. Both the group and the frame animation get
         // it, so they stay in step.
         Tween.to(this.itemGroup, 5, n2).target(n, n, n).repeat(-1, 0.0f).start(BirdGame.getInstance().stage);
-        GameStage.instance.registerActor(this.itemGroup);
+        GameStage.instance.addTouchedActorView(this.itemGroup);
         if (this.frameAnimation != null) {
             Tween.to(this.frameAnimation, 5, n2).target(n, n, n).repeat(-1, 0.0f).start(BirdGame.getInstance().stage);
-            GameStage.instance.registerActor(this.frameAnimation);
+            GameStage.instance.addTouchedActorView(this.frameAnimation);
         }
     }
     

@@ -3,7 +3,7 @@ package garteto.items;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 import garteto.stage.GameStage;
-import garteto.config.GridCell;
+import garteto.config.ActorSlot;
 
 class FoodTouchListener extends DragListener
 {
@@ -20,7 +20,7 @@ class FoodTouchListener extends DragListener
         if (n3 == 0 && !GameStage.instance.isBusy()) {
             if (this.owner.dragMode) {
                 // drop onto the nearest free slot, or back onto the last snap target
-                GridCell slot = this.owner.gameScreen.gameCamera.findSlotFor(this.owner);
+                ActorSlot slot = this.owner.gameScreen.gameCamera.findSlotFor(this.owner);
                 // If no free slot is found, the drop falls back to the last snap target. That
                 // target must not be null, or reading gridX fails.
                 if (slot == null) {

@@ -17,7 +17,7 @@ class FriendHelpCoinUpdater implements TimerCallback
     @Override
     public void onTimerEnd(final Timer timer) {
         // Each tick adds up only while helpList is non-empty and the total is below the max.
-        if (this.worker.items != null && UserDataManager.getInstance().userInfo.helpList.size() > 0) {
+        if (this.worker.items != null && UserDataManager.getInstance().userInfo.friendHelps.size() > 0) {
             if (this.worker.data.collectedAmount < this.worker.data.maxClaimAmount) {
                 for (int i = 0; i < this.worker.items.size(); ++i) {
                     // Only creatures whose name the current item does not own add their baseSpeed.

@@ -32,7 +32,7 @@ class FriendHelpTouchListener extends DragListener
             return false;
         }
         if (this.worker.selected) {
-            this.snapTarget = this.worker.gameScreen.root.getCell(this.worker.data.gridX, this.worker.data.gridY);
+            this.snapTarget = this.worker.gameScreen.gameCamera.getCell(this.worker.data.gridX, this.worker.data.gridY);
         }
         // Unselected buildings let the event bubble to parent listeners, and selected ones keep
         // it.

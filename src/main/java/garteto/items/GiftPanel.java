@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import garteto.stage.GameStage;
 import garteto.util.GameState;
 import garteto.util.Timer;
-import garteto.b.Tween;
+import aurelienribon.tweenengine.Tween;
 import garteto.ship.BuildingBubble2;
 import garteto.ship.FrameAnimation;
 import garteto.config.GameItem;
@@ -103,7 +103,7 @@ public class GiftPanel extends ItemActor2
         // A failed lookup leaves lastSent null, which the expression below treats as allowed.
         GiftRecord lastSent = null;
         try {
-            lastSent = GameDatabase.getInstance().getSentGift(UserDataManager.getInstance().userInfo.currentUser.id);
+            lastSent = GameDatabase.getInstance().getSentGift(UserDataManager.getInstance().userInfo.cageSet.userId);
         }
         catch (Exception ex) {}
         final long timestamp = System.currentTimeMillis() / 1000L;
@@ -170,7 +170,7 @@ public class GiftPanel extends ItemActor2
             GameStage.instance.addActor(this.giftButton);
             this.pendingAdd = false;
             if (this.giftTimer != null) {
-                BirdGame.getInstance().queueRunnable(this.giftTimer);
+                BirdGame.getInstance().addUpdateable(this.giftTimer);
                 this.giftTimer.resume();
             }
         }
@@ -179,10 +179,10 @@ public class GiftPanel extends ItemActor2
     @Override
     protected void animateScale(final float n, final float n2) {
         Tween.to(this.itemGroup, 5, n2).target(n, n, n).repeat(-1, 0.0f).start(BirdGame.getInstance().stage);
-        GameStage.instance.registerActor(this.itemGroup);
+        GameStage.instance.addTouchedActorView(this.itemGroup);
         if (this.giftCarousel != null) {
             Tween.to(this.giftCarousel, 5, n2).target(n, n, n).repeat(-1, 0.0f).start(BirdGame.getInstance().stage);
-            GameStage.instance.registerActor(this.giftCarousel);
+            GameStage.instance.addTouchedActorView(this.giftCarousel);
         }
     }
     

@@ -27,7 +27,7 @@ class HelpClickHandler implements Runnable
     public void run() {
         if (GameState.scaleMode == 1) {
             // The panel's item id is a numeric string, and Integer.parseInt throws if it is not.
-            final ArrayList list = (ArrayList) UserDataManager.getInstance().userInfo.itemListsById.get(Integer.parseInt(this.panel.data.userItemId));
+            final ArrayList list = (ArrayList) UserDataManager.getInstance().userInfo.giftsByItem.get(Integer.parseInt(this.panel.data.userItemId));
             final GiftDialog currentDialog = new GiftDialog(BirdGame.getInstance().activity, list, this.panel);
             currentDialog.show();
             // Kept on the activity so the open dialog can be reached later.
@@ -38,7 +38,7 @@ class HelpClickHandler implements Runnable
             // A failed lookup is only logged, and the code then goes on as if no gift had been
             // sent to this friend.
             try {
-                gift = GameDatabase.getInstance().getSentGift(UserDataManager.getInstance().userInfo.friend.id);
+                gift = GameDatabase.getInstance().getSentGift(UserDataManager.getInstance().userInfo.cageSet.userId);
             }
             catch (Exception ex) {
                 ex.printStackTrace();
@@ -64,7 +64,7 @@ class HelpClickHandler implements Runnable
                         gift.dateSent = n3;
                     }
                     else {
-                        gift = new GiftRecord(UserDataManager.getInstance().userInfo.friend.id, n3);
+                        gift = new GiftRecord(UserDataManager.getInstance().userInfo.cageSet.userId, n3);
                     }
                     new AddGiftDialog(BirdGame.getInstance().activity, this.panel, gift).show();
                 }

@@ -14,10 +14,10 @@ import com.calnoria.android.game.egyptgame.R;
 import garteto.stage.GameStage;
 import garteto.util.AppUtils;
 import garteto.util.GameState;
-import garteto.tween.Tween;
+import aurelienribon.tweenengine.Tween;
 import garteto.config.BuildingConfig;
 import garteto.config.GameItem;
-import garteto.skeleton.ItemEntry;
+import com.esotericsoftware.spine.SlotData;
 import garteto.map.SkeletonActor;
 import garteto.report.CreatureApi;
 import garteto.ship.BuildingBubble2;
@@ -79,9 +79,9 @@ public class ItemActor extends Group {
         }
 
         
-        setPosition(GameStage.instance.gameCamera.itemPositions.findItemPosition("item-" + item.itemId).getX(), GameStage.instance.gameCamera.itemPositions.findItemPosition("item-" + item.itemId).getY());
+        setPosition(GameStage.instance.gameCamera.grid.findPoint("item-" + item.itemId).getWorldX(), GameStage.instance.gameCamera.grid.findPoint("item-" + item.itemId).getWorldY());
 
-        getSkeleton().bounds.updateFrom(getSkeleton().skeleton, true);
+        getSkeleton().boneSet.update(getSkeleton().skeleton, true);
         showLevelMessage();
 	}
 	
@@ -107,7 +107,7 @@ public class ItemActor extends Group {
 	 */
 	private int countNumberedActors() {
 		int count = 0;
-		Array<ItemEntry> slots = getSkeleton().skeleton.getData().getSlots();
+		Array<SlotData> slots = getSkeleton().skeleton.getData().getSlots();
 		for (int i = 0; i < slots.size; i++) {
 			if (slots.get(i).getName().matches("^\\d+$")) {
 				count++;
@@ -154,7 +154,7 @@ public class ItemActor extends Group {
 		else
 			clearMessage();
 		
-		getSkeleton().skeleton.setAnimation("up" + state);
+		getSkeleton().skeleton.setSkin("up" + state);
 	}
 	
 	/**
@@ -168,7 +168,7 @@ public class ItemActor extends Group {
 			showLevelMessage();
 		else
 			clearMessage();
-		getSkeleton().skeleton.setAnimation("" + state);
+		getSkeleton().skeleton.setSkin("" + state);
 	}
 	
 	
@@ -336,7 +336,7 @@ public class ItemActor extends Group {
 	protected void playPulse(float min, float duration) {
         // repeating scale pulse
 		GameStage.instance.clearTouchedActors();
-        ((Tween)Tween.create(getSkeleton(), 5, duration).scale(min,min,min).repeat(-1, 0)).start(BirdGame.getInstance().stage);
+        ((Tween)Tween.to(getSkeleton(), 5, duration).target(min,min,min).repeat(-1, 0)).start(BirdGame.getInstance().stage);
         GameStage.instance.addTouchedActorView(getSkeleton());	
 	}
 

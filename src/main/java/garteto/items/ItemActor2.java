@@ -30,7 +30,7 @@ import garteto.ship.FrameAnimation;
 import garteto.ship.FrameEvent;
 import garteto.ship.SliderLabel;
 import garteto.ship.TintedImage;
-import garteto.tween.Tween;
+import aurelienribon.tweenengine.Tween;
 import garteto.game.PromptHelper;
 import garteto.game.RewardFeedback;
 import garteto.game.ShopManager;
@@ -710,7 +710,7 @@ public class ItemActor2 extends Group {
 			arrowImage.setTouchable(Touchable.disabled);
 			
 			addActor(arrowImage);
-			arrowTween = Tween.create(arrowImage, 7, 0.5f)
+			arrowTween = Tween.to(arrowImage, 7, 0.5f)
 				.target(ay + 30)
 				.repeat(-1, 0)
 				.start(BirdGame.getInstance().stage);
@@ -726,8 +726,8 @@ public class ItemActor2 extends Group {
 	}
 	
 	protected void animateScale(float scale, float duration) {
-		Tween.create(itemGroup, 5, duration)
-		.targetValues(scale, scale, scale)
+		Tween.to(itemGroup, 5, duration)
+		.target(scale, scale, scale)
 		.repeat(-1, 0)
 		.start(BirdGame.getInstance().stage);
 
@@ -796,7 +796,7 @@ public class ItemActor2 extends Group {
 		ArrayList children = GameStage.instance.getBuildingsOfType();
 		
 		for (int i = 0; i < children.size(); i++) {
-			if (((FriendHelpItem) children.get(i)).isFeatherPending() || ((FriendHelpItem) children.get(i)).isHelpPending()) {
+			if (((ItemWorker) children.get(i)).isFeatherPending() || ((ItemWorker) children.get(i)).isHelpPending()) {
 				result = true;
 				break;
 			}

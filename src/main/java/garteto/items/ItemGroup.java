@@ -10,7 +10,7 @@ import java.util.Collections;
 import com.calnoria.android.game.egyptgame.BirdGame;
 import garteto.stage.GameStage;
 import garteto.util.GameState;
-import garteto.tween.Tween;
+import aurelienribon.tweenengine.Tween;
 import garteto.config.GameItem;
 import garteto.creature.Creature;
 import garteto.ship.BreedProgressGroup;
@@ -129,7 +129,7 @@ public class ItemGroup extends ItemActor2 {
     		UserDataManager.getInstance().findCurrentItem().ownedCreatures.remove(item.getInfo());
 		}
 		
-    	GameStage.instance.removeBuilding(item);
+    	GameStage.instance.removeAnimal(item);
     }
 
 	
@@ -185,10 +185,10 @@ public class ItemGroup extends ItemActor2 {
 	@Override
 	protected void animateScale(float min, float duration) {
 	       // repeating scale pulse
-        ((Tween)Tween.create(itemGroup, 5, duration).scale(min,min,min).repeat(-1, 0)).start(BirdGame.getInstance().stage);
+        ((Tween)Tween.to(itemGroup, 5, duration).target(min,min,min).repeat(-1, 0)).start(BirdGame.getInstance().stage);
         GameStage.instance.addTouchedActorView(itemGroup);
         for(int i = 0; i < itemViews.size(); i++){
-            ((Tween)Tween.create(((BreedProgressGroup)itemViews.get(i)).getMenu(), 5, duration).scale(min,min,min).repeat(-1, 0)).start(BirdGame.getInstance().stage);
+            ((Tween)Tween.to(((BreedProgressGroup)itemViews.get(i)).getMenu(), 5, duration).target(min,min,min).repeat(-1, 0)).start(BirdGame.getInstance().stage);
         	GameStage.instance.addTouchedActorView(((BreedProgressGroup)itemViews.get(i)).getMenu());	
         }	
 		

@@ -138,7 +138,7 @@ public class ItemWorker extends ItemActor2
                 this.data.claimTime = this.data.claimPeriod;
                 this.hasBadge = true;
                 this.data.lastClaimTime = UserDataManager.getInstance().userInfo.serverTime;
-                RewardFeedback.getInstance().applyChange(1, this, true, vector2.x, vector2.y + this.getItemGroup().getHeight() * this.gameScreen.root.getScaleY(), true);
+                RewardFeedback.getInstance().applyChange(1, this, true, vector2.x, vector2.y + this.getItemGroup().getHeight() * this.gameScreen.gameCamera.getScaleY(), true);
                 this.hideTooltip();
             }
         }
@@ -164,11 +164,11 @@ public class ItemWorker extends ItemActor2
                 reward = 25;
                 data = this.rewardTable.extraAmount;
             }
-            RewardFeedback.getInstance().applyChange(reward, data, true, vector3.x, vector3.y + this.getItemGroup().getHeight() * this.gameScreen.root.getScaleY(), true);
+            RewardFeedback.getInstance().applyChange(reward, data, true, vector3.x, vector3.y + this.getItemGroup().getHeight() * this.gameScreen.gameCamera.getScaleY(), true);
             this.hideTooltip();
             final GameDatabase instance = GameDatabase.getInstance();
             final int parseInt = Integer.parseInt(this.data.userItemId);
-            final int id = UserDataManager.getInstance().userInfo.friend.id;
+            final int id = UserDataManager.getInstance().userInfo.cageSet.userId;
             final long n = System.currentTimeMillis() / 1000L;
             // The stored claim time, in seconds, is what rollReward reads to allow the next roll.
             instance.insertFriendHelp(parseInt, id, n);
@@ -195,7 +195,7 @@ public class ItemWorker extends ItemActor2
             b = true;
         }
         if (b) {
-            this.rewardTable = UserDataManager.getInstance().userInfo.getRewardTier();
+            this.rewardTable = UserDataManager.getInstance().userInfo.getFriendHelpForLevel();
             // Thresholds are cumulative. With feather 20, extra 30, coin 80 and exp 100, rolls
             // 1-20 give feather, 21-30 the exclusive type, 31-80 coin and 81-100 exp. A disallowed
             // exclusive reward or a roll above expProb stays coin.

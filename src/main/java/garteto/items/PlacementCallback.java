@@ -22,15 +22,15 @@ class PlacementCallback implements ClanCallback
     }
     
     @Override
-    public void onConfirm() {
+    public void onSuccess() {
         // The wait dialog opens on the UI thread before the request is sent.
         BirdGame.getInstance().runOnUi(new ResumeRunnable(this));
         CreatureApi.upgradeUserItem(this.scene.data.userItemId, new UpgradeResponseListener(this, this.item));
     }
     
     @Override
-    public void onDismiss() {
-        this.restoreState();
+    public void onFailure() {
+        this.onDone();
     }
     
     /**
@@ -38,7 +38,7 @@ class PlacementCallback implements ClanCallback
      * and reattaches the scene.
      */
     @Override
-    public void restoreState() {
+    public void onDone() {
         this.scene.data.lastTileX = this.scene.data.tileX;
         this.scene.data.lastTileY = this.scene.data.tileY;
         this.scene.data.widthInTiles = this.scene.data.gridX;

@@ -22,7 +22,7 @@ class RewardClaimCallback implements ClanCallback
     }
 
     @Override
-    public void onConfirm() {
+    public void onSuccess() {
         // The wait dialog goes up on the UI thread before the request is sent, so it is showing
         // while the call is in flight.
         BirdGame.getInstance().runOnUi(new ClaimHideRunnable(this));
@@ -30,8 +30,8 @@ class RewardClaimCallback implements ClanCallback
     }
 
     @Override
-    public void onClose() {
-        this.onCancel();
+    public void onDone() {
+        this.onFailure();
     }
 
     /**
@@ -39,7 +39,7 @@ class RewardClaimCallback implements ClanCallback
      * it was before the prompt.
      */
     @Override
-    public void onCancel() {
+    public void onFailure() {
         panel.showCountBubble(panel.shipData.state);
     }
 }

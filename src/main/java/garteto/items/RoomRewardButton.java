@@ -65,7 +65,7 @@ public class RoomRewardButton extends ItemActor
         // The guard skips empty room lists and responses without "room_id". The id is used as a
         // list index, so it has to fall inside the list.
         if (ShuffleBoard.rooms.size() > 0 && jsonObject.has("room_id")) {
-            ((CardAlbum)ShuffleBoard.rooms.get(jsonObject.optInt("room_id", 0))).openedDate = UserDataManager.getInstance().userInfo.currentDate;
+            ((CardAlbum)ShuffleBoard.rooms.get(jsonObject.optInt("room_id", 0))).openedDate = UserDataManager.getInstance().userInfo.serverTime;
         }
     }
     

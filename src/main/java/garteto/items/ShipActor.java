@@ -12,7 +12,7 @@ import com.calnoria.android.game.egyptgame.BirdGame;
 import garteto.stage.GameStage;
 import garteto.util.GameState;
 import garteto.util.AppUtils;
-import garteto.b.Tween;
+import aurelienribon.tweenengine.Tween;
 import garteto.ship.BuildingBubble;
 import garteto.ship.MiniShip;
 import garteto.ship.SliderLabel;
@@ -84,10 +84,10 @@ public class ShipActor extends Group {
 		// counter moves on, or it lands on another slot's "ship-pos" marker.
 		shipIndex = BoardManager.getInstance().count;
 		setPosition(
-				GameStage.instance.gameCamera.positions.findPosition("ship-pos" + shipIndex).getX(),
-				GameStage.instance.gameCamera.positions.findPosition("ship-pos" + shipIndex).getY());
+				GameStage.instance.gameCamera.grid.findPoint("ship-pos" + shipIndex).getWorldX(),
+				GameStage.instance.gameCamera.grid.findPoint("ship-pos" + shipIndex).getWorldY());
 		
-		shipSkeleton.bounds.updateBounds(shipSkeleton.skeleton, true);
+		shipSkeleton.boneSet.update(shipSkeleton.skeleton, true);
 		
 		// Mode 1 restores the full state from saved data; mode 2 only picks between the docked and
 		// the away idle animation.
@@ -95,7 +95,7 @@ public class ShipActor extends Group {
 			
 			//if we are on world 			
 			
-			setCargo(UserDataManager.getInstance().userInfo.findRouteById(shipData.currentFarmContract));
+			setCargo(UserDataManager.getInstance().userInfo.getShipContract(shipData.currentFarmContract));
 			
 			// A nonzero stateChangeTime means building is still running, so the bar and
 			// construction loop take priority over any cargo state.
@@ -389,7 +389,7 @@ public class ShipActor extends Group {
 		.repeat(-1, 0)
 		.start(BirdGame.getInstance().stage);
 		
-		GameStage.instance.registerActor(shipSkeleton);
+		GameStage.instance.addTouchedActorView(shipSkeleton);
 	}
 	
 	/**
@@ -538,7 +538,7 @@ public class ShipActor extends Group {
 	
 	public void showCountBubble(int count) {
 		
-		shipSkeleton.skeleton.showText(count + "");
+		shipSkeleton.skeleton.setSkin(count + "");
 	}
 	
 	//set leaving animation
@@ -669,7 +669,7 @@ public class ShipActor extends Group {
 
 	public void bindAnimationListener() {
 		
-		shipSkeleton.animState.setListener(new ShipAnimationListener(this));
+		shipSkeleton.animState.addListener(new ShipAnimationListener(this));
 	}
 	
 	public void removeCargoIcon() {

@@ -1,14 +1,15 @@
 package garteto.items;
 
-import garteto.g.AnimationEvent;
-import garteto.g.ShipAnimationCallback;
+import com.esotericsoftware.spine.AnimationState.TrackEntry;
+import com.esotericsoftware.spine.Event;
+import garteto.skeleton.TrackListener;
 import garteto.dialogs.ConstructionPanel;
 
 /**
  * Shows the cargo bubble once the "arriving" animation finishes, only if the ship is really back:
  * state 2, or state 1 with zero time left.
  */
-class ShipAnimationListener implements ShipAnimationCallback {
+class ShipAnimationListener extends TrackListener {
 
     final ShipActor owner;
 
@@ -18,18 +19,18 @@ class ShipAnimationListener implements ShipAnimationCallback {
     }
 
     @Override
-    public void onAnimationStart(int track) {
+    public void onStart(int track) {
     }
 
     @Override
-    public void onAnimationEvent(int track, AnimationEvent event) {
+    public void onEvent(int track, Event event) {
     }
 
     @Override
-    public void onAnimationComplete(int track) {
+    public void end(TrackEntry entry) {
         // Checks the animation name because "arriving" and "leaving" each queue an idle loop on
         // the same track.
-        if (this.owner.shipSkeleton.animState.getTrack(track).getAnimation().getName().equals("arriving") && (this.owner.shipData.foodItemState == 2 || (this.owner.shipData.foodItemState == 1 && this.owner.shipData.foodGrowTime == 0))) {
+        if (entry.getAnimation().getName().equals("arriving") && (this.owner.shipData.foodItemState == 2 || (this.owner.shipData.foodItemState == 1 && this.owner.shipData.foodGrowTime == 0))) {
             this.owner.showCargoIcon();
             if (this.owner.shipSettings != null) {
                 this.owner.shipSettings.showIcon();
@@ -42,6 +43,6 @@ class ShipAnimationListener implements ShipAnimationCallback {
     }
 
     @Override
-    public void onAnimationTrack(int trackEntry, int loopCount) {
+    public void onTrack(int trackEntry, int loopCount) {
     }
 }

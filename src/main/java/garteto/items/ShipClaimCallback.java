@@ -20,7 +20,7 @@ class ShipClaimCallback implements ClanCallback {
     }
 
     @Override
-    public void onConfirm() {
+    public void onSuccess() {
 
         // Zero time plus isLeaving lets act() switch to state 2 and show cargo without the arrival
         // animation.
@@ -46,12 +46,12 @@ class ShipClaimCallback implements ClanCallback {
     }
 
     @Override
-    public void onCancel() {
+    public void onFailure() {
 
     }
 
     @Override
-    public void onClose() {
+    public void onDone() {
 
     }
 }

@@ -21,7 +21,7 @@ class ShipLeaveCallback implements ClanCallback {
     }
 
     @Override
-    public void onConfirm() {
+    public void onSuccess() {
         this.owner.isClaimPending = false;
         // isClaiming stays true until the server reply is applied, so startVoyage rejects new
         // requests meanwhile.
@@ -33,12 +33,12 @@ class ShipLeaveCallback implements ClanCallback {
     }
 
     @Override
-    public void onCancel() {
+    public void onFailure() {
         this.owner.isClaimPending = false;
     }
 
     @Override
-    public void onClose() {
+    public void onDone() {
         this.owner.isClaimPending = false;
     }
 }

@@ -43,7 +43,7 @@ class ShipLeaveTask implements Runnable {
 
 
             //here we will change at board
-            BoardManager.getInstance().ensureWidget(owner.owner.owner, owner.owner.owner.getCargo().fromPort, owner.owner.owner.getCargo().toPort);
+            BoardManager.getInstance().resizeBlockWidget(owner.owner.owner, owner.owner.owner.getCargo().fromPort, owner.owner.owner.getCargo().toPort);
 
             ConstructionPanel.instance.currentIndex = owner.owner.owner.getCargo().toPort;
             ConstructionPanel.instance.refreshSelection();

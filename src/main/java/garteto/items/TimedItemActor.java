@@ -53,6 +53,6 @@ public class TimedItemActor extends ItemActor {
 	
 	@Override
 	public int getRequiredLevel() {
-		return UserDataManager.getInstance().userInfo.progress.unlockLevel;
+		return UserDataManager.getInstance().userInfo.config.racingRecoverLevel;
 	}
 }

@@ -25,7 +25,7 @@ class TimerFinishedListener implements TimerCallback
             this.owner.toggleSelected();
             this.owner.pendingRecord.finished = true;
             this.owner.enableTouch();
-            BirdGame.getInstance().runOnUi(timer);
+            BirdGame.getInstance().removeUpdateable(timer);
         }
         else {
             this.owner.pendingRecord.waitCount--;

@@ -18,6 +18,7 @@ import java.net.URL;
 import java.util.ArrayList;
 
 import garteto.storage.FileStore;
+import garteto.net.HttpUtils;
 import garteto.util.AppUtils;
 import garteto.util.GameConstants;
 import garteto.util.GameState;
@@ -44,7 +45,7 @@ public class CageResourceLoader implements GameConstants {
             BirdGame.getInstance().runOnUi(new ShowCheckingTextTask());
         }
 
-        GameState.packageLabel = UserDataManager.getInstance().userInfo.config.packageLabel;
+        GameState.packageLabel = UserDataManager.getInstance().userInfo.config.resourceCacheDir;
         clearOutdatedBirdCache();
 
         Logger.log("loadCageResourcesAsync new thread");
@@ -54,7 +55,7 @@ public class CageResourceLoader implements GameConstants {
     public static void loadCageResources(JSONObject result, Cage cage, StatusListener listener)
             throws IOException, WrappedException, JSONException {
 
-        Logger.log("loadCageResources, Global.SIZE[0]: " + GameState.SIZE[0]);
+        Logger.log("loadCageResources, Global.SIZE[0]: " + GameState.screenSize[0]);
 
         if (listener != null) {
             listener.onStatus("" + String.format(BirdGame.getInstance().activity.getResources().getString(2131100463)));
@@ -110,7 +111,7 @@ public class CageResourceLoader implements GameConstants {
             }
         }
 
-        GameState.versionName = UserDataManager.getInstance().userInfo.config.versionName;
+        GameState.versionName = UserDataManager.getInstance().userInfo.config.resourceGodDir;
 
         for (int i = 0; i < gods.length(); ++i) {
             JSONObject god = (JSONObject) gods.get(i);
@@ -132,7 +133,7 @@ public class CageResourceLoader implements GameConstants {
             BirdGame.getInstance().runOnUi(new ShowExtractingTextTask());
         }
 
-        int[] itemIdsToClear = UserDataManager.getInstance().userInfo.config.itemIdsToClear;
+        int[] itemIdsToClear = UserDataManager.getInstance().userInfo.config.clearItemsCacheIds;
 
         if (itemIdsToClear.length > 0 && GamePreferences.getInstance().getClearItemsCacheVersion() < UserDataManager.getInstance().userInfo.config.clearItemsCacheVersion) {
             String shopFileFullName = Environment.getExternalStorageDirectory().getPath() + "/Android/data/com.calnoria.egyptgame/.cache/" + "shopdata.txt";
@@ -241,8 +242,8 @@ public class CageResourceLoader implements GameConstants {
     }
 
     public static void clearOutdatedBirdCache() {
-        if (GamePreferences.getInstance().getShopItemsVersion() < UserDataManager.getInstance().userInfo.config.birdsCacheVersion) {
-            String[] birdsToClear = UserDataManager.getInstance().userInfo.config.birdsToClear;
+        if (GamePreferences.getInstance().getShopItemsVersion() < UserDataManager.getInstance().userInfo.config.shopItemsVersion) {
+            String[] birdsToClear = UserDataManager.getInstance().userInfo.config.birdsToClearCache;
 
             for (int i = 0; i < birdsToClear.length; ++i) {
                 String shopFileFullName = Environment.getExternalStorageDirectory().getPath() + "/Android/data/com.calnoria.egyptgame/.cache/" + GameState.packageLabel + "/";
@@ -346,7 +347,7 @@ public class CageResourceLoader implements GameConstants {
 
     public static InputStream openConnection2(String path) throws IOException {
 
-        HttpURLConnection urlConnection = (HttpURLConnection) new URL(path).openConnection();
+        HttpURLConnection urlConnection = (HttpURLConnection) new URL(HttpUtils.rewrite(path)).openConnection();
 
         configureConnection(urlConnection);
 

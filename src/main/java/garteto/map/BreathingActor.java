@@ -4,9 +4,9 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
-import garteto.animation.AnimationState;
-import garteto.animation.AnimationTracks;
-import garteto.animation.SkeletonRenderer;
+import com.esotericsoftware.spine.Skeleton;
+import com.esotericsoftware.spine.AnimationState;
+import com.esotericsoftware.spine.SkeletonRenderer;
 
 /**
  * Plays one animation, looping only "breath", and calls the listener once when it reaches its
@@ -14,8 +14,8 @@ import garteto.animation.SkeletonRenderer;
  */
 public class BreathingActor extends Actor {
 	public CompletionListener listener;
-	private AnimationState skeleton;
-	private AnimationTracks animState;
+	private Skeleton skeleton;
+	private AnimationState animState;
 	private boolean playing;
 	private String animationName;
 	private float elapsed;
@@ -36,7 +36,7 @@ public class BreathingActor extends Actor {
 
 			elapsed += delta;
 			animState.update(delta);
-			float animDuration = animState.getTrack(0).getAnimation().getDuration();
+			float animDuration = animState.getCurrent(0).getAnimation().getDuration();
 			if (animDuration != 0f && listener != null && elapsed >= animDuration) {
 				listener.onComplete();
 				// Cleared so the callback fires just once, even for the looping "breath".
@@ -49,8 +49,8 @@ public class BreathingActor extends Actor {
 	public void draw(Batch batch, float alpha) {
 		if (playing) {
 			animState.apply(skeleton);
-			skeleton.getTint().a = getColor().a * alpha;
-			skeleton.apply();
+			skeleton.getColor().a = getColor().a * alpha;
+			skeleton.updateWorldTransform();
 			skeleton.update(Gdx.graphics.getDeltaTime());
 			renderer.draw(batch, skeleton);
 		}

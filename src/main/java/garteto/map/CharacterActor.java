@@ -13,15 +13,15 @@ import java.util.Map;
 
 import garteto.screen.GameScreen;
 import garteto.util.AppUtils;
-import garteto.skeleton.Animation2;
-import garteto.skeleton.AnimationState;
-import garteto.skeleton.AnimationTracks;
-import garteto.skeleton.AssetLoader;
+import com.esotericsoftware.spine.Animation;
+import com.esotericsoftware.spine.Skeleton;
+import com.esotericsoftware.spine.AnimationState;
+import com.esotericsoftware.spine.SkeletonJson;
 import garteto.skeleton.BoneSet;
-import garteto.skeleton.LoadedAsset;
-import garteto.skeleton.SkeletonPose;
-import garteto.skeleton.SkeletonRenderer;
-import garteto.bounds.Bone;
+import com.esotericsoftware.spine.SkeletonData;
+import com.esotericsoftware.spine.AnimationStateData;
+import com.esotericsoftware.spine.SkeletonRenderer;
+import garteto.skeleton.HitBox;
 
 /**
  * Skeleton-driven character whose animation tracks advance in act and are applied to the pose in
@@ -44,14 +44,14 @@ public class CharacterActor extends Actor
 	public AnimationEndListener listener;
 	public String hitName = "";
 
-	private LoadedAsset data;
-	private AnimationState animationState;
+	private SkeletonData data;
+	private Skeleton animationState;
 	private SkeletonRenderer renderer;
-	private AssetLoader attachmentLoader;
+	private SkeletonJson attachmentLoader;
 	float elapsed;
 	private String prefix;
 
-	private AnimationTracks tracks;
+	private AnimationState tracks;
 	public BoneSet boneSet;
 
 	public CharacterActor()
@@ -61,22 +61,22 @@ public class CharacterActor extends Actor
 
 	public CharacterActor(String prefix, TextureAtlas atlasA, boolean usingScale, boolean haveLocks, boolean local, boolean randomize)
 	{
-		attachmentLoader = new AssetLoader(atlasA);
+		attachmentLoader = new SkeletonJson(atlasA);
 
 		setData(GameScreen.instance.loadModel(prefix + "skeleton.json", usingScale, attachmentLoader, true));
 
-		SkeletonPose currentState = new SkeletonPose(getData());
+		AnimationStateData currentState = new AnimationStateData(getData());
 		renderer = new SkeletonRenderer();
 		AppUtils.applyPairwise(currentState, data, 0.5f);
 
-		tracks = new AnimationTracks(currentState);
+		tracks = new AnimationState(currentState);
 
-		setAnimationState(new AnimationState(getData()));
-		getAnimationState().setAnimation("baby");
-		getAnimationState().apply();
+		setAnimationState(new Skeleton(getData()));
+		getAnimationState().setSkin("baby");
+		getAnimationState().updateWorldTransform();
 
 		boneSet = new BoneSet();
-		boneSet.applyTo(animationState, true);
+		boneSet.update(animationState, true);
 
 		for (int i = 0; i < boneSet.getBones().size; i++)
 		{
@@ -94,9 +94,9 @@ public class CharacterActor extends Actor
 			x = this.getX() + x;
 			y = this.getY() + y;
 
-			if (boneSet.contains(x, y))
+			if (boneSet.aabbContainsPoint(x, y))
 			{
-				Bone bone = boneSet.findBoneAt(x, y);
+				HitBox bone = boneSet.findBoneAt(x, y);
 				if (bone != null)
 				{
 					hitName = bone.getName();
@@ -110,8 +110,8 @@ public class CharacterActor extends Actor
 
 	public void setAnimation(String name)
 	{
-		getAnimationState().setAnimation(name);
-		getAnimationState().resetTime();
+		getAnimationState().setSkin(name);
+		getAnimationState().setSlotsToSetupPose();
 	}
 	
 	public int getMode()
@@ -134,7 +134,7 @@ public class CharacterActor extends Actor
 		return prefix;
 	}
 
-	public Bone getRootBone()
+	public HitBox getRootBone()
 	{
 		// Assumes the first bone in the set is the root; throws if the set is empty.
 		return boneSet.getBones().get(0);
@@ -159,12 +159,12 @@ public class CharacterActor extends Actor
 				{
 					if (!tracks.getTracks().get(0).getAnimation().getName().equals("air-move"))
 					{
-						tracks.playTrack(0, "air-move", true);
+						tracks.setAnimation(0, "air-move", true);
 					}
 				}
 				else
 				{
-					tracks.playTrack(0, "air-move", true);
+					tracks.setAnimation(0, "air-move", true);
 				}
 			}
 			else if (prefix.equals("earth-"))
@@ -173,12 +173,12 @@ public class CharacterActor extends Actor
 				{
 					if (!tracks.getTracks().get(0).getAnimation().getName().equals("earth-move"))
 					{
-						tracks.playTrack(0, "earth-move", true);
+						tracks.setAnimation(0, "earth-move", true);
 					}
 				}
 				else
 				{
-					tracks.playTrack(0, "earth-move", true);
+					tracks.setAnimation(0, "earth-move", true);
 				}
 			}
 			else if (prefix.equals("water-"))
@@ -187,12 +187,12 @@ public class CharacterActor extends Actor
 				{
 					if (!tracks.getTracks().get(0).getAnimation().getName().equals("water-move"))
 					{
-						tracks.playTrack(0, "water-move", true);
+						tracks.setAnimation(0, "water-move", true);
 					}
 				}
 				else
 				{
-					tracks.playTrack(0, "water-move", true);
+					tracks.setAnimation(0, "water-move", true);
 				}
 			}
 
@@ -224,7 +224,7 @@ public class CharacterActor extends Actor
 	 */
 	public void playRandom(int index)
 	{
-		Animation2 anim = getData().findAnimation(prefix + "move-random" + index);
+		Animation anim = getData().findAnimation(prefix + "move-random" + index);
 
 		if (anim == null)
 		{
@@ -233,7 +233,7 @@ public class CharacterActor extends Actor
 
 		if (anim != null)
 		{
-			tracks.playTrack(0, anim.getName(), false);
+			tracks.setAnimation(0, anim.getName(), false);
 		}
 
 		elapsed = 0;
@@ -255,7 +255,7 @@ public class CharacterActor extends Actor
 
 			for (int i = 0; i < animations.size; i++)
 			{
-				Animation2 anim = (Animation2) animations.get(i);
+				Animation anim = (Animation) animations.get(i);
 				String id = anim.getName();
 
 				if (id.startsWith(prefix + "stand-random") || id.startsWith(prefix + "move-random"))
@@ -283,15 +283,15 @@ public class CharacterActor extends Actor
 		switch (state)
 		{
 			case 1:
-				tracks.playTrack(0, "walk", true);
+				tracks.setAnimation(0, "walk", true);
 				break;
 			case 2:
-				tracks.playTrack(0, "breath", true);
+				tracks.setAnimation(0, "breath", true);
 				break;
 			case 3:
 				try
 				{
-					tracks.playTrack(0, "random1", false);
+					tracks.setAnimation(0, "random1", false);
 				}
 				catch (Exception e)
 				{
@@ -301,7 +301,7 @@ public class CharacterActor extends Actor
 			case 4:
 				try
 				{
-					tracks.playTrack(0, "random2", false);
+					tracks.setAnimation(0, "random2", false);
 				}
 				catch (Exception e)
 				{
@@ -309,7 +309,7 @@ public class CharacterActor extends Actor
 				}
 				break;
 			case 6:
-				tracks.playTrack(0, "fly", true);
+				tracks.setAnimation(0, "fly", true);
 				break;
 		}
 
@@ -335,7 +335,7 @@ public class CharacterActor extends Actor
 		// in step.
 		elapsed += delta * timeScale;
 
-		boneSet.applyTo(animationState, true);
+		boneSet.update(animationState, true);
 
 		if (animating)
 		{
@@ -345,9 +345,9 @@ public class CharacterActor extends Actor
 		// Without a current track a one-second duration is assumed for the completion check.
 		float endTime = 1;
 
-		if (tracks.getCurrentTrack(0) != null)
+		if (tracks.getCurrent(0) != null)
 		{
-			endTime = tracks.getCurrentTrack(0).getAnimation().getDuration();
+			endTime = tracks.getCurrent(0).getAnimation().getDuration();
 		}
 
 		if (endTime != 0)
@@ -366,9 +366,9 @@ public class CharacterActor extends Actor
 		{
 			if (tracks != null) 
 			{
-				if (tracks.getCurrentTrack(0) != null) 
+				if (tracks.getCurrent(0) != null) 
 				{
-					tracks.getCurrentTrack(0).setTime(0);
+					tracks.getCurrent(0).setTrackTime(0);
 				}
 			}
 		}
@@ -379,42 +379,42 @@ public class CharacterActor extends Actor
 	{
 		if (mode == 4)
 		{
-			getAnimationState().setFlipped(false);
+			getAnimationState().setFlipX(false);
 		}
 		else if (mode == 3)
 		{
-			getAnimationState().setFlipped(true);
+			getAnimationState().setFlipX(true);
 		}
 
 		getAnimationState().update(Gdx.graphics.getDeltaTime());
 		tracks.apply(getAnimationState());
 		// Alpha includes the parent's alpha so fades on ancestors reach the skeleton.
-		getAnimationState().getSkeletonColor().a = getColor().a * parentAlpha;
-		getAnimationState().getSkeletonColor().r = getColor().r;
-		getAnimationState().getSkeletonColor().g = getColor().g;
-		getAnimationState().getSkeletonColor().b = getColor().b;
+		getAnimationState().getColor().a = getColor().a * parentAlpha;
+		getAnimationState().getColor().r = getColor().r;
+		getAnimationState().getColor().g = getColor().g;
+		getAnimationState().getColor().b = getColor().b;
 
-		getAnimationState().apply();
+		getAnimationState().updateWorldTransform();
 
 		renderer.draw((PolygonSpriteBatch) spriteBatch, getAnimationState());
 	}
 
-	public LoadedAsset getData()
+	public SkeletonData getData()
 	{
 		return data;
 	}
 
-	public void setData(LoadedAsset data)
+	public void setData(SkeletonData data)
 	{
 		this.data = data;
 	}
 
-	public AnimationState getAnimationState()
+	public Skeleton getAnimationState()
 	{
 		return animationState;
 	}
 
-	public void setAnimationState(AnimationState animationState)
+	public void setAnimationState(Skeleton animationState)
 	{
 		this.animationState = animationState;
 	}

@@ -75,7 +75,7 @@ public class ContractCard extends SkeletonActor {
 
     public void playSelectAnimation() {
         animState.setAnimation(0, "select", false);
-        animState.queueAnimation(0, "idle", true, 0);
+        animState.addAnimation(0, "idle", true, 0);
     }
 
     @Override

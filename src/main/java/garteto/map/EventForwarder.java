@@ -1,13 +1,13 @@
 package garteto.map;
 
-import garteto.animation.AnimationEvent;
-import garteto.animation.ShipAnimationCallback;
+import com.esotericsoftware.spine.Event;
+import garteto.skeleton.TrackListener;
 
 /**
  * Turns animation events into the owner's parameterless eventListener callback; the other
  * callbacks are ignored.
  */
-class EventForwarder implements ShipAnimationCallback {
+class EventForwarder extends TrackListener {
 	final SkeletonActor owner;
 	EventForwarder(SkeletonActor owner) {
 		this.owner = owner;
@@ -18,7 +18,7 @@ class EventForwarder implements ShipAnimationCallback {
 	}
 
 	@Override
-	public void onEvent(int trackIndex, AnimationEvent event) {
+	public void onEvent(int trackIndex, Event event) {
 		// eventListener may be null; events are then dropped.
 		if(owner.eventListener != null) {
 			owner.eventListener.onEvent();

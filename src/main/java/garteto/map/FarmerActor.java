@@ -11,12 +11,12 @@ import java.util.Iterator;
 import java.util.Map;
 
 import garteto.screen.GameScreen;
-import garteto.animation.AnimationState;
-import garteto.animation.AnimationTracks;
-import garteto.animation.AssetLoader;
-import garteto.animation.LoadedAsset;
-import garteto.animation.SkeletonPose;
-import garteto.animation.SkeletonRenderer;
+import com.esotericsoftware.spine.Skeleton;
+import com.esotericsoftware.spine.AnimationState;
+import com.esotericsoftware.spine.SkeletonJson;
+import com.esotericsoftware.spine.SkeletonData;
+import com.esotericsoftware.spine.AnimationStateData;
+import com.esotericsoftware.spine.SkeletonRenderer;
 
 /**
  * Draws a farmer from five per-direction skeletons; eight direction codes (1-8) map onto them,
@@ -46,11 +46,11 @@ public class FarmerActor extends CharacterActor {
 		TextureAtlas atlas1 = GameScreen.instance.getAtlas(path + "up/up.atlas");
 		TextureAtlas atlas3 = GameScreen.instance.getAtlas(path + "right/right.atlas");
 
-		final AssetLoader loaderDownRight = new AssetLoader(atlas6);
-		final AssetLoader loaderUpRight = new AssetLoader(atlas5);
-		final AssetLoader loaderRight = new AssetLoader(atlas3);
-		final AssetLoader loaderDown = new AssetLoader(atlas2);
-		final AssetLoader loaderUp = new AssetLoader(atlas1);
+		final SkeletonJson loaderDownRight = new SkeletonJson(atlas6);
+		final SkeletonJson loaderUpRight = new SkeletonJson(atlas5);
+		final SkeletonJson loaderRight = new SkeletonJson(atlas3);
+		final SkeletonJson loaderDown = new SkeletonJson(atlas2);
+		final SkeletonJson loaderUp = new SkeletonJson(atlas1);
 
 		// All five loaders must use the same scale, or the figure would change size when it turns.
 		final float scale = 0.16f;
@@ -61,67 +61,67 @@ public class FarmerActor extends CharacterActor {
 		loaderDown.setScale(scale);
 
 		// fetch models
-		final LoadedAsset modelUpRight = GameScreen.instance.loadModel(path + "up-right/up-right.json", reloadPng,
+		final SkeletonData modelUpRight = GameScreen.instance.loadModel(path + "up-right/up-right.json", reloadPng,
 				loaderUpRight, true);
-		final SkeletonPose poseUpRight = new SkeletonPose(modelUpRight);
+		final AnimationStateData poseUpRight = new AnimationStateData(modelUpRight);
 		// Cross-fades of 0.4 s are set only on the two diagonal poses, because only those receive
 		// "walk" and "plow" from setState; the straight directions switch instantly.
 		poseUpRight.setMix("walk", "pray", 0.4f);
 		poseUpRight.setMix("pray", "walk", 0.4f);
 		poseUpRight.setMix("walk", "plow", 0.4f);
 		poseUpRight.setMix("plow", "walk", 0.4f);
-		final AnimationTracks animStateUpRight = new AnimationTracks(poseUpRight);
+		final AnimationState animStateUpRight = new AnimationState(poseUpRight);
 
-		final LoadedAsset modelDownRight = GameScreen.instance.loadModel(path + "down-right/down-right.json", reloadPng,
+		final SkeletonData modelDownRight = GameScreen.instance.loadModel(path + "down-right/down-right.json", reloadPng,
 				loaderDownRight, true);
-		final SkeletonPose poseDownRight = new SkeletonPose(modelDownRight);
+		final AnimationStateData poseDownRight = new AnimationStateData(modelDownRight);
 		poseDownRight.setMix("walk", "pray", 0.4f);
 		poseDownRight.setMix("pray", "walk", 0.4f);
 		poseDownRight.setMix("walk", "plow", 0.4f);
 		poseDownRight.setMix("plow", "walk", 0.4f);
-		final AnimationTracks animStateDownRight = new AnimationTracks(poseDownRight);
+		final AnimationState animStateDownRight = new AnimationState(poseDownRight);
 
-		final LoadedAsset modelRight = GameScreen.instance.loadModel(path + "right/right.json", reloadPng, loaderRight,
+		final SkeletonData modelRight = GameScreen.instance.loadModel(path + "right/right.json", reloadPng, loaderRight,
 				true);
-		final SkeletonPose poseRight = new SkeletonPose(modelRight);
-		final AnimationTracks animStateRight = new AnimationTracks(poseRight);
+		final AnimationStateData poseRight = new AnimationStateData(modelRight);
+		final AnimationState animStateRight = new AnimationState(poseRight);
 
-		final LoadedAsset modelUp = GameScreen.instance.loadModel(path + "up/up.json", reloadPng, loaderUp, true);
-		final SkeletonPose poseUp = new SkeletonPose(modelUp);
-		final AnimationTracks animStateUp = new AnimationTracks(poseUp);
+		final SkeletonData modelUp = GameScreen.instance.loadModel(path + "up/up.json", reloadPng, loaderUp, true);
+		final AnimationStateData poseUp = new AnimationStateData(modelUp);
+		final AnimationState animStateUp = new AnimationState(poseUp);
 
-		final LoadedAsset modelDown = GameScreen.instance.loadModel(path + "down/down.json", reloadPng, loaderDown,
+		final SkeletonData modelDown = GameScreen.instance.loadModel(path + "down/down.json", reloadPng, loaderDown,
 				true);
-		final SkeletonPose poseDown = new SkeletonPose(modelDown);
-		final AnimationTracks animStateDown = new AnimationTracks(poseDown);
+		final AnimationStateData poseDown = new AnimationStateData(modelDown);
+		final AnimationState animStateDown = new AnimationState(poseDown);
 
 		// create models
-		final AnimationState skeleton6 = new AnimationState(modelUpRight);
-		final AnimationState skeleton7 = new AnimationState(modelDownRight);
-		final AnimationState skeleton4 = new AnimationState(modelRight);
-		final AnimationState skeleton2 = new AnimationState(modelUp);
-		final AnimationState skeleton1 = new AnimationState(modelDown);
+		final Skeleton skeleton6 = new Skeleton(modelUpRight);
+		final Skeleton skeleton7 = new Skeleton(modelDownRight);
+		final Skeleton skeleton4 = new Skeleton(modelRight);
+		final Skeleton skeleton2 = new Skeleton(modelUp);
+		final Skeleton skeleton1 = new Skeleton(modelDown);
 
 		// set anim
-		skeleton6.setAnimationName(anim);
-		skeleton7.setAnimationName(anim);
-		skeleton4.setAnimationName(anim);
-		skeleton2.setAnimationName(anim);
-		skeleton1.setAnimationName(anim);
+		skeleton6.setSkin(anim);
+		skeleton7.setSkin(anim);
+		skeleton4.setSkin(anim);
+		skeleton2.setSkin(anim);
+		skeleton1.setSkin(anim);
 
 		// init
-		skeleton6.init();
-		skeleton7.init();
-		skeleton4.init();
-		skeleton2.init();
-		skeleton1.init();
+		skeleton6.setSlotsToSetupPose();
+		skeleton7.setSlotsToSetupPose();
+		skeleton4.setSlotsToSetupPose();
+		skeleton2.setSlotsToSetupPose();
+		skeleton1.setSlotsToSetupPose();
 
 		// apply on spawn
-		skeleton6.apply();
-		skeleton7.apply();
-		skeleton4.apply();
-		skeleton2.apply();
-		skeleton1.apply();
+		skeleton6.updateWorldTransform();
+		skeleton7.updateWorldTransform();
+		skeleton4.updateWorldTransform();
+		skeleton2.updateWorldTransform();
+		skeleton1.updateWorldTransform();
 
 		// 5/6 and 7/8 share one skeleton each; draw flips 5 and 7, so each shared entry serves
 		// both mirrored directions.
@@ -165,11 +165,11 @@ public class FarmerActor extends CharacterActor {
 		TextureAtlas atlas1 = GameScreen.instance.getAtlas(path + "up/up.atlas");
 		TextureAtlas atlas3 = GameScreen.instance.getAtlas(path + "right/right.atlas");
 
-		final AssetLoader loaderDownRight = new AssetLoader(atlas6);
-		final AssetLoader loaderUpRight = new AssetLoader(atlas5);
-		final AssetLoader loaderRight = new AssetLoader(atlas3);
-		final AssetLoader loaderDown = new AssetLoader(atlas2);
-		final AssetLoader loaderUp = new AssetLoader(atlas1);
+		final SkeletonJson loaderDownRight = new SkeletonJson(atlas6);
+		final SkeletonJson loaderUpRight = new SkeletonJson(atlas5);
+		final SkeletonJson loaderRight = new SkeletonJson(atlas3);
+		final SkeletonJson loaderDown = new SkeletonJson(atlas2);
+		final SkeletonJson loaderUp = new SkeletonJson(atlas1);
 
 		final float scale = 0.16f;
 		loaderDownRight.setScale(scale);
@@ -220,7 +220,7 @@ public class FarmerActor extends CharacterActor {
 					continue;
 				}
 
-				AnimationTracks st = (AnimationTracks) skeletons.get(key);
+				AnimationState st = (AnimationState) skeletons.get(key);
 				if (st != null) {
 					st.setAnimation(0, name, true);
 				}
@@ -239,11 +239,11 @@ public class FarmerActor extends CharacterActor {
 		elapsed += dt;
 		stateTime += dt;
 		if (mode != -1) {
-			((AnimationTracks) skeletons.get(mode)).update(dt);
-			float animDuration = ((AnimationTracks) skeletons.get(mode)).getTrack(0).getAnimation().getDuration();
+			((AnimationState) skeletons.get(mode)).update(dt);
+			float animDuration = ((AnimationState) skeletons.get(mode)).getCurrent(0).getAnimation().getDuration();
 			// A zero duration skips the callback and stops the modulo below from dividing by zero.
 			if (animDuration != 0f && listener != null && stateTime >= animDuration) {
-				listener.onAnimationEnd(this);
+				listener.onComplete(this);
 				animIndex = -1;
 			}
 			// Wraps the timer so the listener fires once per loop, not every frame after the first
@@ -257,16 +257,16 @@ public class FarmerActor extends CharacterActor {
 		if (mode != -1) {
 			// Odd codes 3, 5 and 7 reuse the even code's skeleton mirrored.
 			if (mode == 7 || mode == 5 || mode == 3) {
-				((AnimationState) states.get(mode)).setFlipX(true);
+				((Skeleton) states.get(mode)).setFlipX(true);
 			} else {
-				((AnimationState) states.get(mode)).setFlipX(false);
+				((Skeleton) states.get(mode)).setFlipX(false);
 			}
 
-			((AnimationTracks) skeletons.get(mode)).apply((AnimationState) states.get(mode));
-			((AnimationState) states.get(mode)).getTint().a = getColor().a * alpha;
-			((AnimationState) states.get(mode)).apply();
-			((AnimationState) states.get(mode)).update(Gdx.graphics.getDeltaTime());
-			renderer2.draw((PolygonSpriteBatch) batch, (AnimationState) states.get(mode));
+			((AnimationState) skeletons.get(mode)).apply((Skeleton) states.get(mode));
+			((Skeleton) states.get(mode)).getColor().a = getColor().a * alpha;
+			((Skeleton) states.get(mode)).updateWorldTransform();
+			((Skeleton) states.get(mode)).update(Gdx.graphics.getDeltaTime());
+			renderer2.draw((PolygonSpriteBatch) batch, (Skeleton) states.get(mode));
 		}
 	}
 }

@@ -12,14 +12,15 @@ import com.badlogic.gdx.utils.Array;
 import com.calnoria.android.game.egyptgame.BirdGame;
 import garteto.screen.GameScreen;
 import garteto.util.GameState;
-import garteto.skeleton.Animation2;
-import garteto.skeleton.AnimationState;
-import garteto.skeleton.AssetLoader;
+import com.esotericsoftware.spine.Animation;
+import com.esotericsoftware.spine.Bone;
+import com.esotericsoftware.spine.Skeleton;
+import com.esotericsoftware.spine.SkeletonJson;
 import garteto.skeleton.BoneSet;
-import garteto.skeleton.LoadedAsset;
-import garteto.skeleton.SkeletonRenderer;
-import garteto.skeleton.Slot;
-import garteto.bounds.Bone;
+import com.esotericsoftware.spine.SkeletonData;
+import com.esotericsoftware.spine.SkeletonRenderer;
+import com.esotericsoftware.spine.Slot;
+import garteto.skeleton.HitBox;
 import garteto.game.UserDataManager;
 
 /**
@@ -40,12 +41,12 @@ public class LevelMapActor extends Actor
 
 	private float scale = 1f;
 
-	private AssetLoader attachmentLoader;
+	private SkeletonJson attachmentLoader;
 	private TextureAtlas atlas;
 	private String skeletonPath;
-	private LoadedAsset skeletonData;
-	public AnimationState state;
-	private Animation2 animation;
+	private SkeletonData skeletonData;
+	public Skeleton state;
+	private Animation animation;
 	private SkeletonRenderer renderer;
 	public BoneSet boneSet;
 	public SkeletonActor townPanel;
@@ -54,7 +55,7 @@ public class LevelMapActor extends Actor
 	{
 		this.scale = scale;
 
-		attachmentLoader = new AssetLoader(atlas);
+		attachmentLoader = new SkeletonJson(atlas);
 		attachmentLoader.setScale(this.scale);
 
 		this.atlas = atlas;
@@ -62,8 +63,8 @@ public class LevelMapActor extends Actor
 		skeletonPath = BirdGame.getInstance().resolvePath("gfx/bg_$/world/skeleton.json");
 		skeletonData = GameScreen.instance.loadModel(skeletonPath, true, attachmentLoader, false);
 
-		state = new AnimationState(skeletonData);
-		state.apply();
+		state = new Skeleton(skeletonData);
+		state.updateWorldTransform();
 
 		animation = skeletonData.findAnimation("animation");
 		renderer = new SkeletonRenderer();
@@ -71,7 +72,7 @@ public class LevelMapActor extends Actor
 		boneSet = new BoneSet();
 		// Bones must be applied before scaling so each bone's bounds are scaled from the posed
 		// skeleton.
-		boneSet.applyTo(state, true);
+		boneSet.update(state, true);
 
 		for (int i = 0; i < boneSet.getBones().size; i++)
 		{
@@ -124,15 +125,26 @@ public class LevelMapActor extends Actor
 		{
 			if (boneSet.getBones().get(i).getName().equals(name))
 			{
-				Bone bone = boneSet.getBones().get(i);
+				HitBox bone = boneSet.getBones().get(i);
 
 				position = new Vector2();
-				position.x = bone.getOffsetX() + (bone.getWidth() / 2f);
-				position.y = bone.getX() + (bone.getHeight() / 2f);
+				position.x = bone.getX() + (bone.getWidth() / 2f);
+				position.y = bone.getY() + (bone.getHeight() / 2f);
 			}
 		}
 
 		return position;
+	}
+
+	/**
+	 * The named bone of the world skeleton (for example "ship-pos2"); its world position is its
+	 * place on the board. The world transform is brought up to date first, so a root moved since the
+	 * last draw counts. Returns null when no bone has that name.
+	 */
+	public Bone findPoint(String name)
+	{
+		state.updateWorldTransform();
+		return state.findBone(name);
 	}
 
 	/**
@@ -170,14 +182,14 @@ public class LevelMapActor extends Actor
 
 		// Time is absolute elapsed and the animation loops, so calling act twice with the same
 		// elapsed poses identically.
-		animation.apply(state, elapsed, elapsed, true, events);
-		boneSet.applyTo(state, true);
+		animation.apply(state, elapsed, elapsed, true, events, 1f, Animation.MixPose.current, Animation.MixDirection.in);
+		boneSet.update(state, true);
 	}
 
 	@Override
 	public void draw(Batch spriteBatch, float parentAlpha)
 	{
-		state.apply();
+		state.updateWorldTransform();
 		state.update(Gdx.graphics.getDeltaTime());
 
 		renderer.draw((PolygonSpriteBatch) spriteBatch, state);
@@ -190,9 +202,9 @@ public class LevelMapActor extends Actor
 		// without offsetting by position.
 		if (getTouchable() == Touchable.enabled)
 		{
-			if (boneSet.contains(x, y))
+			if (boneSet.aabbContainsPoint(x, y))
 			{
-				Bone bone = boneSet.findBoneAt(x, y);
+				HitBox bone = boneSet.findBoneAt(x, y);
 				if (bone != null)
 				{
 					// Stored so the touch listener knows which bounds were pressed; cleared after
@@ -240,10 +252,10 @@ public class LevelMapActor extends Actor
 		}
 		else if (GameState.scaleMode == 2)
 		{
-			amount = UserDataManager.getInstance().userInfo.progress.count;
+			amount = UserDataManager.getInstance().userInfo.cageSet.level;
 		}
 
-		if (amount >= UserDataManager.getInstance().userInfo.config.almanacLevel)
+		if (amount >= UserDataManager.getInstance().userInfo.config.showCreaturesInfoLevel)
 		{
 			setSlotVariant("almanac", "-on");
 		}
@@ -252,7 +264,7 @@ public class LevelMapActor extends Actor
 			setSlotVariant("almanac", "-off");
 		}
 
-		if (amount >= UserDataManager.getInstance().userInfo.config.nileLevel)
+		if (amount >= UserDataManager.getInstance().userInfo.config.nileRecoverLevel)
 		{
 			setSlotVariant("nile", "-on");
 		}
@@ -268,7 +280,7 @@ public class LevelMapActor extends Actor
 	 */
 	public void setSlotVariant(String slot, String variant)
 	{
-		state.getSlot(slot).setAttachment(state.findAttachment(slot, slot + variant));
+		state.findSlot(slot).setAttachment(state.getAttachment(slot, slot + variant));
 	}
 
 	public void refresh()
@@ -281,15 +293,15 @@ public class LevelMapActor extends Actor
 	{
 		if (GameState.scaleMode == 1)
 		{
-			if (UserDataManager.getInstance().userInfo.level >= UserDataManager.getInstance().userInfo.config.almanacLevel)
+			if (UserDataManager.getInstance().userInfo.level >= UserDataManager.getInstance().userInfo.config.showCreaturesInfoLevel)
 			{
-				state.findSlot("eye").setAlpha(1);
+				state.findSlot("eye").getColor().a = 1;
 			}
 		}
 	}
 
 	public void hideEye()
 	{
-		state.findSlot("eye").setAlpha(0);
+		state.findSlot("eye").getColor().a = 0;
 	}
 }

@@ -30,12 +30,12 @@ class MapTouchListener extends InputListener
 	{
 		if (map.hitTarget.equals("port-bounds"))
 		{
-			map.state.getSlot("port").getColor().set(Color.GRAY);
+			map.state.findSlot("port").getColor().set(Color.GRAY);
 		}
 		
 		if (map.hitTarget.equals("almanac-bounds"))
 		{
-			map.state.getSlot("almanac").getColor().set(Color.GRAY);
+			map.state.findSlot("almanac").getColor().set(Color.GRAY);
 		}
 		
 		// The town panel is hidden while the town is pressed and shown again on touch-up.
@@ -43,17 +43,17 @@ class MapTouchListener extends InputListener
 		{
 			map.townPanel.setVisible(false);
 
-			map.state.getSlot("town").getColor().set(Color.GRAY);
+			map.state.findSlot("town").getColor().set(Color.GRAY);
 		}
 		
 		if (map.hitTarget.equals("temple-bounds"))
 		{
-			map.state.getSlot("temple").getColor().set(Color.GRAY);
+			map.state.findSlot("temple").getColor().set(Color.GRAY);
 		}
 		
 		if (map.hitTarget.equals("nile-bounds"))
 		{
-			map.state.getSlot("nile").getColor().set(Color.GRAY);
+			map.state.findSlot("nile").getColor().set(Color.GRAY);
 		}
 		
 		return true;
@@ -62,11 +62,11 @@ class MapTouchListener extends InputListener
 	@Override
 	public void touchUp(InputEvent event, float xA, float yA, int pointer, int button)
 	{
-		map.state.getSlot("port").getColor().set(Color.WHITE);
-		map.state.getSlot("almanac").getColor().set(Color.WHITE);
-		map.state.getSlot("town").getColor().set(Color.WHITE);
-		map.state.getSlot("temple").getColor().set(Color.WHITE);
-		map.state.getSlot("nile").getColor().set(Color.WHITE);
+		map.state.findSlot("port").getColor().set(Color.WHITE);
+		map.state.findSlot("almanac").getColor().set(Color.WHITE);
+		map.state.findSlot("town").getColor().set(Color.WHITE);
+		map.state.findSlot("temple").getColor().set(Color.WHITE);
+		map.state.findSlot("nile").getColor().set(Color.WHITE);
 
 		map.townPanel.setVisible(true);
 
@@ -99,7 +99,7 @@ class MapTouchListener extends InputListener
 
 			if (map.hitTarget.equals("almanac-bounds"))
 			{
-				if (UserDataManager.getInstance().userInfo.level >= UserDataManager.getInstance().userInfo.config.almanacLevel)
+				if (UserDataManager.getInstance().userInfo.level >= UserDataManager.getInstance().userInfo.config.showCreaturesInfoLevel)
 				{
 					map.hideEye();
 
@@ -126,7 +126,7 @@ class MapTouchListener extends InputListener
 
 			if (map.hitTarget.equals("racing-bounds"))
 			{
-				if (UserDataManager.getInstance().userInfo.level >= UserDataManager.getInstance().userInfo.config.racingLevel)
+				if (UserDataManager.getInstance().userInfo.level >= UserDataManager.getInstance().userInfo.config.racingRecoverLevel)
 				{
 					// Racing and Nile share dialogOpen, so only one of the two can be open at a
 					// time.
@@ -153,7 +153,7 @@ class MapTouchListener extends InputListener
 
 			if (map.hitTarget.equals("nile-bounds"))
 			{
-				if (UserDataManager.getInstance().userInfo.level >= UserDataManager.getInstance().userInfo.config.nileLevel)
+				if (UserDataManager.getInstance().userInfo.level >= UserDataManager.getInstance().userInfo.config.nileRecoverLevel)
 				{
 					if (!map.dialogOpen)
 					{

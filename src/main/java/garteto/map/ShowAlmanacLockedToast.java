@@ -25,7 +25,7 @@ class ShowAlmanacLockedToast implements Runnable
 	{
 		AppUtils.showToast(BirdGame.getInstance().activity, 
 						   String.format(BirdGame.getInstance().activity.getString(R.string.almanacReached),
-						   UserDataManager.getInstance().userInfo.config.almanacLevel), 
+						   UserDataManager.getInstance().userInfo.config.showCreaturesInfoLevel), 
 						   Toast.LENGTH_SHORT);
 	}
 }

@@ -24,6 +24,6 @@ class ShowNileLockedToast implements Runnable {
 	@Override
 	public void run() 
 	{
-		AppUtils.showToast(BirdGame.getInstance().activity, String.format(BirdGame.getInstance().activity.getString(R.string.nileReached),UserDataManager.getInstance().userInfo.config.nileLockedAmount), Toast.LENGTH_SHORT);
+		AppUtils.showToast(BirdGame.getInstance().activity, String.format(BirdGame.getInstance().activity.getString(R.string.nileReached),UserDataManager.getInstance().userInfo.config.nileRecoverLevel), Toast.LENGTH_SHORT);
 	}	
 }

@@ -24,7 +24,7 @@ class ShowRacingLockedToast implements Runnable
 	{
 		AppUtils.showToast(BirdGame.getInstance().activity, 
 						   String.format(BirdGame.getInstance().activity.getString(R.string.racingReached),
-						   UserDataManager.getInstance().userInfo.config.racingLevel), 
+						   UserDataManager.getInstance().userInfo.config.racingRecoverLevel), 
 						   Toast.LENGTH_SHORT);
 	}
 }

@@ -8,14 +8,14 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 
 import com.calnoria.android.game.egyptgame.BirdGame;
-import garteto.animation.AnimationState;
-import garteto.animation.AnimationTracks;
-import garteto.animation.AssetLoader;
-import garteto.animation.BoneSet;
-import garteto.animation.LoadedAsset;
-import garteto.animation.SkeletonPose;
-import garteto.animation.SkeletonRenderer;
-import garteto.bones.Bone;
+import com.esotericsoftware.spine.Skeleton;
+import com.esotericsoftware.spine.AnimationState;
+import com.esotericsoftware.spine.SkeletonJson;
+import garteto.skeleton.BoneSet;
+import com.esotericsoftware.spine.SkeletonData;
+import com.esotericsoftware.spine.AnimationStateData;
+import com.esotericsoftware.spine.SkeletonRenderer;
+import garteto.skeleton.HitBox;
 
 /**
  * Scene2d actor that drives a skeleton, sends hits to named bones, and reports animation end and
@@ -30,31 +30,31 @@ public class SkeletonActor extends Actor {
 	private boolean paused = false;
 	public String hitName = "";
 	private TextureAtlas atlas;
-	private AssetLoader atlasLoader;
+	private SkeletonJson atlasLoader;
 	private SkeletonRenderer renderer;
-	public AnimationTracks animState;
-	public AnimationState skeleton;
+	public AnimationState animState;
+	public Skeleton skeleton;
 	public BoneSet boneSet;
 
 	public SkeletonActor(String skeletonPath, TextureAtlas atlas, float scale) {
 
 		this.atlas = atlas;
-		atlasLoader = new AssetLoader(this.atlas);
+		atlasLoader = new SkeletonJson(this.atlas);
 		atlasLoader.setScale(scale);
 
-		LoadedAsset model = BirdGame.getInstance().loadAsset(skeletonPath, true, atlasLoader);
-		SkeletonPose pose = new SkeletonPose(model);
+		SkeletonData model = BirdGame.getInstance().loadAsset(skeletonPath, true, atlasLoader);
+		AnimationStateData pose = new AnimationStateData(model);
 		renderer = new SkeletonRenderer();
-		animState = new AnimationTracks(pose);
+		animState = new AnimationState(pose);
 		// Animation events are forwarded to eventListener through this object.
-		animState.setListener(new EventForwarder(this));
+		animState.addListener(new EventForwarder(this));
 
-		skeleton = new AnimationState(model);
+		skeleton = new Skeleton(model);
 		// Applied once before binding so the bone bounds match the setup pose.
-		skeleton.apply();
+		skeleton.updateWorldTransform();
 
 		boneSet = new BoneSet();
-		boneSet.bindTo(skeleton, true);
+		boneSet.update(skeleton, true);
 	}
 
 	public SkeletonActor(String skeletonPath, TextureAtlas textureAtlas) {
@@ -68,29 +68,29 @@ public class SkeletonActor extends Actor {
 	@Override
 	public void setScale(float scale) {
 		super.setScale(scale);
-		skeleton.getSkeleton().setScaleX(scale);
-		skeleton.getSkeleton().setScaleY(scale);
+		skeleton.getRootBone().setScaleX(scale);
+		skeleton.getRootBone().setScaleY(scale);
 	}
 
 	@Override
 	public void setScaleX(float scaleX) {
-		skeleton.getSkeleton().setScaleX(scaleX);
+		skeleton.getRootBone().setScaleX(scaleX);
 		super.setScaleX(scaleX);
 	}
 
 	public void toggleFlip() {
-		skeleton.getSkeleton().setFlipX(!skeleton.getSkeleton().isFlipX());
+		skeleton.setFlipX(!skeleton.getFlipX());
 	}
 
 	@Override
 	public void setRotation(float rotation) {
-		skeleton.getSkeleton().setRotation(rotation);
+		skeleton.getRootBone().setRotation(rotation);
 		super.setRotation(rotation);
 	}
 
 	@Override
 	public void setScaleY(float scaleY) {
-		skeleton.getSkeleton().setScaleY(scaleY);
+		skeleton.getRootBone().setScaleY(scaleY);
 		super.setScaleY(scaleY);
 	}
 
@@ -102,7 +102,7 @@ public class SkeletonActor extends Actor {
 	public float clampRotation(float rotation, int dir) {
 
 		if (dir == 1) {
-			if (skeleton.getSkeleton().isFlipX()) {
+			if (skeleton.getFlipX()) {
 				if (rotation < 90.0f && rotation > -90.0f) {
 					this.toggleFlip();
 				}
@@ -118,7 +118,7 @@ public class SkeletonActor extends Actor {
 			}
 		} else {
 			rotation = -rotation;
-			if (skeleton.getSkeleton().isFlipX()) {
+			if (skeleton.getFlipX()) {
 				if (rotation > 90.0f || rotation < -90.0f) {
 					this.toggleFlip();
 				}
@@ -145,7 +145,7 @@ public class SkeletonActor extends Actor {
 	}
 
 	public void setAnimation(String animationName) {
-		skeleton.setAnimationName(animationName);
+		skeleton.setSkin(animationName);
 	}
 
 	@Override
@@ -154,8 +154,8 @@ public class SkeletonActor extends Actor {
 			// Adds the actor position to the given point before checking the bones.
 			final float localX = this.getX() + x;
 			final float localY = this.getY() + y;
-			if (boneSet.contains(localX, localY)) {
-				Bone bone = boneSet.boneAt(localX, localY);
+			if (boneSet.aabbContainsPoint(localX, localY)) {
+				HitBox bone = boneSet.findBoneAt(localX, localY);
 				if (bone != null) {
 					hitName = bone.getName();
 					return this;
@@ -181,15 +181,15 @@ public class SkeletonActor extends Actor {
 
 			// Bounds are rebuilt each frame so hit, getWidth and getHeight follow the animated
 			// pose.
-			boneSet.bindTo(skeleton, true);
+			boneSet.update(skeleton, true);
 
 			if (!paused) {
 				timer += dt;
 			}
 			animState.update(dt);
 			float animDuration = 0;
-			if (animState.getTrack(0) != null) {
-				animDuration = animState.getTrack(0).getAnimation().getDuration();
+			if (animState.getCurrent(0) != null) {
+				animDuration = animState.getCurrent(0).getAnimation().getDuration();
 			}
 			// Fires every frame once timer passes the duration, since nothing resets timer here; a
 			// zero duration never fires.
@@ -205,14 +205,14 @@ public class SkeletonActor extends Actor {
 			animState.apply(skeleton);
 
 			if (isVisible()) {
-				skeleton.getSkeleton().setX(this.getX());
-				skeleton.getSkeleton().setY(this.getY());
-				skeleton.getTint().a = getColor().a * alpha;
+				skeleton.setX(this.getX());
+				skeleton.setY(this.getY());
+				skeleton.getColor().a = getColor().a * alpha;
 				// RGB is multiplied by alpha as well, so fading also darkens the colour.
-				skeleton.getTint().r = getColor().r * alpha;
-				skeleton.getTint().g = getColor().g * alpha;
-				skeleton.getTint().b = getColor().b * alpha;
-				skeleton.apply();
+				skeleton.getColor().r = getColor().r * alpha;
+				skeleton.getColor().g = getColor().g * alpha;
+				skeleton.getColor().b = getColor().b * alpha;
+				skeleton.updateWorldTransform();
 				skeleton.update(Gdx.graphics.getDeltaTime());
 				renderer.draw((PolygonSpriteBatch)batch, skeleton);
 			}
@@ -224,7 +224,7 @@ public class SkeletonActor extends Actor {
 	}
 
 	public void reset() {
-		skeleton.getSkeleton().setFlipX(false);
+		skeleton.setFlipX(false);
 		this.setRotation(0);
 		playAnimation("idle", true);
 	}

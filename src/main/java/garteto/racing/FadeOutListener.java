@@ -2,8 +2,8 @@ package garteto.racing;
 
 import com.calnoria.android.game.egyptgame.BirdGame;
 import garteto.util.Timer;
-import garteto.tween.TweenCallback;
-import garteto.tween.TweenEvent;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 /**
  * After the fade-in, waits 1.5 seconds before finishing the race.
@@ -18,9 +18,9 @@ class FadeOutListener implements TweenCallback
 	}
 	
 	@Override
-	public void onEvent(final int n, final TweenEvent tweenEvent) {
+	public void onEvent(final int n, final BaseTween tweenEvent) {
 		// Speed is zeroed again in case anything set it during the fade.
 		this.winAnimation.racetrack.playerSpeed = 0.0f;
-		BirdGame.getInstance().addTimer(new Timer(1.5f, new FinishRaceCallback(this)));
+		BirdGame.getInstance().addUpdateable(new Timer(1.5f, new FinishRaceCallback(this)));
 	}
 }

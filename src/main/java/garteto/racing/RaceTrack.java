@@ -24,7 +24,7 @@ import garteto.util.AnalyticsTracker;
 import garteto.util.AppUtils;
 import garteto.util.GameState;
 import garteto.util.Timer;
-import garteto.tween.Tween;
+import aurelienribon.tweenengine.Tween;
 import garteto.config.LevelConfig;
 import garteto.config.LevelRewards;
 import garteto.creature.Runner;
@@ -51,8 +51,8 @@ public class RaceTrack extends Group
 	ArrayList racers = new ArrayList();
 	ArrayList hintRacers = new ArrayList();
 	
-	TrackObject finishLine = null;
-	private TrackObject startLine = null;
+	ScrollingBanner finishLine = null;
+	private ScrollingBanner startLine = null;
 	float playerSpeed = 0f;
 	private float backgroundScroll = 0f;
 	private int currentPlace = 1;
@@ -160,7 +160,7 @@ public class RaceTrack extends Group
 		statueLayer.moveBy(0.0f, -10.0f);
 		addActor(statueLayer);
 		
-		startLine = new TrackObject("start");
+		startLine = new ScrollingBanner("start");
 		startLine.setX(w / 2 + RaceManager.getOrCreateInstance().getBaseOffset());
 		addActor(startLine);
 		// Must run after the front layers are built, because the finish line is placed from the
@@ -280,14 +280,14 @@ public class RaceTrack extends Group
 			float baseY = RacingStage.instance.getHeight() / 2.0f - 60.0f;
 			for (int j = 0; j < RaceManager.racerCount + 1; j++)
 			{
-				TrackObject currentObject;
+				ScrollingBanner currentObject;
 				if (isThemeA)
 				{
-					currentObject = new TrackObject(this.themeAtlasOne.findRegions("barrier"), this.barrierSkinA);
+					currentObject = new ScrollingBanner(this.themeAtlasOne.findRegions("barrier"), this.barrierSkinA);
 				}
 				else
 				{
-					currentObject = new TrackObject(this.themeAtlasTwo.findRegions("barrier"), this.barrierSkinB);
+					currentObject = new ScrollingBanner(this.themeAtlasTwo.findRegions("barrier"), this.barrierSkinB);
 				}
 				if (i == 0)
 				{
@@ -299,7 +299,7 @@ public class RaceTrack extends Group
 				{
 					// Later rows take the same lane of the previous row and add the gap. This
 					// relies on the previous row being fully built and having the same lane count.
-					currentObject.setX(((TrackObject) ((ArrayList) this.barrierRows.get(this.barrierRows.size() - 2)).get(j)).getX() + gap);
+					currentObject.setX(((ScrollingBanner) ((ArrayList) this.barrierRows.get(this.barrierRows.size() - 2)).get(j)).getX() + gap);
 					
 				}
 				currentObject.setY(baseY);
@@ -394,7 +394,7 @@ public class RaceTrack extends Group
         return this.hintRacers;
     }
     
-    public TrackObject getFinishLine()
+    public ScrollingBanner getFinishLine()
     {
         return this.finishLine;
     }
@@ -457,7 +457,7 @@ public class RaceTrack extends Group
         }
         else
         {
-            CreatureApi.reportRaceResult(UserDataManager.getInstance().userInfo.userId, UserDataManager.getInstance().userInfo.getSessionToken(), currentPlace, "none", 0, new ResultCallback(this));
+            CreatureApi.saveRacingStats(UserDataManager.getInstance().userInfo.level, UserDataManager.getInstance().userInfo.getRacingPrice(), currentPlace, "none", 0, new ResultCallback(this));
         }
     }
     
@@ -472,7 +472,7 @@ public class RaceTrack extends Group
         int value = 0;
         boolean b = false;
         LevelRewards levelRewards = null;
-        LevelConfig k = UserDataManager.getInstance().userInfo.getRaceRewards();
+        LevelConfig k = UserDataManager.getInstance().userInfo.getRacingReward();
         if (currentPlace == 1)
         {
             AnalyticsTracker.trackEvent("Racing", "won_1", "won_1", 1L);
@@ -564,7 +564,7 @@ public class RaceTrack extends Group
             }
         }
         if (b) {
-            CreatureApi.reportRaceResult(UserDataManager.getInstance().userInfo.userId, UserDataManager.getInstance().userInfo.getSessionToken(), currentPlace, s, value, new RewardCallback(this));
+            CreatureApi.saveRacingStats(UserDataManager.getInstance().userInfo.level, UserDataManager.getInstance().userInfo.getRacingPrice(), currentPlace, s, value, new RewardCallback(this));
         }
     }
     
@@ -684,9 +684,9 @@ public class RaceTrack extends Group
     
     private void placeFinishLine()
     {
-        this.finishLine = new TrackObject("finish");
+        this.finishLine = new ScrollingBanner("finish");
         // The finish is placed 400..800 units past the last barrier of the last row.
-        this.finishLine.setX(((TrackObject) ((ArrayList) this.barrierRows.get(this.barrierRows.size() - 1)).get(((ArrayList) this.barrierRows.get(this.barrierRows.size() - 1)).size() - 1)).getX() + MathUtils.random(4, 8) * 100);
+        this.finishLine.setX(((ScrollingBanner) ((ArrayList) this.barrierRows.get(this.barrierRows.size() - 1)).get(((ArrayList) this.barrierRows.get(this.barrierRows.size() - 1)).size() - 1)).getX() + MathUtils.random(4, 8) * 100);
         this.addActorAfter(this.startLine, this.finishLine);
     }
     

@@ -8,9 +8,9 @@ import com.calnoria.android.game.egyptgame.BirdGame;
 import garteto.screen.GameScreen;
 import garteto.screen.GameScreen2;
 import garteto.util.ActorPositioner;
-import garteto.tween.Tween;
-import garteto.tween.TweenCallback;
-import garteto.tween.TweenEvent;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
 import garteto.creature.Runner;
 import garteto.game.SoundManager;
 
@@ -28,7 +28,7 @@ class WinAnimationListener implements TweenCallback
 	}
 	
 	@Override
-	public void onEvent(final int n, final TweenEvent tweenEvent) {
+	public void onEvent(final int n, final BaseTween tweenEvent) {
 		// Setting this stops RaceTrack.act from scrolling or updating from now on.
 		this.racetrack.raceFinished = true;
 		SoundManager.stopMusic(GameScreen.instance.musicAmbient);

@@ -6,7 +6,7 @@ import android.util.Log;
 import com.badlogic.gdx.math.MathUtils;
 import com.calnoria.android.R;
 import com.calnoria.android.SocialinApplication;
-import com.calnoria.android.game.egyptgame.StubEgyptGame;
+import com.calnoria.android.game.egyptgame.BirdGame;
 import com.socialin.android.Logger;
 
 import java.io.UnsupportedEncodingException;
@@ -60,7 +60,7 @@ public class CreatureApi {
 		HttpConnectionParams.setTcpNoDelay(httpParams, true);
 	}
 	
-	private static void logResponse(Object request, JSONObject reportResponse, String requestString)
+	static void logResponse(Object request, JSONObject reportResponse, String requestString)
 	{
 		if (Logger.enabled)
 		{
@@ -97,7 +97,7 @@ public class CreatureApi {
 	{
 		String random = String.valueOf(MathUtils.random(1, 1000000));
 		
-		String jexpString = garteto.util.AppUtils.getDeviceId(StubEgyptGame.getInstance().activity, true);
+		String jexpString = garteto.util.AppUtils.getDeviceId(BirdGame.getInstance().activity, true);
 		
 		userId = "-1";
 		enqueueRequest("http://game-api.example/game/api.php?t=check_new_user&jexp="+jexpString+"&socialin_id=-1", "check_new_user", false, callback, random);
@@ -167,7 +167,7 @@ public class CreatureApi {
 		
 		Log.e("language", "api: preference lang: " + frontLang);
 		
-		String jexpString = garteto.util.AppUtils.getDeviceId(StubEgyptGame.getInstance().activity, true);
+		String jexpString = garteto.util.AppUtils.getDeviceId(BirdGame.getInstance().activity, true);
 		
 		
 		String requestString = 
@@ -206,12 +206,12 @@ public class CreatureApi {
 			requestString+="&update_user_id=1";
 		}
 		
-		if (GamePreferences.getInstance().isUnlockedGoodsLoaded()==false)
+		if (GamePreferences.getInstance().isUnlockedConnected()==false)
 		{
 			requestString += "&get_unlocked_goods=1";
 		}
 		
-		if (GamePreferences.getInstance().isRouletteGoodsLoaded()==false)
+		if (GamePreferences.getInstance().isRouletteGoodsSynced()==false)
 		{
 			requestString += "&get_roulette_goods=1";
 		}
@@ -235,7 +235,7 @@ public class CreatureApi {
 	
 	public static void getCageInfo(String socialinUserId, String userCageId, ReportCallback callback)
 	{
-		String requestString = "&cage_owner_id=" + socialinUserId + "&user_id=" + UserDataManager.getInstance().userInfo.userId;
+		String requestString = "&cage_owner_id=" + socialinUserId + "&user_id=" + UserDataManager.getInstance().userInfo.uid;
 		
 		if (userCageId!=null)
 		{
@@ -264,7 +264,7 @@ public class CreatureApi {
 		arrayList.add(new BasicNameValuePair("description", description));
 		arrayList.add(new BasicNameValuePair("clan_type_id", clanTypeId));
 		arrayList.add(new BasicNameValuePair("required_rating", requiredRating));
-		arrayList.add(new BasicNameValuePair("owner_id", UserDataManager.getInstance().userInfo.userId));
+		arrayList.add(new BasicNameValuePair("owner_id", UserDataManager.getInstance().userInfo.uid));
 		postFormWithCage("add_clan", arrayList, callback, 1);
 	}
 	
@@ -276,7 +276,7 @@ public class CreatureApi {
 		arrayList.add(new BasicNameValuePair("description", description));
 		arrayList.add(new BasicNameValuePair("clan_type_id", typeId + ""));
 		arrayList.add(new BasicNameValuePair("required_rating", requiredRating));
-		arrayList.add(new BasicNameValuePair("owner_id", UserDataManager.getInstance().userInfo.userId));
+		arrayList.add(new BasicNameValuePair("owner_id", UserDataManager.getInstance().userInfo.uid));
 		postFormWithCage("edit_clan", arrayList, callback, 1);
 	}
 	
@@ -503,7 +503,7 @@ public class CreatureApi {
 		ArrayList arrayList = new ArrayList();
 		arrayList.add(new BasicNameValuePair("timestamp", from));
 		arrayList.add(new BasicNameValuePair("clan_id", clanId));
-		arrayList.add(new BasicNameValuePair("owner_id", UserDataManager.getInstance().userInfo.userId));
+		arrayList.add(new BasicNameValuePair("owner_id", UserDataManager.getInstance().userInfo.uid));
 		postFormWithCage("pull_message", arrayList, callback, 1);
 	}
 	
@@ -754,10 +754,10 @@ public class CreatureApi {
 	
 	public static void getAllAds(ReportCallback reportCallback)
 	{
-		String market = StubEgyptGame.getInstance().currentActivity.getResources().getString(R.string.market);
+		String market = BirdGame.getInstance().currentActivity.getResources().getString(R.string.market);
 		
-		String appMarket = StubEgyptGame.getInstance().currentActivity.getResources().getString(R.string.config_version);
-		String jexpString = garteto.util.AppUtils.getDeviceId(StubEgyptGame.getInstance().activity, true);
+		String appMarket = BirdGame.getInstance().currentActivity.getResources().getString(R.string.config_version);
+		String jexpString = garteto.util.AppUtils.getDeviceId(BirdGame.getInstance().activity, true);
 		String deviceModel = URLEncoder.encode(garteto.util.AppUtils.getDeviceModel());
 		
 		String requestString = "market=" + market + 
@@ -792,6 +792,7 @@ public class CreatureApi {
 	public static void notifyRequestQueue(ReportCallback callback)
 	{
 		synchronized (requestQueue) {
+			ReportSession.retryRequested = true;
 			requestQueue.notifyAll();
 		}
 	}
@@ -831,7 +832,7 @@ public class CreatureApi {
 		// signature over the random nonce, the salt and the current user id
 		reportRequest.tag = garteto.util.AppUtils.hash(r + "SIGNATURE_SALT_PLACEHOLDER" + userId);
 		
-		reportRequest.url += "&sig="+reportRequest.tag + "&r="+r + "&v=" + apiVersion + "&configVersion=" + StubEgyptGame.getInstance().currentActivity.getResources().getString(R.string.market);
+		reportRequest.url += "&sig="+reportRequest.tag + "&r="+r + "&v=" + apiVersion + "&configVersion=" + BirdGame.getInstance().currentActivity.getResources().getString(R.string.market);
 		
 		synchronized (requestQueue) {
 			requestQueue.add(reportRequest);
@@ -894,7 +895,7 @@ public class CreatureApi {
 		
 		reportRequest.tag = garteto.util.AppUtils.hash(r + "SIGNATURE_SALT_PLACEHOLDER" + userId);
 		
-		reportRequest.url += "&sig="+reportRequest.tag + "&r="+r + "&v=" + apiVersion + "&configVersion=" + StubEgyptGame.getInstance().currentActivity.getResources().getString(R.string.market);
+		reportRequest.url += "&sig="+reportRequest.tag + "&r="+r + "&v=" + apiVersion + "&configVersion=" + BirdGame.getInstance().currentActivity.getResources().getString(R.string.market);
 		
 		synchronized (requestQueue) {
 			requestQueue.add(reportRequest);

@@ -10,6 +10,7 @@ import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 
 import garteto.game.GamePreferences;
+import garteto.net.HttpUtils;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.client.ClientProtocolException;
@@ -40,8 +41,8 @@ class ExceptionReporter extends Thread {
             DefaultHttpClient httpClient = new DefaultHttpClient();
             PackageInfo packageInfo = this.context.getPackageManager().getPackageInfo(
                     this.context.getPackageName(), 0);
-            HttpPost postRequest = new HttpPost(
-                    "http://reports.example/exception_handler/exception.php");
+            HttpPost postRequest = new HttpPost(HttpUtils.rewrite(
+                    "http://reports.example/exception_handler/exception.php"));
             ArrayList<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
             nameValuePairs.add(new BasicNameValuePair("SECURITY_TOKEN", "YOUR_SECURITY_TOKEN"));
             nameValuePairs.add(new BasicNameValuePair("APPLICATION_VERSION", packageInfo.versionName

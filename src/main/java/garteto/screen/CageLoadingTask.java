@@ -23,7 +23,7 @@ class CageLoadingTask implements Runnable {
         Logger.debug("loading friend cage");
         // The owner and sync cage ids must be set before the map items request is sent.
         GameState.scaleMode = 2;
-        CreatureApi.cageOwnerId = UserDataManager.getInstance().userInfo.user.userId;
+        CreatureApi.cageOwnerId = UserDataManager.getInstance().userInfo.cageSet.userId;
         CreatureApi.syncUserCageId = this.friendCage.userCageId;
         CreatureApi.getMapItemsNew(0, new CageItemsCallback(this));
     }

@@ -28,7 +28,7 @@ class CreatureCountsCallback implements ReportCallback {
         // A missing "count" is stored as 0, but a missing "creature_id" throws.
         for (int i = 0; i < jsonArray.length(); ++i) {
             final JSONObject jsonObject2 = (JSONObject)jsonArray.get(i);
-            UserDataManager.getInstance().userInfo.creatureCounts.put(jsonObject2.getInt("creature_id"), jsonObject2.optInt("count", 0));
+            UserDataManager.getInstance().userInfo.birdCounts.put(jsonObject2.getInt("creature_id"), jsonObject2.optInt("count", 0));
         }
         // Muting happens only after every entry has parsed.
         GameStage.musicMuted = true;

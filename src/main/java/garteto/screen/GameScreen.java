@@ -26,12 +26,12 @@ import garteto.stage.GameStage;
 import garteto.util.AppUtils;
 import garteto.util.GameConstants;
 import garteto.util.GameState;
-import garteto.g.AssetLoader;
-import garteto.g.Model;
+import com.esotericsoftware.spine.SkeletonJson;
+import com.esotericsoftware.spine.SkeletonData;
 import garteto.items.BreedScene;
-import garteto.items.FriendHelpItem;
-import garteto.items.ItemActor;
-import garteto.items.PromptActor;
+import garteto.items.ItemWorker;
+import garteto.items.ItemActor2;
+import garteto.items.GiftPanel;
 import garteto.creature.Animal;
 import garteto.creature.Creature;
 import garteto.creature.Wanderer;
@@ -40,7 +40,7 @@ import garteto.report.CreatureApi;
 import garteto.config.Bird;
 import garteto.config.Breeding;
 import garteto.config.Cage;
-import garteto.config.Item;
+import garteto.config.GameItem;
 import garteto.config.ItemRegistry;
 import garteto.config.Token;
 import garteto.config.UserProfile2;
@@ -64,9 +64,9 @@ public class GameScreen
   public Music musicMain;
   public Music musicWave;
   private PlaceholderMarker assetLoader = new PlaceholderMarker();
-  OpenCageTask mapInitializer = new OpenCageTask(this);
+  LoadCageRunnable mapInitializer = new LoadCageRunnable(this);
   private ArrayList<ParticleEffect> particleEffects = new ArrayList();
-  public HashMap<String, Model> modelCache = new HashMap();
+  public HashMap<String, SkeletonData> modelCache = new HashMap();
   public boolean loading = true;
   CageLoader mapSwitcher = new CageLoader(this);
   private GameStage stage;
@@ -240,18 +240,18 @@ public class GameScreen
       fed = TimeHelper.getInstance().toMinutes(System.currentTimeMillis() / 1000L - UserDataManager.getInstance().userInfo.settings.lastRefreshSeconds) < UserDataManager.getInstance().userInfo.settings.refreshLimit;
     }
 
-    for (Item item : (ArrayList<Item>) data.items)
+    for (GameItem item : (ArrayList<GameItem>) data.items)
     {
       try
       {
-        ItemActor beh = this.stage.createObject(item, (TextureAtlas)this.itemAtlases.get(item.packId));
-        if ((beh != null) && (GameState.scaleMode == 2) && (data.worldType.equals("world")) && (beh instanceof FriendHelpItem))
+        ItemActor2 beh = this.stage.createObject(item, (TextureAtlas)this.itemAtlases.get(item.packId));
+        if ((beh != null) && (GameState.scaleMode == 2) && (data.worldType.equals("world")) && (beh instanceof ItemWorker))
         {
           ++friendHelpCount;
           // Only the first maxDisplayed friend-help items in a "world" cage roll a reward. With
           // maxDisplayed = 3 and five such items, items 4 and 5 get none.
           if ((fed) && (friendHelpCount <= UserDataManager.getInstance().userInfo.settings.maxDisplayed))
-            ((FriendHelpItem)beh).rollReward();
+            ((ItemWorker)beh).rollReward();
         }
       }
       catch (IndexOutOfBoundsException e)
@@ -277,22 +277,22 @@ public class GameScreen
     }
     for (int i = 0; i < this.stage.getBuildings().size(); ++i)
     {
-      if (!(this.stage.getBuildings().get(i) instanceof FriendHelpItem))
+      if (!(this.stage.getBuildings().get(i) instanceof ItemWorker))
         continue;
-      ((FriendHelpItem)this.stage.getBuildings().get(i)).resetColor();
+      ((ItemWorker)this.stage.getBuildings().get(i)).resetColor();
     }
     // The per-cage creature counts are fetched once per user session. The empty array marks the
     // request as already sent.
-    if (UserDataManager.getInstance().userInfo.sparseCages == null)
+    if (UserDataManager.getInstance().userInfo.birdCounts == null)
     {
-      UserDataManager.getInstance().userInfo.sparseCages = new SparseArray();
+      UserDataManager.getInstance().userInfo.birdCounts = new SparseArray();
       CreatureApi.getUserCreatureCount(new CreatureCountsCallback(this));
     }
     for (int i = 0; i < this.stage.buildings.size(); ++i)
     {
       for (int b = 0; b < this.stage.getTouchedActors().size(); ++b)
       {
-        if (!((ItemActor)this.stage.buildings.get(i)).data.userItemId.equals(((Animal)this.stage.getTouchedActors().get(b)).getInfo().userItemId))
+        if (!((ItemActor2)this.stage.buildings.get(i)).data.userItemId.equals(((Animal)this.stage.getTouchedActors().get(b)).getInfo().userItemId))
           continue;
         // Creatures at stage 1 are left where spawnCreature put them, on the stage listener, and
         // are not parented to a building.
@@ -301,10 +301,10 @@ public class GameScreen
           Logger.b("items: ", new Object[] { "egg if userBirdId=" + ((Animal)this.stage.getTouchedActors().get(b)).getInfo().userParrotId + ";stage=" + ((Animal)this.stage.getTouchedActors().get(b)).getInfo().stage });
           continue;
         }
-        if (this.stage.buildings.get(i) instanceof FriendHelpItem)
-          ((Creature)this.stage.getTouchedActors().get(b)).setSpawnArea((FriendHelpItem)this.stage.buildings.get(i));
+        if (this.stage.buildings.get(i) instanceof ItemWorker)
+          ((Creature)this.stage.getTouchedActors().get(b)).setSpawnArea((ItemWorker)this.stage.buildings.get(i));
         else
-          Logger.b("items: ", new Object[] { "item is not habitat actor user_item_id=" + ((ItemActor)this.stage.buildings.get(i)).data.userItemId });
+          Logger.b("items: ", new Object[] { "item is not habitat actor user_item_id=" + ((ItemActor2)this.stage.buildings.get(i)).data.userItemId });
         // userParrotId is stored as a string. It is parsed here to match the numeric father and
         // mother ids, and a non-numeric value throws NumberFormatException.
         int id = Integer.valueOf(((Animal)this.stage.getTouchedActors().get(b)).getInfo().userParrotId);
@@ -322,7 +322,7 @@ public class GameScreen
         // its matching building. Only the first breeding that names it as a parent counts.
         if (breeding == null)
         {
-          ((ItemActor)this.stage.buildings.get(i)).addActor((Actor)this.stage.getTouchedActors().get(b));
+          ((ItemActor2)this.stage.buildings.get(i)).addActor((Actor)this.stage.getTouchedActors().get(b));
         }
         else
         {
@@ -341,7 +341,7 @@ public class GameScreen
     if (GameState.scaleMode == 1)
       BirdGame.getInstance().runOnUi(new ApplyTaskRunnable(this, data));
     ActionMenu.currentMode = 0;
-    if (UserDataManager.getInstance().userInfo.userId.equals(data.userId))
+    if (UserDataManager.getInstance().userInfo.uid.equals(data.userId))
     {
       this.stage.setLevelByName(data.worldType);
       this.stage.hudController.showOwnControls();
@@ -379,18 +379,18 @@ public class GameScreen
   {
     if ((UserDataManager.getInstance().userInfo.settings.actorPromptEnabled) && (!GamePreferences.getInstance().isActorPromptShown()))
     {
-      PromptActor actor = this.stage.getPromptActor();
+      GiftPanel actor = this.stage.getMusicHolder();
       if (actor != null)
-        BirdGame.getInstance().runOnUi(new ActorPromptRunnable(this, actor));
+        BirdGame.getInstance().runOnUi(new OpenDialogRunnable(this, actor));
     }
   }
 
   /**
    * The first subcategory picks the class. "food_bot" gives a Wanderer, "bot" gives a pooled
    * Animal, and anything else gives a Creature. With no subcategories the result is null. For a
-   * plain Creature, a non-null actor must be a FriendHelpItem, or the cast fails.
+   * plain Creature, a non-null actor must be a ItemWorker, or the cast fails.
    */
-  public Animal createCreature(Bird data, ItemActor actor)
+  public Animal createCreature(Bird data, ItemActor2 actor)
   {
     Animal a = null;
     if (0 < data.subcategories.size())
@@ -421,8 +421,8 @@ public class GameScreen
         a = new Creature(this.stage, data);
         if (actor != null)
         {
-          ((FriendHelpItem)actor).addItem((Creature)a);
-          ((Creature)a).setSpawnArea((FriendHelpItem)actor);
+          ((ItemWorker)actor).addItem((Creature)a);
+          ((Creature)a).setSpawnArea((ItemWorker)actor);
         }
       }
     return a;
@@ -598,7 +598,7 @@ public class GameScreen
    * The bird atlas is loaded under the key colors before the creature is built. A failed cache
    * load deletes that colors folder and returns null.
    */
-  public Animal spawnCreature(Bird bird, ItemActor parent, boolean listen, boolean newBird)
+  public Animal spawnCreature(Bird bird, ItemActor2 parent, boolean listen, boolean newBird)
   {
     Animal a = null;
     if ((TextureAtlas)this.birdAtlases.get(String.valueOf(bird.colors)) == null)
@@ -644,11 +644,11 @@ public class GameScreen
     else if ((parent != null) && (listen))
       parent.addActor(a);
     if (newBird)
-      this.stage.addObjective(a);
+      this.stage.addAnimal(a);
     return a;
   }
 
-  public Animal spawnCreatureWithActor(Bird bird, ItemActor parent, boolean listen)
+  public Animal spawnCreatureWithActor(Bird bird, ItemActor2 parent, boolean listen)
   {
     return spawnCreature(bird, parent, listen, true);
   }
@@ -690,7 +690,7 @@ public class GameScreen
   {
     // A null noviceQuestCageId means the current cage. The progress spinner is shown only when
     // switching to a named cage.
-    if ((info == null) || (info.userId.equals(UserDataManager.getInstance().userInfo.userId)))
+    if ((info == null) || (info.userId.equals(UserDataManager.getInstance().userInfo.uid)))
     {
       if (noviceQuestCageId == null)
       {
@@ -705,7 +705,7 @@ public class GameScreen
       }
       else
       {
-        Cage objectiveOne = UserDataManager.getInstance().userInfo.findCage(noviceQuestCageId);
+        Cage objectiveOne = UserDataManager.getInstance().userInfo.getCageById(noviceQuestCageId);
         BirdGame.getInstance().activity.showProgress("", true);
         if (objectiveOne.loaded)
         {
@@ -714,13 +714,13 @@ public class GameScreen
         }
         else
         {
-          CreatureApi.getCageInfo(UserDataManager.getInstance().userInfo.userId, noviceQuestCageId, new ShowLoadedObjectTask(this, noviceQuestCageId));
+          CreatureApi.getCageInfo(UserDataManager.getInstance().userInfo.uid, noviceQuestCageId, new ShowLoadedObjectTask(this, noviceQuestCageId));
         }
       }
     }
     else
     {
-        UserDataManager.getInstance().userInfo.selectedProfile = info;
+        UserDataManager.getInstance().userInfo.cageSet = info;
         // A friend whose cage list is null needs a server fetch before any cage can be chosen.
         if (info.cages == null)
         {
@@ -812,17 +812,17 @@ public class GameScreen
    * everything up to and including the last "/" is deleted. For example, the path
    * ".../x/skeleton.json" removes the folder ".../x/". Such a failure returns null.
    */
-  public Model loadModel(String path, boolean embed, AssetLoader loader, boolean reload)
+  public SkeletonData loadModel(String path, boolean embed, SkeletonJson loader, boolean reload)
   {
-    Model m = (Model)this.modelCache.get(path);
+    SkeletonData m = (SkeletonData)this.modelCache.get(path);
     if (m == null)
     {
       try
       {
         if (embed)
-          m = loader.load(BirdGame.getInstance().resolveFileHandle(path, reload));
+          m = loader.readSkeletonData(BirdGame.getInstance().resolveFileHandle(path, reload));
         else
-          m = loader.load(Gdx.files.external(path));
+          m = loader.readSkeletonData(Gdx.files.external(path));
         this.modelCache.put(path, m);
       }
       catch (Exception e)

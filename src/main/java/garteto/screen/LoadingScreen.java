@@ -22,6 +22,9 @@ import garteto.util.GameState;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.equations.Quad;
 
 /**
  * Drives the loading flow from render(): each frame picks at most one step from the flag state,
@@ -124,8 +127,8 @@ public class LoadingScreen implements Screen {
                 } else {
                     if(hasUser && !gameFlag && !choiceMade) {
                         phase = 3;
-                        CreatureApi.cageOwnerId = userManager.userInfo.id;
-                        CreatureApi.userId = userManager.userInfo.id;
+                        CreatureApi.cageOwnerId = userManager.userInfo.uid;
+                        CreatureApi.userId = userManager.userInfo.uid;
                         CreatureApi.syncUserCageId = null;
                         CreatureApi.getMapItemsNew(1, new LoadDataCallback(this));
                         choiceMade = true;
@@ -208,14 +211,14 @@ public class LoadingScreen implements Screen {
         ActorPositioner.applyRegionOffset(logo, atlas.findRegion("calnoria"));
         // The group starts fully transparent so the fade-in timeline can show it.
         splashGroup.getColor().a = 0;
-        garteto.b.d.p()
-                .a(garteto.b.i.a(splashGroup, 4, 1.5f).d(1f).a(garteto.c.w.c))
-                .d(1.6f).s()
-                .a(garteto.b.i.a(whiteBg, 4, 0.9f).d(0f).a(garteto.c.w.c))
-                .a(garteto.b.i.a(logo, 4, 0.3f).d(0f).a(garteto.c.w.c))
-                .t()
-                .a(new RemoveAndRefreshListener(this))
-                .a(BirdGame.getInstance().stage);
+        Timeline.createSequence()
+                .push(Tween.to(splashGroup, 4, 1.5f).target(1f).ease(Quad.INOUT))
+                .pushPause(1.6f).beginParallel()
+                .push(Tween.to(whiteBg, 4, 0.9f).target(0f).ease(Quad.INOUT))
+                .push(Tween.to(logo, 4, 0.3f).target(0f).ease(Quad.INOUT))
+                .end()
+                .setCallback(new RemoveAndRefreshListener(this))
+                .start(BirdGame.getInstance().stage);
         // This is set again so that a screen shown a second time also skips its first frame.
         skipNextFrame = true;
         Gdx.input.setInputProcessor(stage);

@@ -24,7 +24,7 @@ class OpenDialogRunnable implements Runnable {
     public void run() {
         // Unix seconds, e.g. 1500000123456 ms becomes 1500000123.
         final long n = System.currentTimeMillis() / 1000L;
-        new AddGiftDialog(BirdGame.getInstance().activity, this.giftPanel, new GiftRecord(UserDataManager.getInstance().userInfo.user.userId, n)).show();
+        new AddGiftDialog(BirdGame.getInstance().activity, this.giftPanel, new GiftRecord(UserDataManager.getInstance().userInfo.cageSet.userId, n)).show();
         // The flag is set right after showing, whatever the user chooses.
         GamePreferences.getInstance().setShowEasterDialog(true);
     }

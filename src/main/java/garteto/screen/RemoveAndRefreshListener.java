@@ -1,7 +1,7 @@
 package garteto.screen;
 
-import garteto.tween.TweenCallback;
-import garteto.tween.TweenEvent;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 /**
  * Tween callback that swaps the splash group for the progress bar.
@@ -14,7 +14,7 @@ class RemoveAndRefreshListener implements TweenCallback {
     }
     
     @Override
-    public void onChoice(final int n, final TweenEvent tweenEvent) {
+    public void onEvent(final int n, final BaseTween tweenEvent) {
         // The splash group is removed before the progress bar is added.
         this.outer.splashGroup.remove();
         this.outer.addProgressBar();

@@ -25,7 +25,7 @@ class ShowLoadedObjectTask extends ReportCallbackAdapter
     public void onResult(final JSONObject jsonObject) {
         // The cage is assigned before the initializer is queued, so the initializer sees the
         // filled cage.
-        this.outer.mapInitializer.friendCage = UserDataManager.getInstance().userInfo.createObject(this.id);
+        this.outer.mapInitializer.friendCage = UserDataManager.getInstance().userInfo.getCageById(this.id);
         this.outer.mapInitializer.friendCage.parseFull(jsonObject);
         BirdGame.getInstance().queueRunnable(this.outer.mapInitializer);
     }

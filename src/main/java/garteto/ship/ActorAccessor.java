@@ -1,20 +1,10 @@
 package garteto.ship;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import garteto.b.TweenAccessor;
+import aurelienribon.tweenengine.TweenAccessor;
 
-public class ActorAccessor implements TweenAccessor {
+public class ActorAccessor implements TweenAccessor<Actor> {
 
-	@Override
-	public int a(Object target, int tweenType, float[] returnValues) {
-		return getValues((Actor) target, tweenType, returnValues);
-	}
-
-	@Override
-	public void b(Object target, int tweenType, float[] newValues) {
-		setValues((Actor) target, tweenType, newValues);
-	}
-	
 	/**
 	 * Tween type ids map to actor properties: 1 position, 2 rotation, 3 scale, 4 alpha, 5 rgb, 6
 	 * x, 7 y, 8 size. Returns how many slots of returnValues were filled.

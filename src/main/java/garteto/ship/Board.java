@@ -5,6 +5,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.esotericsoftware.spine.attachments.RegionAttachment;
 
 import java.lang.reflect.Array;
 import java.util.ArrayList;
@@ -13,18 +14,19 @@ import java.util.List;
 
 import com.calnoria.android.game.egyptgame.BirdGame;
 import garteto.actions.ActionButton;
-import garteto.animation.Tweener;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenEquation;
+import aurelienribon.tweenengine.equations.Quad;
 import garteto.config.ActorSlot;
 import garteto.util.GameState;
 import garteto.creature.Animal;
-import garteto.easing.Easing;
-import garteto.grid.BoardGrid;
-import garteto.grid.GridContext;
+import garteto.pathing.BoardGrid;
+import garteto.pathing.GridContext;
 import garteto.items.ItemActor;
 import garteto.items.ItemActor2;
 import garteto.stage.GameStage;
 import garteto.map.LevelMapActor;
-import garteto.world.RiggedActor;
+import garteto.map.SkeletonActor;
 
 public class Board extends Group implements BoardGrid {
    private Integer[] sortedDistances;
@@ -33,17 +35,17 @@ public class Board extends Group implements BoardGrid {
    private float minX;
    private float maxY;
    private float minY;
-   private RiggedActor wall;
+   private SkeletonActor wall;
    public float zoom;
    public float originX;
    public float originY;
    public LevelMapActor grid;
    public float halfGridWidth;
    public float halfGridHeight;
-   private Tweener tweenX1;
-   private Tweener tweenX2;
-   private Tweener tweenY1;
-   private Tweener tweenY2;
+   private Tween tweenX1;
+   private Tween tweenX2;
+   private Tween tweenY1;
+   private Tween tweenY2;
    private final int extraCells = 6;
    private float contentWidth = 0.0F;
    private float contentHeight = 0.0F;
@@ -216,7 +218,7 @@ public class Board extends Group implements BoardGrid {
       Vector2 clamped = this.clampToBounds(targetX, targetY);
       float clampedX = clamped.x;
       float clampedY = clamped.y;
-      Tweener.create(this, 1, 0.45F).toPosition(clampedX, clampedY).start(BirdGame.getInstance().stage);
+      Tween.to(this, 1, 0.45F).target(clampedX, clampedY).start(BirdGame.getInstance().stage);
    }
 
    public void tweenToToken(ItemActor token) {
@@ -226,7 +228,7 @@ public class Board extends Group implements BoardGrid {
       Vector2 clamped = this.clampToBounds(targetX, targetY);
       float clampedX = clamped.x;
       float clampedY = clamped.y;
-      Tweener.create(this, 1, 0.45F).toPosition(clampedX, clampedY).start(BirdGame.getInstance().stage);
+      Tween.to(this, 1, 0.45F).target(clampedX, clampedY).start(BirdGame.getInstance().stage);
    }
 
    public void tweenToGroup(Group group) {
@@ -237,7 +239,7 @@ public class Board extends Group implements BoardGrid {
       Vector2 clamped = this.clampToBounds(targetX, targetY);
       float clampedX = clamped.x;
       float clampedY = clamped.y;
-      Tweener.create(this, 1, 0.45F).toPosition(clampedX, clampedY).start(BirdGame.getInstance().stage);
+      Tween.to(this, 1, 0.45F).target(clampedX, clampedY).start(BirdGame.getInstance().stage);
    }
 
    public void tweenToPoint(float x, float y) {
@@ -246,7 +248,7 @@ public class Board extends Group implements BoardGrid {
       Vector2 clamped = this.clampToBounds(this.screen.getWidth() / 2.0F - this.getScaleX() * x, this.screen.getHeight() / 2.0F - this.getScaleY() * y);
       float clampedX = clamped.x;
       float clampedY = clamped.y;
-      Tweener.create(this, 1, 0.45F).toPosition(clampedX, clampedY).start(BirdGame.getInstance().stage);
+      Tween.to(this, 1, 0.45F).target(clampedX, clampedY).start(BirdGame.getInstance().stage);
    }
 
    public void onDrag(float deltaX, float deltaY) {
@@ -266,19 +268,19 @@ public class Board extends Group implements BoardGrid {
    private void dragX(float delta) {
       float resistance = 1.0F;
       float targetX = this.getX() + delta * 1.0F;
-      Easing easing = Easing.SMOOTH;
+      TweenEquation easing = Quad.INOUT;
       this.killTweensX();
       if(targetX >= this.maxX) {
          // Past a limit the drag is damped, and a tween is queued to pull the board back to that
          // limit; the fling is cancelled so it cannot fight the pull-back.
          resistance = 1.0F - targetX / this.getPaddedWidth();
-         this.tweenX1 = Tweener.create(this, 6, 0.45F).withEasing(easing).toValue(this.maxX);
+         this.tweenX1 = Tween.to(this, 6, 0.45F).ease(easing).target(this.maxX);
          this.killTween(this.tweenX2);
          this.snapAnimX = false;
       } else if(targetX < this.minX) {
          resistance = 1.0F - Math.abs((targetX - this.minX) / this.getPaddedWidth());
          this.killTween(this.tweenX1);
-         this.tweenX2 = Tweener.create(this, 6, 0.45F).withEasing(easing).toValue(this.minX);
+         this.tweenX2 = Tween.to(this, 6, 0.45F).ease(easing).target(this.minX);
          this.snapAnimX = false;
       }
 
@@ -295,17 +297,17 @@ public class Board extends Group implements BoardGrid {
    private void dragY(float delta) {
       float resistance = 1.0F;
       float targetY = this.getY() + delta * 1.0F;
-      Easing easing = Easing.SMOOTH;
+      TweenEquation easing = Quad.INOUT;
       this.killTweensY();
       if(targetY >= this.maxY) {
          resistance = 1.0F - (targetY - this.maxY) / this.getPaddedHeight();
-         this.tweenY2 = Tweener.create(this, 7, 0.45F).withEasing(easing).toValue(this.maxY);
+         this.tweenY2 = Tween.to(this, 7, 0.45F).ease(easing).target(this.maxY);
          this.killTween(this.tweenY1);
          this.snapAnimY = false;
       } else if(targetY < this.minY) {
          resistance = 1.0F - Math.abs((targetY - this.minY) / this.getPaddedHeight());
          this.killTween(this.tweenY2);
-         this.tweenY1 = Tweener.create(this, 7, 0.45F).withEasing(easing).toValue(this.minY);
+         this.tweenY1 = Tween.to(this, 7, 0.45F).ease(easing).target(this.minY);
          this.snapAnimY = false;
       }
 
@@ -393,9 +395,9 @@ public class Board extends Group implements BoardGrid {
 
    }
 
-   private void killTween(Tweener tween) {
+   private void killTween(Tween tween) {
       if(tween != null) {
-         tween.cancel();
+         tween.kill();
       }
 
    }
@@ -415,7 +417,7 @@ public class Board extends Group implements BoardGrid {
       this.grid = new LevelMapActor(this.screen.backgroundAtlas, this.zoom);
       // The wall is placed in topLayer at the grid's origin, so it is drawn above the pieces and
       // stays aligned with the map. It ignores touches, so taps pass through to the board.
-      this.wall = new RiggedActor(BirdGame.getInstance().resolvePath("gfx/bg_$/world/wall.json"), BirdGame.getInstance().loadAtlas("gfx/bg_$/world/wall.atlas"), this.zoom);
+      this.wall = new SkeletonActor(BirdGame.getInstance().resolvePath("gfx/bg_$/world/wall.json"), BirdGame.getInstance().loadAtlas("gfx/bg_$/world/wall.atlas"), this.zoom);
       this.wall.setTouchable(Touchable.disabled);
       this.grid.townPanel = this.wall;
       this.computeLayout();
@@ -424,8 +426,8 @@ public class Board extends Group implements BoardGrid {
    }
 
    private void computeLayout() {
-      this.halfGridWidth = this.grid.state.getElement("grid-hint").getWidth() / 2.0F;
-      this.halfGridHeight = this.grid.state.getElement("grid-hint").getHeight() / 2.0F;
+      this.halfGridWidth = ((RegionAttachment) this.grid.state.getAttachment("grid-hint", "grid-hint")).getWidth() / 2.0F;
+      this.halfGridHeight = ((RegionAttachment) this.grid.state.getAttachment("grid-hint", "grid-hint")).getHeight() / 2.0F;
       this.originX = -this.halfGridWidth;
       this.originY = -this.halfGridHeight;
       this.grid.setX(this.originX * this.zoom);

@@ -6,7 +6,7 @@ import com.badlogic.gdx.utils.Array;
 /**
  * Registers the fixed breeding animation frames as named stages.
  */
-public class BreedStageMenu extends Dialogs {
+public class BreedStageMenu extends FrameAnimation {
 
     private BreedProgressGroup progressSlot;
 
@@ -36,19 +36,19 @@ public class BreedStageMenu extends Dialogs {
      */
     public void initStages() {
         bedStage = new FrameEvent(bedId, "bed", null);
-        addFrameEvent(bedStage);
+        addEvent(bedStage);
 
         babyStartStage = new FrameEvent(babyStartId, "baby_start", null);
-        addFrameEvent(babyStartStage);
+        addEvent(babyStartStage);
 
         babyEndStage = new FrameEvent(babyEndId, "baby_end", null);
-        addFrameEvent(babyEndStage);
+        addEvent(babyEndStage);
 
         readyBabyEndStage = new FrameEvent(readyBabyEndId, "ready_baby_end", null);
-        addFrameEvent(readyBabyEndStage);
+        addEvent(readyBabyEndStage);
 
         readyBabyEndLateStage = new FrameEvent(readyBabyEndLateId, "ready_baby_end", null);
-        addFrameEvent(readyBabyEndLateStage);
+        addEvent(readyBabyEndLateStage);
     }
 
     public void setProgressSlot(BreedProgressGroup p) {

@@ -5,9 +5,9 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.calnoria.android.game.egyptgame.BirdGame;
 import garteto.stage.GameStage;
-import garteto.b.Timeline;
-import garteto.b.Tween;
-import garteto.c.a;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.equations.Back;
 import garteto.items.ShipActor;
 
 /**
@@ -56,17 +56,17 @@ public class BuildingBubble extends Group {
 
 			// The bubble is added to the owner itself, so it moves along with the ship.
 			owner.addActor(this);
-			Timeline bubbleTween = Timeline.q();
+			Timeline bubbleTween = Timeline.createParallel();
 			float time = (0.4f / 2.0f);
-			Tween fadeIn = Tween.a(this, 4, time).d(1f);
-			Tween scaling = Tween.a(this, 3, 0.4f).a(a.b)
-					.a(1.0f, 1.0f);
+			Tween fadeIn = Tween.to(this, 4, time).target(1f);
+			Tween scaling = Tween.to(this, 3, 0.4f).ease(Back.OUT)
+					.target(1.0f, 1.0f);
 			// The callback is attached to the move tween rather than the timeline, so it fires
 			// when that tween completes.
-			Tween moving = Tween.a(this, 1, 0.4f).a(new BuildingBubbleCallback(this))
-					.a(a.b).b(0, 50 * gameScale);
-			bubbleTween.a(fadeIn).a(scaling).a(moving);
-			bubbleTween.a(BirdGame.getInstance().stage);
+			Tween moving = Tween.to(this, 1, 0.4f).setCallback(new BuildingBubbleCallback(this))
+					.ease(Back.OUT).targetRelative(0, 50 * gameScale);
+			bubbleTween.push(fadeIn).push(scaling).push(moving);
+			bubbleTween.start(BirdGame.getInstance().stage);
 		}
 	}
 }

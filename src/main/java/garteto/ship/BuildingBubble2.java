@@ -5,9 +5,9 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 import com.calnoria.android.game.egyptgame.BirdGame;
-import garteto.b.d;
-import garteto.b.i;
-import garteto.c.a;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.equations.Back;
 import garteto.stage.GameStage;
 
 /**
@@ -62,13 +62,13 @@ public class BuildingBubble2 extends Group {
             getColor().a = 0f;
             parent.addActor(this);
 
-            d
-                    .q()
-                    .a(i.a(this, 4, 0.4f / 2).d(1f))        // появляемся
-                    .a(i.a(this, 1, 0.4f)              // всплытие
-                    .a(a.b)
-                    .b(0, 50f * scale)) // на 50 пикселей вверх
-                    .a(BirdGame.getInstance().stage);
+            Timeline
+                    .createParallel()
+                    .push(Tween.to(this, 4, 0.4f / 2).target(1f))        // появляемся
+                    .push(Tween.to(this, 1, 0.4f)              // всплытие
+                    .ease(Back.OUT)
+                    .targetRelative(0, 50f * scale)) // на 50 пикселей вверх
+                    .start(BirdGame.getInstance().stage);
         }
     }
 

@@ -1,8 +1,8 @@
 package garteto.ship;
 
 import garteto.stage.GameStage;
-import garteto.b.BaseTween;
-import garteto.b.TweenCallback;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 class BuildingBubbleCallback implements TweenCallback {
 	final BuildingBubble bubble;

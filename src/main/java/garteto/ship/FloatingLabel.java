@@ -7,9 +7,9 @@ import com.calnoria.android.game.egyptgame.BirdGame;
 import garteto.screen.GameScreen;
 import garteto.util.AppUtils;
 import garteto.util.GameState;
-import garteto.b.Timeline;
-import garteto.b.Tween;
-import garteto.c.w;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.equations.Quad;
 import garteto.game.SoundManager;
 
 /**
@@ -33,8 +33,8 @@ public class FloatingLabel extends Label {
 		setText(text);
 		setX(x);
 		setY(y);
-		// The label is detached before it is reused, so a second call does not run it from two
-		// places.
+		// The label's tweens are killed before it is reused, so a second call does not run it from
+		// two places.
 		AppUtils.removeActorSafely(this);
 		this.listener = cb;
 
@@ -104,14 +104,14 @@ public class FloatingLabel extends Label {
 
 		// Fade-in and rise run in parallel, then the flight and fade-out run in order, then the
 		// callback fires.
-		tm = Timeline.p().d(delay).s()
+		tm = Timeline.createSequence().pushPause(delay).beginParallel()
 
-				.a(Tween.a(this, 4, 0.1f).d(1.0f))
-				.a(Tween.a(this, 1, 1.2f).a(w.b).b(0, 75))
-				.t()
-				.a(Tween.a(this, 1, duration).a(w.a).a(nX, nY))
-				.a(Tween.a(this, 4, 0.2f).d(0.0f)).a(new FloatingLabelCallback(this));
-		tm.a(BirdGame.getInstance().stage);
+				.push(Tween.to(this, 4, 0.1f).target(1.0f))
+				.push(Tween.to(this, 1, 1.2f).ease(Quad.OUT).targetRelative(0, 75))
+				.end()
+				.push(Tween.to(this, 1, duration).ease(Quad.IN).target(nX, nY))
+				.push(Tween.to(this, 4, 0.2f).target(0.0f)).setCallback(new FloatingLabelCallback(this));
+		tm.start(BirdGame.getInstance().stage);
 	}
 
 	/**

@@ -1,8 +1,8 @@
 package garteto.ship;
 
 import garteto.screen.GameScreen;
-import garteto.b.BaseTween;
-import garteto.b.TweenCallback;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 class FloatingLabelCallback implements TweenCallback
 {

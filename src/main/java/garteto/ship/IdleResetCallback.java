@@ -1,7 +1,7 @@
 package garteto.ship;
 
-import garteto.b.BaseTween;
-import garteto.b.TweenCallback;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 /**
  * Returns the ship to its idle state when a tween finishes.
@@ -18,7 +18,7 @@ class IdleResetCallback implements TweenCallback {
 		// moveMode 0 is set before the animation changes, so the ship's later logic sees it as
 		// idle.
 		target.moveMode = 0;
-		target.setAnimation("idle", true);
+		target.playAnimation("idle", true);
 	}
 
 }

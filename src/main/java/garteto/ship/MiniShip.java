@@ -4,7 +4,9 @@ import java.util.ArrayList;
 
 import com.calnoria.android.game.egyptgame.BirdGame;
 import garteto.items.ShipActor;
-import garteto.easing.Easing;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.equations.Linear;
 import garteto.game.BoardManager;
 import garteto.game.UserDataManager;
 import garteto.stage.GameStage;
@@ -25,7 +27,7 @@ public class MiniShip extends SkeletonActor
     public int level;
     private Timer timer2;
     public boolean blocked;
-    private garteto.b.d tweens;
+    private Timeline tweens;
     private double targetDistance;
     private ShipBubble icon;
     private double distanceCovered;
@@ -89,7 +91,7 @@ public class MiniShip extends SkeletonActor
         this.level = level;
         this.slot = slot;
         this.path.measure(this.homeX, this.homeY, slot);
-        this.path.index = UserDataManager.getInstance().userInfo.getSlot(level, slot).travelTime;
+        this.path.index = UserDataManager.getInstance().userInfo.findShipRoute(level, slot).travelTime;
         // A thirtieth of the path length; e.g. a total length of 600 gives a segment length of 20.
         this.segmentLength = this.path.totalLength / 30.0;
         // Clamped to zero below so a short travel time never gives a negative span.
@@ -205,43 +207,43 @@ public class MiniShip extends SkeletonActor
         final int timeLeft = this.destination.shipData.timeLeft;
         final Point positionAt = this.positionAt(this.level, this.slot, index - timeLeft, this.path.index);
         final float clampRotation = this.clampRotation(((Float)segmentAngles.get(this.pathIndex)).floatValue(), this.moveMode);
-        this.tweens = garteto.b.d.p();
-        garteto.b.i.a(this, 2, 0.75f).d(clampRotation).a(BirdGame.getInstance().stage);
+        this.tweens = Timeline.createSequence();
+        Tween.to(this, 2, 0.75f).target(clampRotation).start(BirdGame.getInstance().stage);
         // Handles a segment that is already finished, within 1e-4 of its end, with a rounded
         // duration.
         if ((Double)this.path.segmentLengths.get(this.pathIndex) - (this.targetDistance - this.distanceCovered) < 1.0E-4) {
-            this.tweens.a((garteto.b.i)garteto.b.i.a(this, 1, Math.round((float)((((Double)this.path.segmentLengths.get(this.pathIndex)).doubleValue() - (this.targetDistance - this.distanceCovered)) / 30.0))).a(positionAt.x, positionAt.y).a(Easing.DEFAULT).a(new WaypointStepCallback(this, segmentAngles)));
+            this.tweens.push((Tween)Tween.to(this, 1, Math.round((float)((((Double)this.path.segmentLengths.get(this.pathIndex)).doubleValue() - (this.targetDistance - this.distanceCovered)) / 30.0))).target(positionAt.x, positionAt.y).ease(Linear.INOUT).setCallback(new WaypointStepCallback(this, segmentAngles)));
         }
         else {
-            this.tweens.a((garteto.b.i)garteto.b.i.a(this, 1, (float)((((Double)this.path.segmentLengths.get(this.pathIndex)).doubleValue() - (this.targetDistance - this.distanceCovered)) / 30.0)).a(positionAt.x, positionAt.y).a(Easing.DEFAULT).a(new WaypointStepCopyCallback(this, segmentAngles)));
+            this.tweens.push((Tween)Tween.to(this, 1, (float)((((Double)this.path.segmentLengths.get(this.pathIndex)).doubleValue() - (this.targetDistance - this.distanceCovered)) / 30.0)).target(positionAt.x, positionAt.y).ease(Linear.INOUT).setCallback(new WaypointStepCopyCallback(this, segmentAngles)));
         }
         // An outbound ship runs the full out-and-back chain; a returning one only retraces toward
         // home.
         if (this.direction == 1) {
             for (int i = this.pathIndex; i < this.path.segmentLengths.size() - 2; ++i) {
                 final Point point = (Point)BoardManager.getInstance().dots.get(i + 1);
-                this.tweens.a((garteto.b.i)((garteto.b.i)garteto.b.i.a(this, 1, (float)(((Double)this.path.segmentLengths.get(i + 1)).doubleValue() / 30.0)).a(point.x, point.y).a(Integer.valueOf(i + 2))).a(Easing.DEFAULT).a(new WaypointSelectCallback(this, segmentAngles)));
+                this.tweens.push((Tween)((Tween)Tween.to(this, 1, (float)(((Double)this.path.segmentLengths.get(i + 1)).doubleValue() / 30.0)).target(point.x, point.y).setUserData(Integer.valueOf(i + 2))).ease(Linear.INOUT).setCallback(new WaypointSelectCallback(this, segmentAngles)));
             }
             final Point point2 = (Point)BoardManager.getInstance().ports.get(this.slot);
-            this.tweens.a((garteto.b.i)garteto.b.i.a(this, 1, (float)(((Double)this.path.segmentLengths.get(this.path.segmentLengths.size() - 1)).doubleValue() / 30.0)).a(point2.x, point2.y).a(Easing.DEFAULT).a(new IdleResetCallback(this)));
+            this.tweens.push((Tween)Tween.to(this, 1, (float)(((Double)this.path.segmentLengths.get(this.path.segmentLengths.size() - 1)).doubleValue() / 30.0)).target(point2.x, point2.y).ease(Linear.INOUT).setCallback(new IdleResetCallback(this)));
             // Waits at the port for remainingDistance seconds before swimming back.
-            this.tweens.a((garteto.b.i)garteto.b.i.a(this, 4, (float)this.remainingDistance).d(1.0f).a(new SwimStartCallback(this)));
+            this.tweens.push((Tween)Tween.to(this, 4, (float)this.remainingDistance).target(1.0f).setCallback(new SwimStartCallback(this)));
             for (int j = this.path.segmentLengths.size() - 2; j >= 0; --j) {
                 final Point point3 = (Point)BoardManager.getInstance().dots.get(j);
-                this.tweens.a((garteto.b.i)((garteto.b.i)garteto.b.i.a(this, 1, (float)(((Double)this.path.segmentLengths.get(j + 1)).doubleValue() / 30.0)).a(point3.x, point3.y).a(Integer.valueOf(j))).a(Easing.DEFAULT).a(new WaypointSelectCopyCallback(this, segmentAngles)));
+                this.tweens.push((Tween)((Tween)Tween.to(this, 1, (float)(((Double)this.path.segmentLengths.get(j + 1)).doubleValue() / 30.0)).target(point3.x, point3.y).setUserData(Integer.valueOf(j))).ease(Linear.INOUT).setCallback(new WaypointSelectCopyCallback(this, segmentAngles)));
             }
         }
         else {
             this.toggleFlip();
             for (int k = this.pathIndex - 2; k >= 0; --k) {
                 final Point point4 = (Point)BoardManager.getInstance().dots.get(k);
-                this.tweens.a((garteto.b.i)((garteto.b.i)garteto.b.i.a(this, 1, (float)(((Double)this.path.segmentLengths.get(k + 1)).doubleValue() / 30.0)).a(point4.x, point4.y).a(Easing.DEFAULT).a(Integer.valueOf(k))).a(new WaypointSelectAltCallback(this, segmentAngles)));
+                this.tweens.push((Tween)((Tween)Tween.to(this, 1, (float)(((Double)this.path.segmentLengths.get(k + 1)).doubleValue() / 30.0)).target(point4.x, point4.y).ease(Linear.INOUT).setUserData(Integer.valueOf(k))).setCallback(new WaypointSelectAltCallback(this, segmentAngles)));
             }
         }
         // The final leg to home is always appended, whatever the direction.
-        this.tweens.a(garteto.b.i.a(this, 1, (float)(((Double)this.path.segmentLengths.get(0)).doubleValue() / 30.0)).a(this.homeX, this.homeY).a(Easing.DEFAULT));
-        this.tweens.a(BirdGame.getInstance().stage);
-        this.tweens.a(new StopCallback(this));
+        this.tweens.push(Tween.to(this, 1, (float)(((Double)this.path.segmentLengths.get(0)).doubleValue() / 30.0)).target(this.homeX, this.homeY).ease(Linear.INOUT));
+        this.tweens.start(BirdGame.getInstance().stage);
+        this.tweens.setCallback(new StopCallback(this));
     }
     
     /**
@@ -261,7 +263,7 @@ public class MiniShip extends SkeletonActor
         this.moveMode = 1;
         this.slot = 0;
         if (this.tweens != null) {
-            this.tweens.e();
+            this.tweens.kill();
         }
         AppUtils.removeActorSafely(this);
         this.distanceCovered = 0.0;

@@ -25,7 +25,7 @@ class NameSubmitClickListener implements View.OnClickListener {
         // The loading indicator is hidden only by NameResponseHandler.
         BirdGame.getInstance().activity.showLoading(null);
         String value = ((EditText) task.owner.dialog.findViewById(R.id.name_et)).getText().toString();
-        CreatureApi.setCageName(UserDataManager.getInstance().findCurrentItem().id,
+        CreatureApi.setCageName(UserDataManager.getInstance().findCurrentItem().userCageId,
                 URLEncoder.encode(value), task.owner.responseHandler);
         // Local rename happens immediately, independent of the request's result.
         UserDataManager.getInstance().renameCurrentItem(

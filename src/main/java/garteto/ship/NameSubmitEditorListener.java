@@ -30,7 +30,7 @@ class NameSubmitEditorListener implements TextView.OnEditorActionListener {
             String value = ((EditText) task.owner.dialog.findViewById(R.id.name_et)).getText().toString();
             // The name is URL-encoded for the request but stored locally as typed, right away,
             // before the reply arrives.
-            CreatureApi.setCageName(UserDataManager.getInstance().findCurrentItem().id,
+            CreatureApi.setCageName(UserDataManager.getInstance().findCurrentItem().userCageId,
                     URLEncoder.encode(value), task.owner.responseHandler);
             UserDataManager.getInstance().renameCurrentItem(
                     value);

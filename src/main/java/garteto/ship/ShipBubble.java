@@ -4,9 +4,9 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.calnoria.android.game.egyptgame.BirdGame;
 import garteto.stage.GameStage;
-import garteto.b.Timeline;
-import garteto.b.Tween;
-import garteto.c.a;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.equations.Back;
 
 /**
  * A pop-up icon bubble shown above a MiniShip, which animates into place when shown.
@@ -61,21 +61,21 @@ public class ShipBubble extends com.badlogic.gdx.scenes.scene2d.Group {
 			getColor().a = 0.0f;
 
 			owner.getParent().addActor(this);
-			Timeline bubbleTween = Timeline.q();
+			Timeline bubbleTween = Timeline.createParallel();
 			// The fade takes half the 0.4-second duration of the scale and move.
 			float time = (0.4f / 2.0f);
-			Tween fadeIn = Tween.a(this, 4, time).d(1f);
-			Tween scaling = Tween.a(this, 3, 0.4f)
-					.a(a.b)
-					.a(bubbleScale, bubbleScale);
-			Tween moving = Tween.a(this, 1, 0.4f)
-					.a(a.b)
-					.b(0, 50 * gameScale);
+			Tween fadeIn = Tween.to(this, 4, time).target(1f);
+			Tween scaling = Tween.to(this, 3, 0.4f)
+					.ease(Back.OUT)
+					.target(bubbleScale, bubbleScale);
+			Tween moving = Tween.to(this, 1, 0.4f)
+					.ease(Back.OUT)
+					.targetRelative(0, 50 * gameScale);
 			// The callback fires after the timeline finishes, so listeners hear of it only once
 			// the bubble is in place.
-			bubbleTween.a(fadeIn).a(scaling).a(moving)
-					.a(new ShipBubbleCallback(this));
-			bubbleTween.a(BirdGame.getInstance().stage);
+			bubbleTween.push(fadeIn).push(scaling).push(moving)
+					.setCallback(new ShipBubbleCallback(this));
+			bubbleTween.start(BirdGame.getInstance().stage);
 		}
 
 	}

@@ -1,8 +1,8 @@
 package garteto.ship;
 
 import garteto.stage.GameStage;
-import garteto.b.BaseTween;
-import garteto.b.TweenCallback;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 class ShipBubbleCallback implements TweenCallback
 {
@@ -18,6 +18,6 @@ class ShipBubbleCallback implements TweenCallback
 	{		 
 		// Event 38 carries the owner's destination data; the bubble needs an owner with a
 		// destination set.
-		GameStage.instance.notifyListeners(38, bubble.owner.destination.data,null);
+		GameStage.instance.notifyListeners(38, bubble.owner.destination.shipData,null);
 	}
 }

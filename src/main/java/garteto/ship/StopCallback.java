@@ -1,7 +1,7 @@
 package garteto.ship;
 
-import garteto.b.BaseTween;
-import garteto.b.TweenCallback;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 /**
  * Stops the ship once the tween it is attached to completes.

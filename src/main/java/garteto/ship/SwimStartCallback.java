@@ -1,9 +1,9 @@
 package garteto.ship;
 
 import com.calnoria.android.game.egyptgame.BirdGame;
-import garteto.b.BaseTween;
-import garteto.b.Tween;
-import garteto.b.TweenCallback;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
 
 class SwimStartCallback implements TweenCallback {
 	final MiniShip target;
@@ -21,11 +21,11 @@ class SwimStartCallback implements TweenCallback {
 		// afterwards.
 		float angle = target.computeAngle(target.getRotation(),
 				target.moveMode);
-		Tween.a(target, 2, .75f).d(angle)
-				.a(BirdGame.getInstance().stage);
+		Tween.to(target, 2, .75f).target(angle)
+				.start(BirdGame.getInstance().stage);
 
 		target.moveMode = -1;
-		target.setAnimation("swim", true);
+		target.playAnimation("swim", true);
 	}
 
 }

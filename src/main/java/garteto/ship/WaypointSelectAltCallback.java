@@ -3,9 +3,9 @@ package garteto.ship;
 import java.util.ArrayList;
 
 import com.calnoria.android.game.egyptgame.BirdGame;
-import garteto.b.BaseTween;
-import garteto.b.Tween;
-import garteto.b.TweenCallback;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
 
 class WaypointSelectAltCallback implements TweenCallback {
 	final MiniShip target;
@@ -19,16 +19,16 @@ class WaypointSelectAltCallback implements TweenCallback {
 	@Override
 	public void onEvent(int type, BaseTween tweenEvent) {
 		// select the waypoint...
-		tweenEvent.h();
+		tweenEvent.getUserData();
 		// Casting the user data fails unless the tween carried an Integer index.
-		int waypointIndex = ((Integer) tweenEvent.h()).intValue();
+		int waypointIndex = ((Integer) tweenEvent.getUserData()).intValue();
 		float angle = target.computeAngle(
 				((Float) waypoints.get(waypointIndex)).floatValue(),
 				target.moveMode);
 
 		// Tween type 2 rotates the ship over 0.75 seconds.
-		Tween.a(target, 2, .75f).d(angle)
-				.a(BirdGame.getInstance().stage);
+		Tween.to(target, 2, .75f).target(angle)
+				.start(BirdGame.getInstance().stage);
 	}
 
 }

@@ -3,9 +3,9 @@ package garteto.ship;
 import java.util.ArrayList;
 
 import com.calnoria.android.game.egyptgame.BirdGame;
-import garteto.b.BaseTween;
-import garteto.b.Tween;
-import garteto.b.TweenCallback;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
 
 class WaypointSelectCallback implements TweenCallback
 {
@@ -22,15 +22,15 @@ class WaypointSelectCallback implements TweenCallback
 	public void onEvent(int type, BaseTween tweenEvent)
 	{
 		//select the waypoint...
-		tweenEvent.h();
+		tweenEvent.getUserData();
     	// The tween's user data must be an Integer index that is valid in waypoints.
-    	int waypointIndex = ((Integer)tweenEvent.h()).intValue();
+    	int waypointIndex = ((Integer)tweenEvent.getUserData()).intValue();
     	// Turns the ship to face the heading stored at the chosen waypoint, using the current
     	// moveMode.
     	float angle = target.computeAngle(((Float)waypoints.get(waypointIndex)).floatValue(),target.moveMode); 
-    	Tween.a(target, 2, .75f)
-		        .d(angle)
-		        .a(BirdGame.getInstance().stage);
+    	Tween.to(target, 2, .75f)
+		        .target(angle)
+		        .start(BirdGame.getInstance().stage);
 	}
 	
 }

@@ -3,9 +3,9 @@ package garteto.ship;
 import java.util.ArrayList;
 
 import com.calnoria.android.game.egyptgame.BirdGame;
-import garteto.b.BaseTween;
-import garteto.b.Tween;
-import garteto.b.TweenCallback;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
 
 class WaypointSelectCopyCallback implements TweenCallback {
 	final MiniShip target;
@@ -19,15 +19,15 @@ class WaypointSelectCopyCallback implements TweenCallback {
 	@Override
 	public void onEvent(int type, BaseTween tweenEvent) {
 		// select the waypoint...
-		tweenEvent.h();
+		tweenEvent.getUserData();
 		// The user data must be an Integer index into waypoints, or the cast or the lookup throws.
-		int waypointIndex = ((Integer) tweenEvent.h()).intValue();
+		int waypointIndex = ((Integer) tweenEvent.getUserData()).intValue();
 		// The waypoint's Float heading combined with moveMode gives the target rotation.
 		float angle = target.computeAngle(
 				((Float) waypoints.get(waypointIndex)).floatValue(),
 				target.moveMode);
-		Tween.a(target, 2, .75f).d(angle)
-				.a(BirdGame.getInstance().stage);
+		Tween.to(target, 2, .75f).target(angle)
+				.start(BirdGame.getInstance().stage);
 	}
 
 }

@@ -3,9 +3,9 @@ package garteto.ship;
 import java.util.ArrayList;
 
 import com.calnoria.android.game.egyptgame.BirdGame;
-import garteto.b.BaseTween;
-import garteto.b.Tween;
-import garteto.b.TweenCallback;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
 
 /**
  * After each path step, turns the ship toward the next waypoint in its current direction of
@@ -37,9 +37,9 @@ class WaypointStepCallback implements TweenCallback
 				
 				// Type 2 is rotation, so this eases the ship's rotation to the new angle over 0.75
 				// seconds.
-				Tween.a(target, 2, .75f)
-					        .d(angle)
-					        .a(BirdGame.getInstance().stage);
+				Tween.to(target, 2, .75f)
+					        .target(angle)
+					        .start(BirdGame.getInstance().stage);
 			 }
 		 }
 		 else
@@ -49,9 +49,9 @@ class WaypointStepCallback implements TweenCallback
 			 {
 				 float angle = target.computeAngle(((Float)waypoints.get(target.pathIndex-1)).floatValue(),target.moveMode); 
 					
-				 Tween.a(target, 2, .75f)
-					        .d(angle)
-					        .a(BirdGame.getInstance().stage);
+				 Tween.to(target, 2, .75f)
+					        .target(angle)
+					        .start(BirdGame.getInstance().stage);
 			 }
 		 }
 		 

@@ -3,9 +3,9 @@ package garteto.ship;
 import java.util.ArrayList;
 
 import com.calnoria.android.game.egyptgame.BirdGame;
-import garteto.b.BaseTween;
-import garteto.b.Tween;
-import garteto.b.TweenCallback;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
 
 /**
  * Turns the ship toward the neighbouring waypoint after a step, in the same way as
@@ -34,9 +34,9 @@ class WaypointStepCopyCallback implements TweenCallback
 			 {
 				 float angle = target.computeAngle(((Float)waypoints.get(target.pathIndex+1)).floatValue(),target.moveMode); 
 				
-				Tween.a(target, 2, .75f)
-					        .d(angle)
-					        .a(BirdGame.getInstance().stage);
+				Tween.to(target, 2, .75f)
+					        .target(angle)
+					        .start(BirdGame.getInstance().stage);
 			 }
 		 }
 		 else
@@ -47,9 +47,9 @@ class WaypointStepCopyCallback implements TweenCallback
 				 // Reaching here means pathIndex is above 0, so pathIndex-1 is a valid index.
 				 float angle = target.computeAngle(((Float)waypoints.get(target.pathIndex-1)).floatValue(),target.moveMode); 
 					
-				 Tween.a(target, 2, .75f)
-					        .d(angle)
-					        .a(BirdGame.getInstance().stage);
+				 Tween.to(target, 2, .75f)
+					        .target(angle)
+					        .start(BirdGame.getInstance().stage);
 			 }
 		 }
 		 

@@ -1,7 +1,7 @@
 package garteto.shuffle;
 
-import garteto.tween.TweenCallback;
-import garteto.tween.TweenEvent;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 /**
  * Finishes the reveal after the scale pulse has run.
@@ -16,7 +16,7 @@ class ApplyCardCallback implements TweenCallback {
     }
 
     @Override
-    public void onEvent(final int type, final TweenEvent source) {
-        this.listener.screen.finishReveal(this.card);
+    public void onEvent(final int type, final BaseTween source) {
+        this.listener.screen.revealCard(this.card);
     }
 }

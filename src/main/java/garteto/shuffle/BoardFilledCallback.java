@@ -5,8 +5,8 @@ import android.util.Log;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.calnoria.android.game.egyptgame.BirdGame;
 
-import garteto.tween.TweenCallback;
-import garteto.tween.TweenEvent;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 import garteto.util.Timer;
 
 /**
@@ -20,7 +20,7 @@ class BoardFilledCallback implements TweenCallback {
     }
 
     @Override
-    public void onEvent(final int type, final TweenEvent source) {
+    public void onEvent(final int type, final BaseTween source) {
         ++ShuffleBoard.moveCount;
         // Expected moves equal cells minus revealed cards, for example 3x3 with 2 revealed means 7
         // scatters; moveCount is reset in ResetBoardCallback.

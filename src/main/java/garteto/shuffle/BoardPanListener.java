@@ -5,6 +5,8 @@ import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 import com.calnoria.android.game.egyptgame.BirdGame;
 
 import garteto.util.GameState;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.equations.Quad;
 
 /**
  * Drags the card row sideways. Drags slow down past the edges, and on release the row springs back
@@ -64,13 +66,13 @@ class BoardPanListener extends ActorGestureListener {
             if (outer.cardGroup.getX() > 0) {
                 outer.interactive = false;
                 outer.slideProgress = 0f;
-                garteto.b.i.a(outer.cardGroup, 6, 0.25f).d(0).a(garteto.c.w.c).a
-                        (new UnlockAfterLeftSnap(this)).a(BirdGame.getInstance().stage);
+                Tween.to(outer.cardGroup, 6, 0.25f).target(0).ease(Quad.INOUT).setCallback
+                        (new UnlockAfterLeftSnap(this)).start(BirdGame.getInstance().stage);
             } else if (outer.cardGroup.getX() < GameState.screenSize[1] - outer.cardGroup.getWidth
                     ()) {
                 outer.interactive = false;
                 outer.slideProgress = 0f;
-                garteto.b.i.a(outer.cardGroup, 6, 0.25f).d(GameState.screenSize[1] - outer.cardGroup.getWidth()).a(garteto.c.w.c).a(new UnlockAfterRightSnap(this)).a(BirdGame.getInstance().stage);
+                Tween.to(outer.cardGroup, 6, 0.25f).target(GameState.screenSize[1] - outer.cardGroup.getWidth()).ease(Quad.INOUT).setCallback(new UnlockAfterRightSnap(this)).start(BirdGame.getInstance().stage);
             } else {
                 // Inside the bounds no animation is needed, so the lock is released right away.
                 outer.locked = false;

@@ -1,12 +1,15 @@
 package garteto.shuffle;
 
 import com.calnoria.android.game.egyptgame.BirdGame;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.TweenCallback;
 
 /**
  * Refills every free cell, clears the move count and flips in all unopened cards in one parallel
  * group.
  */
-class BoardRefillCallback implements garteto.b.m {
+class BoardRefillCallback implements TweenCallback {
 
     final ShuffleScreen outer;
 
@@ -15,18 +18,18 @@ class BoardRefillCallback implements garteto.b.m {
     }
 
     @Override
-    public void a(int i, garteto.b.a source) {
+    public void onEvent(int i, BaseTween source) {
         ShuffleBoard.fillFreeCells(1, ShuffleBoard.columns * ShuffleBoard.rows);
         ShuffleBoard.moveCount = 0;
-        garteto.b.d t = garteto.b.d.p();
-        t.s();
+        Timeline t = Timeline.createSequence();
+        t.beginParallel();
         for (int i2 = 0; i2 < ShuffleBoard.rows; i2++) {
             for (int j = 0; j < ShuffleBoard.columns; j++) {
                 if (!ShuffleBoard.cardGrid[i2][j].model.opened) {
-                    t.a(ShuffleBoard.flipIn(ShuffleBoard.cardGrid[i2][j]));
+                    t.push(ShuffleBoard.flipIn(ShuffleBoard.cardGrid[i2][j]));
                 }
             }
         }
-        t.t().a(BirdGame.getInstance().stage);
+        t.end().start(BirdGame.getInstance().stage);
     }
 }

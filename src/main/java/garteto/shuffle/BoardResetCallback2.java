@@ -2,8 +2,10 @@ package garteto.shuffle;
 
 import com.calnoria.android.game.egyptgame.BirdGame;
 import garteto.util.AppUtils;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
-class BoardResetCallback2 implements garteto.b.m
+class BoardResetCallback2 implements TweenCallback
 {
     private final Card actor;
     final ShuffleScreen screen;
@@ -14,9 +16,9 @@ class BoardResetCallback2 implements garteto.b.m
     }
     
     @Override
-    public void a(final int n, final garteto.b.a source) {
+    public void onEvent(final int n, final BaseTween source) {
         this.screen.pickPending = false;
-        BirdGame.getInstance().runOnUi(ShuffleBoard.timer);
+        BirdGame.getInstance().removeUpdateable(ShuffleBoard.timer);
         this.actor.remove();
         this.actor.cardState.active = false;
         this.actor.cardState.label.setText(BirdGame.getInstance().activity.getResources().getString(2131100628));

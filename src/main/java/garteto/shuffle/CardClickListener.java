@@ -7,12 +7,12 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.calnoria.android.game.egyptgame.BirdGame;
 
-import garteto.easing.Easing;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.equations.Quad;
 import garteto.game.ClanCallback;
 import garteto.game.RewardFeedback;
 import garteto.game.UserDataManager;
 import garteto.stage.GameStage;
-import garteto.tween.Tween;
 import garteto.util.AnalyticsTracker;
 
 /**
@@ -51,14 +51,14 @@ class CardClickListener implements ClanCallback {
             final Label label = new Label("-" + this.screen.prizeAmount, GameStage.instance.uiSkin, "font-40", "white");
             label.setX(image.getWidth() + 5.0f);
             this.screen.revealGroup.addActor(label);
-            ((Tween) Tween.to(this.screen.revealGroup, 4, 1.0f).targetValue(0.0f).setCallback(new CandyHideCallback(this))).start(BirdGame.getInstance().stage);
-            Tween.to(this.screen.revealGroup, 7, 1.2f).targetRelative(80.0f).ease(Easing.RISE).start(BirdGame.getInstance().stage);
+            ((Tween) Tween.to(this.screen.revealGroup, 4, 1.0f).target(0.0f).setCallback(new CandyHideCallback(this))).start(BirdGame.getInstance().stage);
+            Tween.to(this.screen.revealGroup, 7, 1.2f).targetRelative(80.0f).ease(Quad.OUT).start(BirdGame.getInstance().stage);
             this.card.setState(2);
             this.card.remove();
             this.screen.deckGroup.addActor(this.card);
             this.screen.deckGroup.addActor(this.screen.revealGroup);
             this.screen.lastRevealedCard = this.card;
-            ((Tween) ((Tween) Tween.to(this.card, 3, 0.5f).targetValues(1.2f, 1.2f).setCallback(new ApplyCardCallback(this, this.card))).repeat(3, 0.0f)).start(BirdGame.getInstance().stage);
+            ((Tween) ((Tween) Tween.to(this.card, 3, 0.5f).target(1.2f, 1.2f).setCallback(new ApplyCardCallback(this, this.card))).repeat(3, 0.0f)).start(BirdGame.getInstance().stage);
             // Prices update only while unrevealed cards remain; for the last card the next-cost
             // label is removed.
             if (ShuffleBoard.revealedCount < ShuffleBoard.rows * ShuffleBoard.columns) {
@@ -95,6 +95,6 @@ class CardClickListener implements ClanCallback {
     }
 
     @Override
-    public void onCancel() {
+    public void onDone() {
     }
 }

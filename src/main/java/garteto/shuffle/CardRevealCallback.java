@@ -2,9 +2,9 @@ package garteto.shuffle;
 
 import com.calnoria.android.game.egyptgame.BirdGame;
 
-import garteto.tween.Tween;
-import garteto.tween.TweenCallback;
-import garteto.tween.TweenEvent;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
 
 /**
  * Completes the first flip: it shows the face (state 1), scales back to full size, then starts the
@@ -18,8 +18,8 @@ class CardRevealCallback implements TweenCallback {
     }
 
     @Override
-    public void onEvent(final int type, final TweenEvent source) {
+    public void onEvent(final int type, final BaseTween source) {
         this.card.setState(1);
-        ((Tween) Tween.to(this.card, 3, ShuffleBoard.flipDuration).targetValues(1.0f, 1.0f).setCallback(new CreatureScatterCallback(this, this.card))).start(BirdGame.getInstance().stage);
+        ((Tween) Tween.to(this.card, 3, ShuffleBoard.flipDuration).target(1.0f, 1.0f).setCallback(new CreatureScatterCallback(this, this.card))).start(BirdGame.getInstance().stage);
     }
 }

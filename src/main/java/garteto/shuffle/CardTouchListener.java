@@ -24,7 +24,7 @@ class CardTouchListener extends InputListener {
             ShuffleScreen.flipCardBack(outer, card);
         } else if (card.selected) {
             outer.pickPending = false;
-            BirdGame.getInstance().runOnUi(ShuffleBoard.timer);
+            BirdGame.getInstance().removeUpdateable(ShuffleBoard.timer);
             card.remove();
         } else {
             outer.revealCard(card);

@@ -3,9 +3,9 @@ package garteto.shuffle;
 import com.badlogic.gdx.math.MathUtils;
 import com.calnoria.android.game.egyptgame.BirdGame;
 
-import garteto.tween.Tween;
-import garteto.tween.TweenCallback;
-import garteto.tween.TweenEvent;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
 
 /**
  * Moves a card to a free cell through seven random waypoints; with no free cell left the card
@@ -22,13 +22,13 @@ class CreatureScatterCallback implements TweenCallback {
     }
 
     @Override
-    public void onEvent(final int type, final TweenEvent source) {
+    public void onEvent(final int type, final BaseTween source) {
         this.cell = ShuffleBoard.pickCellFor(this.card);
         if (this.cell == null) {
             (this.cell = new CellPosition()).x = this.card.getX();
             this.cell.y = this.card.getY();
         }
-        final Tween tween = (Tween) Tween.to(this.card, 1, ShuffleBoard.zoomScale).targetValues(this.cell.x, this.cell.y).setCallback(new BoardFilledCallback(this));
+        final Tween tween = (Tween) Tween.to(this.card, 1, ShuffleBoard.zoomScale).target(this.cell.x, this.cell.y).setCallback(new BoardFilledCallback(this));
         for (int k = 0; k < 7; ++k) {
             // Waypoints are drawn from the whole grid, so the path may pass over occupied cells.
             final int row = MathUtils.random(0, ShuffleBoard.cells.length - 1);

@@ -17,6 +17,6 @@ class ErrorToastRunnable implements Runnable {
 
     @Override
     public void run() {
-        AppUtils.showToast(BirdGame.getInstance().activity, BirdGame.getInstance().activity.getString(2131100629, UserDataManager.getInstance().userInfo.config.shuffleMessageArg), 0);
+        AppUtils.showToast(BirdGame.getInstance().activity, BirdGame.getInstance().activity.getString(2131100629, UserDataManager.getInstance().userInfo.config.shuffleRecoverLevel), 0);
     }
 }

@@ -2,25 +2,25 @@ package garteto.shuffle;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
-import garteto.creature.CreatureActor;
+import garteto.creature.Creature;
 import garteto.stage.GameStage;
-import garteto.tween.TweenCallback;
-import garteto.tween.TweenEvent;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 /**
  * Adds a rotating glow behind the creature after it has grown.
  */
 class GlowEffectCallback implements TweenCallback {
     final CreatureRewardCallback rewardCallback;
-    private final CreatureActor creature;
+    private final Creature creature;
 
-    GlowEffectCallback(final CreatureRewardCallback rewardCallback, final CreatureActor creature) {
+    GlowEffectCallback(final CreatureRewardCallback rewardCallback, final Creature creature) {
         this.rewardCallback = rewardCallback;
         this.creature = creature;
     }
 
     @Override
-    public void onEvent(final int type, final TweenEvent source) {
+    public void onEvent(final int type, final BaseTween source) {
         final Image image = new GlowImage(this, GameStage.instance.uiSkin, "shuffle/glow");
         image.setOrigin(image.getWidth() / 2.0f, image.getHeight() / 2.0f);
         image.setX(-image.getWidth() / 2.0f + this.creature.getX());

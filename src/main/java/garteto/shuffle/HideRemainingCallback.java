@@ -3,7 +3,7 @@ package garteto.shuffle;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.calnoria.android.game.egyptgame.BirdGame;
 
-import garteto.tween.TweenManager;
+import aurelienribon.tweenengine.Timeline;
 import garteto.util.Timer;
 import garteto.util.TimerCallback;
 
@@ -23,8 +23,8 @@ class HideRemainingCallback implements TimerCallback {
         // pickPending is cleared by a successful pick, which makes this a no-op in that case.
         if (ShuffleBoard.board.pickPending) {
             ShuffleBoard.board.pickPending = false;
-            final TweenManager manager = TweenManager.create();
-            manager.begin();
+            final Timeline manager = Timeline.createSequence();
+            manager.beginParallel();
             ShuffleBoard.board.deckGroup.setTouchable(Touchable.disabled);
             for (int i = 0; i < ShuffleBoard.rows; ++i) {
                 for (int j = 0; j < ShuffleBoard.columns; ++j) {
@@ -34,7 +34,7 @@ class HideRemainingCallback implements TimerCallback {
                     }
                 }
             }
-            ((TweenManager) manager.end().setCallback(new SpinBoardCallback(this))).start(BirdGame.getInstance().stage);
+            ((Timeline) manager.end().setCallback(new SpinBoardCallback(this))).start(BirdGame.getInstance().stage);
         }
     }
 }

@@ -19,11 +19,11 @@ class PurchaseRequestCallback implements ClanCallback
     }
     
     @Override
-    public void onEnd() {
+    public void onDone() {
     }
     
     @Override
-    public void onStart() {
+    public void onFailure() {
     }
     
     @Override

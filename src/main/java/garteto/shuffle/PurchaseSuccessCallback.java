@@ -22,11 +22,11 @@ class PurchaseSuccessCallback implements ClanCallback
     }
     
     @Override
-    public void onEnd() {
+    public void onDone() {
     }
     
     @Override
-    public void onStart() {
+    public void onFailure() {
     }
     
     @Override

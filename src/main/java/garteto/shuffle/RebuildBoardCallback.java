@@ -1,8 +1,11 @@
 package garteto.shuffle;
 
 import com.calnoria.android.game.egyptgame.BirdGame;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.TweenCallback;
 
-class RebuildBoardCallback implements garteto.b.m
+class RebuildBoardCallback implements TweenCallback
 {
     final RotateCallback parent;
     
@@ -11,19 +14,19 @@ class RebuildBoardCallback implements garteto.b.m
     }
     
     @Override
-    public void a(final int n, final garteto.b.a source) {
+    public void onEvent(final int n, final BaseTween source) {
         this.parent.screen.creatureCard.setRotation(0.0f);
         ShuffleBoard.fillFreeCells(1, ShuffleBoard.columns * ShuffleBoard.rows);
         ShuffleBoard.moveCount = 0;
-        final garteto.b.d timeline = garteto.b.d.p();
-        timeline.s();
+        final Timeline timeline = Timeline.createSequence();
+        timeline.beginParallel();
         for (int i = 0; i < ShuffleBoard.rows; ++i) {
             for (int j = 0; j < ShuffleBoard.columns; ++j) {
                 if (!ShuffleBoard.cardGrid[i][j].model.matched) {
-                    timeline.a(ShuffleBoard.createCardTween(ShuffleBoard.cardGrid[i][j]));
+                    timeline.push(ShuffleBoard.createCardTween(ShuffleBoard.cardGrid[i][j]));
                 }
             }
         }
-        timeline.t().a(BirdGame.getInstance().stage);
+        timeline.end().start(BirdGame.getInstance().stage);
     }
 }

@@ -7,7 +7,7 @@ import com.calnoria.android.game.egyptgame.BirdGame;
 import garteto.util.AppUtils;
 
 /**
- * Takes every card off the board, runs the board timer on the UI thread, deactivates all slots and
+ * Takes every card off the board, stops the board timer, deactivates all slots and
  * shows the panel again.
  */
 class ResetClickListener extends ClickListener {
@@ -24,7 +24,7 @@ class ResetClickListener extends ClickListener {
                 AppUtils.removeActorSafely(ShuffleBoard.cardGrid[i][j]);
             }
         }
-        BirdGame.getInstance().runOnUi(ShuffleBoard.timer);
+        BirdGame.getInstance().removeUpdateable(ShuffleBoard.timer);
         outer.controlsGroup.remove();
         for (CardHolder slot : outer.slots) {
             slot.active = false;

@@ -1,6 +1,9 @@
 package garteto.shuffle;
 
-class ResumeCallback implements garteto.b.m
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
+
+class ResumeCallback implements TweenCallback
 {
     private final Card entry;
     final ShuffleScreen screen;
@@ -11,8 +14,8 @@ class ResumeCallback implements garteto.b.m
     }
     
     @Override
-    public void a(final int n, final garteto.b.a source) {
-        ShuffleBoard.openCard(this.entry.model);
+    public void onEvent(final int n, final BaseTween source) {
+        ShuffleBoard.applyReward(this.entry.model);
         this.screen.revealCard(this.entry);
     }
 }

@@ -1,8 +1,12 @@
 package garteto.shuffle;
 
 import com.calnoria.android.game.egyptgame.BirdGame;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.equations.Circ;
 
-class RotateCallback implements garteto.b.m
+class RotateCallback implements TweenCallback
 {
     final ShuffleScreen screen;
     
@@ -11,12 +15,12 @@ class RotateCallback implements garteto.b.m
     }
     
     @Override
-    public void a(final int n, final garteto.b.a source) {
+    public void onEvent(final int n, final BaseTween source) {
         if (this.screen.creatureCard.model.matched) {
             this.screen.buildActors();
         }
         else {
-            ((garteto.b.i)((garteto.b.i)garteto.b.i.a(this.screen.creatureCard, 2, 1.0f).d(360.0f).a(garteto.c.i.b).a(new RebuildBoardCallback(this))).a(2.0f)).a(BirdGame.getInstance().stage);
+            ((Tween)((Tween)Tween.to(this.screen.creatureCard, 2, 1.0f).target(360.0f).ease(Circ.OUT).setCallback(new RebuildBoardCallback(this))).delay(2.0f)).start(BirdGame.getInstance().stage);
         }
     }
 }

@@ -17,7 +17,7 @@ import garteto.game.UserDataManager;
 import garteto.config.CardAlbum;
 import garteto.config.Reward2;
 import garteto.stage.GameStage;
-import garteto.tween.Tween;
+import aurelienribon.tweenengine.Tween;
 import garteto.util.AnalyticsTracker;
 import garteto.util.AppUtils;
 import garteto.util.GameState;
@@ -166,11 +166,11 @@ public class ShuffleBoard {
     }
 
     public static Tween flipIn(final Card card) {
-        return (Tween) Tween.to(card, 3, ShuffleBoard.flipDuration).targetValues(0.0f, 1.0f).setCallback(new CardRevealCallback(card));
+        return (Tween) Tween.to(card, 3, ShuffleBoard.flipDuration).target(0.0f, 1.0f).setCallback(new CardRevealCallback(card));
     }
 
     public static Tween flipOut(final Card card) {
-        return (Tween) Tween.to(card, 3, ShuffleBoard.flipDuration).targetValues(0.0f, 1.0f).setCallback(new CardFadeInCallback(card));
+        return (Tween) Tween.to(card, 3, ShuffleBoard.flipDuration).target(0.0f, 1.0f).setCallback(new CardFadeInCallback(card));
     }
 
     /**
@@ -240,7 +240,7 @@ public class ShuffleBoard {
      * A room counts as free when the user holds none of that item, whether it is missing or zero.
      */
     public static boolean isRoomFree(final int id) {
-        final Integer price = UserDataManager.getInstance().userInfo.itemCounts.get(id);
+        final Integer price = UserDataManager.getInstance().userInfo.birdCounts.get(id);
         return price == null || price.intValue() == 0;
     }
 
@@ -255,6 +255,6 @@ public class ShuffleBoard {
                 break;
             }
         }
-        return UserDataManager.getInstance().userInfo.config.shuffleEnabled && found;
+        return UserDataManager.getInstance().userInfo.config.shufflingEnabled && found;
     }
 }

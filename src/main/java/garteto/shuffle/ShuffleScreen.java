@@ -25,7 +25,6 @@ import garteto.util.AppUtils;
 import garteto.util.GameConstants;
 import garteto.util.GameState;
 import garteto.util.Timer;
-import garteto.creature.CreatureActor;
 import garteto.report.CreatureApi;
 import garteto.config.Bird;
 import garteto.config.CardAlbum;
@@ -36,6 +35,9 @@ import garteto.game.PromptHelper;
 import garteto.game.ShopManager;
 import garteto.game.SoundManager;
 import garteto.game.UserDataManager;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.equations.Circ;
 
 public class ShuffleScreen
   extends PopupGroup
@@ -167,8 +169,8 @@ public class ShuffleScreen
     this.findTextImage.setSize(this.atlas.findRegion("findText").packedWidth, 
       this.atlas.findRegion("findText").packedHeight);
     
-    ((garteto.b.i)garteto.b.i.a(this.findTextImage, 5, 0.6F).a(1.0F, 0.0F, 0.0F)
-      .a(-1, 0.0F)).a(BirdGame.getInstance().stage);
+    ((Tween)Tween.to(this.findTextImage, 5, 0.6F).target(1.0F, 0.0F, 0.0F)
+      .repeat(-1, 0.0F)).start(BirdGame.getInstance().stage);
     
     this.addMoreGroup = new Group();
     Image addMoreBg = new Image(this.skin, "shuffle/addMoreBg");
@@ -246,13 +248,13 @@ public class ShuffleScreen
         if (this.slots[i].cardData != null) {
           this.slots[i].cardData.remove();
         }
-        this.slots[i].cardData = new CreatureActor(GameStage.instance, 
+        this.slots[i].cardData = new garteto.creature.Creature(GameStage.instance, 
           creature);
         
         Bird info = this.slots[i].cardData.getInfo();
         this.slots[i].cardData.getInfo().selectable = false;
         this.slots[i].cardData.rebuildSprite(false);
-        this.slots[i].cardData.getSprite().setSkin("adult");
+        this.slots[i].cardData.getSprite().setAnimation("adult");
         
         this.cardGroup.addActor(this.slots[i].cardData);
         this.slots[i].cardData.setScale(info.scale * this.cardScale);
@@ -287,7 +289,7 @@ public class ShuffleScreen
     }
   }
   
-  private void positionCard(CreatureActor card)
+  private void positionCard(garteto.creature.Creature card)
   {
     // The scale is taken from the card's larger side, so that side fits the "creature0" region.
     float scale = card.getWidth() > card.getHeight() ? this.atlas
@@ -439,8 +441,8 @@ public class ShuffleScreen
   @Override
   public void removeSelf()
   {
-    // The shuffle timer is handed to runOnUi before the grid actors are taken down.
-    BirdGame.getInstance().runOnUi(ShuffleBoard.timer);
+    // The shuffle timer is stopped before the grid actors are taken down.
+    BirdGame.getInstance().removeUpdateable(ShuffleBoard.timer);
     for (int i = 0; i < ShuffleBoard.rows; i++) {
       for (int j = 0; j < ShuffleBoard.columns; j++) {
         AppUtils.removeActorSafely(ShuffleBoard.cardGrid[i][j]);
@@ -470,8 +472,8 @@ public class ShuffleScreen
   
   void buildActors()
   {
-    ((garteto.b.i)garteto.b.i.b(new BoardRefillCallback(this)).a(2.0F))
-      .a(BirdGame.getInstance().stage);
+    ((Tween)Tween.call(new BoardRefillCallback(this)).delay(2.0F))
+      .start(BirdGame.getInstance().stage);
   }
   
   void scheduleCardReveal(final Card card)
@@ -480,11 +482,11 @@ public class ShuffleScreen
     PromptHelper.checkResourceAndRun(5, this.prizeAmount, new CardClickListener(this, card));
   }
   
-  private void revealCard(Card model)
+  void revealCard(Card model)
   {
     // The pick is consumed here so that the pending flag is cleared before any animation starts.
     this.pickPending = false;
-    BirdGame.getInstance().runOnUi(ShuffleBoard.timer);
+    BirdGame.getInstance().removeUpdateable(ShuffleBoard.timer);
     model.remove();
     // The previously shown revealed card and reveal group are taken off the stage before the next
     // result is shown.
@@ -518,9 +520,9 @@ public class ShuffleScreen
               c.remove();
               this.deckGroup.addActor(c);
               this.lastRevealedCard = c;
-              ((garteto.b.i)((garteto.b.i)garteto.b.i.a(c, 3, 0.5F).a(1.2F, 1.2F)
-                .a(new CandyHideCallback(this, c))).a(3, 0.0F))
-                .a(BirdGame.getInstance().stage);
+              ((Tween)((Tween)Tween.to(c, 3, 0.5F).target(1.2F, 1.2F)
+                .setCallback(new CandyHideCallback(this, c))).repeat(3, 0.0F))
+                .start(BirdGame.getInstance().stage);
             }
             return;
           }
@@ -529,8 +531,8 @@ public class ShuffleScreen
     }
     else
     {
-      garteto.b.d manager = garteto.b.d.p();
-      manager.s();
+      Timeline manager = Timeline.createSequence();
+      manager.beginParallel();
       // Touch on the deck is disabled while the remaining cards shuffle.
       this.deckGroup.setTouchable(Touchable.disabled);
       for (int i = 0; i < ShuffleBoard.rows; i++) {
@@ -539,12 +541,12 @@ public class ShuffleScreen
           // get a shuffle tween. The deck stays untouchable until the rotate callback runs.
           if ((ShuffleBoard.cardGrid[i][j] != model) && 
             (!ShuffleBoard.cardGrid[i][j].model.opened)) {
-            manager.a(ShuffleBoard.createShuffleTween(ShuffleBoard.cardGrid[i][j]));
+            manager.push(ShuffleBoard.createShuffleTween(ShuffleBoard.cardGrid[i][j]));
           }
         }
       }
-      ((garteto.b.d)manager.t().a(new RotateCallback(this)))
-        .a(BirdGame.getInstance().stage);
+      ((Timeline)manager.end().setCallback(new RotateCallback(this)))
+        .start(BirdGame.getInstance().stage);
     }
   }
   
@@ -604,8 +606,8 @@ public class ShuffleScreen
     {
       slot.cardData.getSprite().setColor(1.0F, 1.0F, 1.0F, 1.0F);
       // The room counts as running from startTime, inclusive, to startTime + duration, exclusive.
-      if ((UserDataManager.getInstance().userInfo.currentTime >= slot.symbol.startTime) && 
-        (UserDataManager.getInstance().userInfo.currentTime < slot.symbol.startTime + 
+      if ((UserDataManager.getInstance().userInfo.serverTime >= slot.symbol.startTime) && 
+        (UserDataManager.getInstance().userInfo.serverTime < slot.symbol.startTime + 
         slot.symbol.duration))
       {
         // The first tick while the room is still new resets the button size and icon and brightens
@@ -622,7 +624,7 @@ public class ShuffleScreen
           // This is the remaining time in whole seconds. For example, start 1000, duration 3600
           // and current time 2000 give 2600.
           int seconds = (int)(slot.symbol.startTime + slot.symbol.duration - 
-            UserDataManager.getInstance().userInfo.currentTime);
+            UserDataManager.getInstance().userInfo.serverTime);
           String durationStr = AppUtils.formatDuration(seconds, true);
           timeLabel = 
             String.valueOf(BirdGame.getInstance().activity.getResources().getString(
@@ -644,7 +646,7 @@ public class ShuffleScreen
           // 3600 gives a scale of about 0.28.
           slot.sideImage
             .setScaleX((float)
-            (UserDataManager.getInstance().userInfo.currentTime - slot.symbol.startTime) / slot.symbol.duration);
+            (UserDataManager.getInstance().userInfo.serverTime - slot.symbol.startTime) / slot.symbol.duration);
           
           slot.topLabel
             .setText(BirdGame.getInstance().activity.getResources().getString(2131100635));
@@ -662,9 +664,9 @@ public class ShuffleScreen
             CardAlbum next = (CardAlbum)ShuffleBoard.rooms.valueAt(index + 1);
             if (next.startTime <= 0L)
             {
-              CreatureApi.searchClan(
+              CreatureApi.openRoom(
                 next.id, null);
-              next.startTime = UserDataManager.getInstance().userInfo.currentTime;
+              next.startTime = UserDataManager.getInstance().userInfo.serverTime;
             }
           }
           slot.badge.setVisible(false);
@@ -684,9 +686,9 @@ public class ShuffleScreen
           CardAlbum next = (CardAlbum)ShuffleBoard.rooms.valueAt(index + 1);
           if (next.startTime <= 0L)
           {
-            CreatureApi.searchClan(
+            CreatureApi.openRoom(
               next.id, null);
-            next.startTime = UserDataManager.getInstance().userInfo.currentTime;
+            next.startTime = UserDataManager.getInstance().userInfo.serverTime;
           }
         }
         timeLabel = 
@@ -947,9 +949,9 @@ public class ShuffleScreen
           ShuffleBoard.revealedCount += 1;
           lastCard.setState(2);
           this.lastRevealedCard = lastCard;
-          ((garteto.b.i)((garteto.b.i)garteto.b.i.a(lastCard, 3, 0.5F).a(1.2F, 1.2F)
-            .a(new CardHolderRunnable(this, lastCard))).a(5, 0.0F))
-            .a(BirdGame.getInstance().stage);
+          ((Tween)((Tween)Tween.to(lastCard, 3, 0.5F).target(1.2F, 1.2F)
+            .setCallback(new ResumeCallback(this, lastCard))).repeat(5, 0.0F))
+            .start(BirdGame.getInstance().stage);
         }
         this.controlsGroup.addActor(this.prizeBackground);
         this.controlsGroup.addActor(this.prizeLabel);
@@ -994,11 +996,11 @@ public class ShuffleScreen
     Creature creature = ShopManager.getInstance()
       .findCreature(new StringBuilder(String.valueOf(item.value)).toString());
     GameScreen.instance.loadSkeletonAtlas(creature.getParrotId());
-    CreatureActor actor = new CreatureActor(GameStage.instance, creature);
+    garteto.creature.Creature actor = new garteto.creature.Creature(GameStage.instance, creature);
     Bird info = actor.getInfo();
     actor.getInfo().selectable = false;
     actor.rebuildSprite(false);
-    actor.getSprite().setSkin("adult");
+    actor.getSprite().setAnimation("adult");
     
     // The preview uses the board's shared creatureScale rather than cardScale.
     actor.setScale(info.scale * ShuffleBoard.creatureScale);
@@ -1035,7 +1037,7 @@ public class ShuffleScreen
       (ShuffleBoard.revealedCount < ShuffleBoard.rows * ShuffleBoard.columns - 1))
     {
       this.pickPending = false;
-      BirdGame.getInstance().runOnUi(ShuffleBoard.timer);
+      BirdGame.getInstance().removeUpdateable(ShuffleBoard.timer);
       // If the creature card is already open, the board goes straight to buildActors. Otherwise
       // the creature card first spins 360 degrees, and the callback continues from there.
       if (this.creatureCard.model.opened)
@@ -1044,9 +1046,9 @@ public class ShuffleScreen
       }
       else
       {
-        ((garteto.b.i)((garteto.b.i)((garteto.b.i)garteto.b.i.a(this.creatureCard, 2, 1.0F).d(360.0F)
-          .a(garteto.c.i.b)).a(new RotateCallbackAlt(this))).a(2.0F))
-          .a(BirdGame.getInstance().stage);
+        ((Tween)((Tween)((Tween)Tween.to(this.creatureCard, 2, 1.0F).target(360.0F)
+          .ease(Circ.OUT)).setCallback(new BoardResetCallback(this))).delay(2.0F))
+          .start(BirdGame.getInstance().stage);
       }
     }
     // Selecting a slot replaces the slot list with the board controls.

@@ -2,10 +2,10 @@ package garteto.shuffle;
 
 import com.calnoria.android.game.egyptgame.BirdGame;
 
-import garteto.easing.RotationEasing;
-import garteto.tween.Tween;
-import garteto.tween.TweenCallback;
-import garteto.tween.TweenEvent;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.equations.Circ;
 
 /**
  * After the hide flips, either rebuilds the board if the creature card is opened or spins it
@@ -19,11 +19,11 @@ class SpinBoardCallback implements TweenCallback {
     }
 
     @Override
-    public void onEvent(final int type, final TweenEvent source) {
+    public void onEvent(final int type, final BaseTween source) {
         if (ShuffleBoard.board.creatureCard.model.opened) {
             ShuffleBoard.board.buildActors();
         } else {
-            ((Tween) ((Tween) Tween.to(ShuffleBoard.board.creatureCard, 2, 1.0f).targetValue(360.0f).ease(RotationEasing.SPIN).setCallback(new ResetBoardCallback(this))).delay(2.0f)).start(BirdGame.getInstance().stage);
+            ((Tween) ((Tween) Tween.to(ShuffleBoard.board.creatureCard, 2, 1.0f).target(360.0f).ease(Circ.OUT).setCallback(new ResetBoardCallback(this))).delay(2.0f)).start(BirdGame.getInstance().stage);
         }
     }
 }

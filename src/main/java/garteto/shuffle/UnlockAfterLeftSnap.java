@@ -1,9 +1,12 @@
 package garteto.shuffle;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
+
 /**
  * Runs when the left snap ends and turns dragging back on.
  */
-class UnlockAfterLeftSnap implements garteto.b.m {
+class UnlockAfterLeftSnap implements TweenCallback {
 
     final BoardPanListener outer;
 
@@ -12,7 +15,7 @@ class UnlockAfterLeftSnap implements garteto.b.m {
     }
 
     @Override
-    public void a(int type, garteto.b.a source) {
+    public void onEvent(int type, BaseTween source) {
         outer.outer.locked = false;
         outer.outer.interactive = true;
     }

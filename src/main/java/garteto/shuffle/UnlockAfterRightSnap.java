@@ -1,9 +1,12 @@
 package garteto.shuffle;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
+
 /**
  * Runs when the right snap ends and turns dragging back on.
  */
-class UnlockAfterRightSnap implements garteto.b.m {
+class UnlockAfterRightSnap implements TweenCallback {
 
     final BoardPanListener outer;
 
@@ -12,7 +15,7 @@ class UnlockAfterRightSnap implements garteto.b.m {
     }
 
     @Override
-    public void a(int type, garteto.b.a source) {
+    public void onEvent(int type, BaseTween source) {
         outer.outer.locked = false;
         outer.outer.interactive = true;
     }

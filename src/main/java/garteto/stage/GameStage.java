@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import garteto.aa.CameraPicker;
+import garteto.pathing.CameraPicker;
 import garteto.shuffle.ShuffleBoard;
 import garteto.util.GameConstants;
 import garteto.util.GameState;
@@ -40,7 +40,7 @@ import garteto.ship.Board;
 import garteto.ship.DialogTrigger;
 import garteto.ship.ImageButton;
 import garteto.items.BreedScene;
-import garteto.items.FriendHelpItem;
+import garteto.items.ItemWorker;
 import garteto.items.GiftPanel;
 import garteto.items.ItemActor;
 import garteto.items.ItemActor2;
@@ -75,10 +75,12 @@ import garteto.game.RewardFeedback;
 import garteto.game.ShopManager;
 import garteto.game.UserDataManager;
 import garteto.game.WorldManager;
-import garteto.tutorial.StageEventListener;
 import garteto.screen.GameScreen;
 
 import org.json.JSONArray;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.equations.Quad;
 
 public class GameStage extends ScreenStage implements GameConstants
 {
@@ -144,7 +146,7 @@ public class GameStage extends ScreenStage implements GameConstants
 	Label goalLabel;
 	private List touchedActors;
 	public static GameStage instance;
-	public ArrayList buildings;
+	public ArrayList<ItemActor2> buildings;
 	public static boolean dialogOpen = false;
 	public ArrayList characters;
 	public ArrayList items;
@@ -180,9 +182,9 @@ public class GameStage extends ScreenStage implements GameConstants
 		this.flagC = false;
 		this.pendingE = 0;
 
-		this.stageListener = new ShopChangeListener(this);
+		this.stageListener = new OnReadyCallback(this);
 
-		this.resumeListener = new Timer(1.0F, true, true, new ObjectiveCheckCallback(this));
+		this.resumeListener = new Timer(1.0F, true, true, new SaveStateCallback(this));
 		this.refreshTimer = 0.0F;
 		this.panelHidden = false;
 		this.tutorialGroup = new Group();
@@ -284,12 +286,12 @@ public class GameStage extends ScreenStage implements GameConstants
 	 */
 	public void addShipActor() {
 		if (BoardManager.getInstance().count < 7) {
-			float xPos = this.gameCamera.grid.findPoint("ship-pos" + BoardManager.getInstance().count).getX();
-			float yPos = this.gameCamera.grid.findPoint("ship-pos" + BoardManager.getInstance().count).getY();
+			float xPos = this.gameCamera.grid.findPoint("ship-pos" + BoardManager.getInstance().count).getWorldX();
+			float yPos = this.gameCamera.grid.findPoint("ship-pos" + BoardManager.getInstance().count).getWorldY();
 			final Group tempGroup = new Group();
 			this.shipActor = new SkeletonActor(BirdGame.getInstance().resolvePath("gfx/ship_$/skeleton.json"),
 					BirdGame.getInstance().loadAtlas("gfx/ship_$/skeleton.atlas"));
-			this.shipActor.animState.a(0, "idle-noship", true);
+			this.shipActor.animState.setAnimation(0, "idle-noship", true);
 			tempGroup.addActor(this.shipActor);
 			// The cost badge needs shop prices, so it is shown only when the shop data is loaded.
 			if (ShopManager.loaded) {
@@ -322,10 +324,10 @@ public class GameStage extends ScreenStage implements GameConstants
 			if ((BoardManager.getInstance().getRequirementType() == 1) ||
 					(BoardManager.getInstance().getRequirementType() == 5) ||
 					(BoardManager.getInstance().getRequirementType() == 6)) {
-				this.shipActor.skeleton.c("add-more-locked");
+				this.shipActor.skeleton.setSkin("add-more-locked");
 				hideStoneCost();
 			} else {
-				this.shipActor.skeleton.c("add-more");
+				this.shipActor.skeleton.setSkin("add-more");
 				showStoneCost();
 			}
 		}
@@ -374,7 +376,7 @@ public class GameStage extends ScreenStage implements GameConstants
 		boolean temp = false;
 		ArrayList actorList = getBuildingsOfType();
 		for (int i = 0; i < actorList.size(); i++) {
-			if ((((FriendHelpItem)actorList.get(i)).isFeatherPending()) || (((FriendHelpItem)actorList.get(i)).isHelpPending())) {
+			if ((((ItemWorker)actorList.get(i)).isFeatherPending()) || (((ItemWorker)actorList.get(i)).isHelpPending())) {
 				temp = true;
 				break;
 			}
@@ -678,8 +680,8 @@ public class GameStage extends ScreenStage implements GameConstants
 			if (BoardManager.getInstance().count < 7) {
 				actor = new ShipActor(item);
 				this.gameCamera.coreLayer.addActor(actor);
-				actor.setPosition(instance.gameCamera.grid.findPoint("ship-pos" + BoardManager.getInstance().count).getX(),
-						instance.gameCamera.grid.findPoint("ship-pos" + BoardManager.getInstance().count).getY());
+				actor.setPosition(instance.gameCamera.grid.findPoint("ship-pos" + BoardManager.getInstance().count).getWorldX(),
+						instance.gameCamera.grid.findPoint("ship-pos" + BoardManager.getInstance().count).getWorldY());
 				BoardManager.getInstance().showBlockDialog(actor);
 			}
 		} else {
@@ -696,8 +698,8 @@ public class GameStage extends ScreenStage implements GameConstants
 			if (BoardManager.getInstance().count < 7) {
 				actor = new ShipActor(item);
 				this.gameCamera.coreLayer.addActor(actor);
-				actor.setPosition(instance.gameCamera.grid.findPoint("ship-pos" + BoardManager.getInstance().count).getX(),
-						instance.gameCamera.grid.findPoint("ship-pos" + BoardManager.getInstance().count).getY());
+				actor.setPosition(instance.gameCamera.grid.findPoint("ship-pos" + BoardManager.getInstance().count).getWorldX(),
+						instance.gameCamera.grid.findPoint("ship-pos" + BoardManager.getInstance().count).getWorldY());
 				BoardManager.getInstance().showBlockDialog(actor);
 			}
 		}
@@ -830,14 +832,14 @@ public class GameStage extends ScreenStage implements GameConstants
 	}
 
 	/**
-	 * Returns the habitat buildings, each cast to FriendHelpItem; a habitat of any other class
+	 * Returns the habitat buildings, each cast to ItemWorker; a habitat of any other class
 	 * would throw.
 	 */
 	public ArrayList getBuildingsOfType() {
 		ArrayList tempList = new ArrayList();
 		for (int i = 0; i < this.buildings.size(); i++) {
 			if (((ItemActor2)this.buildings.get(i)).data.type.equals(GameItem.HABITAT)) {
-				tempList.add((FriendHelpItem)this.buildings.get(i));
+				tempList.add((ItemWorker)this.buildings.get(i));
 			}
 		}
 		return tempList;
@@ -932,7 +934,7 @@ public class GameStage extends ScreenStage implements GameConstants
 		if (GameState.scaleMode == 1) {
 			this.titleLabel.setText(StringTruncator.truncateWithSuffix(text, 11, "..."));
 		} else {
-			this.titleLabel.setText(StringTruncator.truncateWithSuffix(UserDataManager.getInstance().userInfo.cageSet.name, 11, "..."));
+			this.titleLabel.setText(StringTruncator.truncateWithSuffix(UserDataManager.getInstance().userInfo.cageSet.firstName, 11, "..."));
 		}
 	}
 
@@ -942,56 +944,56 @@ public class GameStage extends ScreenStage implements GameConstants
 	 * the button column takes touches.
 	 */
 	public void handleUiEvent(String event) {
-		if (!BirdGame.getInstance().stage.a(getMainGroup())) {
+		if (!BirdGame.getInstance().stage.containsTarget(getMainGroup())) {
 			if (event.equals("ui_toggle")) {
 				if (!this.panelHidden) {
-					garteto.b.i.a(getMainGroup(), 3, 0.3F).a(3.0F, 3.0F).
-					a(garteto.c.w.a).
-					a(BirdGame.getInstance().stage);
-					garteto.b.i.a(this.tutorialGroup, 1, 0.3F).
-					b(0.0F, this.tutorialGroup.getHeight() - 40.0F).
-					a(garteto.c.w.c).
-					a(BirdGame.getInstance().stage);
+					Tween.to(getMainGroup(), 3, 0.3F).target(3.0F, 3.0F).
+					ease(Quad.IN).
+					start(BirdGame.getInstance().stage);
+					Tween.to(this.tutorialGroup, 1, 0.3F).
+					targetRelative(0.0F, this.tutorialGroup.getHeight() - 40.0F).
+					ease(Quad.INOUT).
+					start(BirdGame.getInstance().stage);
 					this.panelHidden = true;
 				} else {
-					garteto.b.i.a(getMainGroup(), 3, 0.3F).a(1.0F, 1.0F).
-					a(garteto.c.w.b).
-					a(BirdGame.getInstance().stage);
-					garteto.b.i.a(this.tutorialGroup, 1, 0.3F).
-					b(0.0F, -this.tutorialGroup.getHeight() + 40.0F).
-					a(garteto.c.w.c).
-					a(BirdGame.getInstance().stage);
+					Tween.to(getMainGroup(), 3, 0.3F).target(1.0F, 1.0F).
+					ease(Quad.OUT).
+					start(BirdGame.getInstance().stage);
+					Tween.to(this.tutorialGroup, 1, 0.3F).
+					targetRelative(0.0F, -this.tutorialGroup.getHeight() + 40.0F).
+					ease(Quad.INOUT).
+					start(BirdGame.getInstance().stage);
 					this.panelHidden = false;
 				}
 			} else if (event.equals("ui_visible")) {
-				garteto.b.d.q().
-				a(garteto.b.i.a(getMainGroup(), 3, 0.3F).a(1.0F, 1.0F).
-				a(garteto.c.w.a)).
+				Timeline.createParallel().
+				push(Tween.to(getMainGroup(), 3, 0.3F).target(1.0F, 1.0F).
+				ease(Quad.IN)).
 
-				a(garteto.b.i.a(this.tutorialGroup, 1, 0.3F).
-				b(0.0F, -this.fullscreenButton.getHeight()).
-				a(garteto.c.w.c)).
+				push(Tween.to(this.tutorialGroup, 1, 0.3F).
+				targetRelative(0.0F, -this.fullscreenButton.getHeight()).
+				ease(Quad.INOUT)).
 
-				a(garteto.b.i.a(this.fullscreenButton, 4, 0.3F).d(1.0F).
-				a(garteto.c.w.c)).
+				push(Tween.to(this.fullscreenButton, 4, 0.3F).target(1.0F).
+				ease(Quad.INOUT)).
 
-				a(BirdGame.getInstance().stage);
+				start(BirdGame.getInstance().stage);
 
 				this.panelHidden = false;
 				this.tutorialGroup.setTouchable(Touchable.enabled);
 			} else if (event.equals("ui_invisible")) {
-				garteto.b.d.q().
-				a(garteto.b.i.a(getMainGroup(), 3, 0.3F).a(3.0F, 3.0F).
-				a(garteto.c.w.a)).
+				Timeline.createParallel().
+				push(Tween.to(getMainGroup(), 3, 0.3F).target(3.0F, 3.0F).
+				ease(Quad.IN)).
 
-				a(garteto.b.i.a(this.tutorialGroup, 1, 0.3F).
-				b(0.0F, this.fullscreenButton.getHeight()).
-				a(garteto.c.w.c)).
+				push(Tween.to(this.tutorialGroup, 1, 0.3F).
+				targetRelative(0.0F, this.fullscreenButton.getHeight()).
+				ease(Quad.INOUT)).
 
-				a(garteto.b.i.a(this.fullscreenButton, 4, 0.3F).d(0.0F).
-				a(garteto.c.w.c)).
+				push(Tween.to(this.fullscreenButton, 4, 0.3F).target(0.0F).
+				ease(Quad.INOUT)).
 
-				a(BirdGame.getInstance().stage);
+				start(BirdGame.getInstance().stage);
 
 				this.panelHidden = true;
 				this.tutorialGroup.setTouchable(Touchable.disabled);
@@ -1520,7 +1522,7 @@ public class GameStage extends ScreenStage implements GameConstants
 		// objective list keep their contents.
 		this.objectives = new ArrayList();
 		this.musicHolder = null;
-		BirdGame.getInstance().stage.a();
+		BirdGame.getInstance().stage.killAll();
 		GameScreen.instance.getBotBirds().clear();
 		this.topGroup.clear();
 		// Resets the goal widgets to their hidden, unscaled starting state for the next level.
@@ -1590,7 +1592,7 @@ public class GameStage extends ScreenStage implements GameConstants
 		return vec;
 	}
 
-	public void addResultListener(StageEventListener listener) {
+	public void addResultListener(garteto.tutorial.ResultCallback listener) {
 		this.renderListeners.add(listener);
 	}
 
@@ -1600,7 +1602,7 @@ public class GameStage extends ScreenStage implements GameConstants
 	 */
 	public void notifyListeners(int code, Object userData, String payload) {
 		for (int i = 0; i < this.renderListeners.size(); i++) {
-			((StageEventListener)this.renderListeners.get(i)).onResult(code, userData, payload);
+			((garteto.tutorial.ResultCallback)this.renderListeners.get(i)).onResult(code, userData, payload);
 		}
 	}
 

@@ -1,9 +1,12 @@
 package garteto.stage;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
+
 /**
  * Re-lays out the goal panel when the intro sequence ends, undoing any leftover tween offsets.
  */
-class IntroAnimationCallback implements garteto.b.m {
+class IntroAnimationCallback implements TweenCallback {
   final IntroAnimationTask task;
 
   IntroAnimationCallback(final IntroAnimationTask introAnimationTask) {
@@ -11,7 +14,7 @@ class IntroAnimationCallback implements garteto.b.m {
   }
  
   @Override
-  public void a(final int type, final garteto.b.a source) {
+  public void onEvent(final int type, final BaseTween source) {
     this.task.stage.layoutGoalPanel();
   }
 }

@@ -1,6 +1,11 @@
 package garteto.stage;
 
 import com.calnoria.android.game.egyptgame.BirdGame;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.equations.Back;
+import aurelienribon.tweenengine.equations.Bounce;
+import aurelienribon.tweenengine.equations.Quad;
 
 class IntroAnimationTask implements Runnable {
   final GameStage stage;
@@ -25,18 +30,18 @@ class IntroAnimationTask implements Runnable {
 
       // slide and fade the goal panel in, hold it, then fade it out again
       float baseDelay = 0.3f;
-      garteto.b.d.p().d(1.0f).s()
-      .a(garteto.b.i.a(this.stage.goalBackground, 1, baseDelay * 0.8f).b(-200f, 0.0f).a(garteto.c.a.b))
-      .a(garteto.b.i.a(this.stage.goalBackground, 4, 0.8f * baseDelay).e(1.0f).a(garteto.c.w.b))
-      .a(garteto.b.i.a(this.stage.goalLabel, 1, 0.8f * baseDelay).b(-200f, 0.0f).a(garteto.c.w.b))
-      .a(garteto.b.i.a(this.stage.goalLabel, 4, 0.8f * baseDelay).e(1.0f).a(garteto.c.w.b))
-      .a(garteto.b.i.a(this.stage.goalIcon, 1, 0.5f * 0.8f).b(0, -100).a(garteto.c.e.b))
-      .a(garteto.b.i.a(this.stage.goalIcon, 4, 0.8f * baseDelay).e(1.0f).a(garteto.c.w.b))
-      .t().d(2.0f).s().a(garteto.b.i.a(this.stage.goalIcon, 4, 0.8f * baseDelay).d(0f).a(garteto.c.w.c)).a(garteto.b.i.a(this.stage.goalBackground, 4, 0.8f * baseDelay).d(0f).a(garteto.c.w.c))
-      .a(garteto.b.i.a(this.stage.goalLabel, 4, 0.8f * baseDelay).d(0f).a(garteto.c.w.c))
-      .t().a(new IntroAnimationCallback(this))
+      Timeline.createSequence().pushPause(1.0f).beginParallel()
+      .push(Tween.to(this.stage.goalBackground, 1, baseDelay * 0.8f).targetRelative(-200f, 0.0f).ease(Back.OUT))
+      .push(Tween.to(this.stage.goalBackground, 4, 0.8f * baseDelay).targetRelative(1.0f).ease(Quad.OUT))
+      .push(Tween.to(this.stage.goalLabel, 1, 0.8f * baseDelay).targetRelative(-200f, 0.0f).ease(Quad.OUT))
+      .push(Tween.to(this.stage.goalLabel, 4, 0.8f * baseDelay).targetRelative(1.0f).ease(Quad.OUT))
+      .push(Tween.to(this.stage.goalIcon, 1, 0.5f * 0.8f).targetRelative(0, -100).ease(Bounce.OUT))
+      .push(Tween.to(this.stage.goalIcon, 4, 0.8f * baseDelay).targetRelative(1.0f).ease(Quad.OUT))
+      .end().pushPause(2.0f).beginParallel().push(Tween.to(this.stage.goalIcon, 4, 0.8f * baseDelay).target(0f).ease(Quad.INOUT)).push(Tween.to(this.stage.goalBackground, 4, 0.8f * baseDelay).target(0f).ease(Quad.INOUT))
+      .push(Tween.to(this.stage.goalLabel, 4, 0.8f * baseDelay).target(0f).ease(Quad.INOUT))
+      .end().setCallback(new IntroAnimationCallback(this))
 
-      .a(BirdGame.getInstance().stage);
+      .start(BirdGame.getInstance().stage);
     }
   }
 }

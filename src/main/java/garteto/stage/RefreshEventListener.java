@@ -18,7 +18,7 @@ class RefreshEventListener implements EventListener {
   public boolean handle(final Event event) {
     // Fills the bar between the previous level's threshold and the current one; needs level of at
     // least 1 to index level - 1.
-    this.stage.updateLevelBar(UserDataManager.getInstance().userInfo.experience, UserDataManager.getInstance().userInfo.levelInfo.thresholds[UserDataManager.getInstance().userInfo.level], UserDataManager.getInstance().userInfo.levelInfo.thresholds[UserDataManager.getInstance().userInfo.level - 1], UserDataManager.getInstance().userInfo.level);
+    this.stage.updateLevelBar(UserDataManager.getInstance().userInfo.experience, UserDataManager.getInstance().userInfo.config.levelingTable[UserDataManager.getInstance().userInfo.level], UserDataManager.getInstance().userInfo.config.levelingTable[UserDataManager.getInstance().userInfo.level - 1], UserDataManager.getInstance().userInfo.level);
     this.stage.levelBarLabel.setVisible(true);
 
     if (this.stage.backgroundEffect == null) {

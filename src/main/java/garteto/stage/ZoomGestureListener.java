@@ -131,4 +131,9 @@ class ZoomGestureListener implements GestureListener {
     return false;
   }
 
+  // Required by libGDX 1.11's GestureListener; the zoom keeps no state past touchDown to reset.
+  @Override
+  public void pinchStop() {
+  }
+
 }

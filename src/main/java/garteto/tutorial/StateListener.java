@@ -2,8 +2,8 @@ package garteto.tutorial;
 
 import garteto.dialogs.ConstructionPanel;
 import garteto.game.DialogManager;
-import garteto.tween.TweenCallback;
-import garteto.tween.TweenEvent;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 /**
  * Tween-end callback that closes the construction panel and returns input to the game.
@@ -17,7 +17,7 @@ class StateListener implements TweenCallback
     }
     
     @Override
-    public void onEvent(final int n, final TweenEvent tweenEvent) {
+    public void onEvent(final int n, final BaseTween tweenEvent) {
         ConstructionPanel.instance.hide();
         DialogManager.getInstance().enableGameInput();
     }

@@ -19,7 +19,7 @@ import garteto.actions.ActionMenu;
 import garteto.stage.GameStage;
 import garteto.util.AnalyticsTracker;
 import garteto.util.AppUtils;
-import garteto.tween.Tween;
+import aurelienribon.tweenengine.Tween;
 import garteto.dialogs.CreatureFeedPanel;
 import garteto.dialogs.ConstructionPanel;
 import garteto.dialogs.SellHintDialog;
@@ -565,8 +565,8 @@ public class TutorialManager implements ResultCallback
                 }
             }
         }
-        // The arrow is detached before it is re-placed. The second check covers the case where the
-        // helper left it attached, so each refresh attaches it at most once.
+        // The arrow's tweens are killed and it is detached before it is re-placed, so each refresh
+        // attaches it at most once.
         AppUtils.removeActorSafely(this.arrowImage);
         if (this.arrowImage.getParent() != null) {
             this.arrowImage.remove();
@@ -875,7 +875,7 @@ public class TutorialManager implements ResultCallback
                             this.arrowImage.setY(arrowY);
                         }
                         else if (hint.label.equals("almanac_bounding")) {
-                            final Vector2 vector = GameStage.instance.gameCamera.almanacGroup.getAttachmentPosition("almanac-bounds");
+                            final Vector2 vector = GameStage.instance.gameCamera.grid.getBonePosition("almanac-bounds");
                             // The camera moves to twice the attachment offset from the camera
                             // origin. For example, an attachment 50,30 from the origin moves to
                             // 100,60.
@@ -883,7 +883,7 @@ public class TutorialManager implements ResultCallback
                             final float xOffset = vector.x * 2.0f;
                             final float yOffset = vector.y * 2.0f;
                             GameStage.instance.gameCamera.moveTo(xOffset, yOffset);
-                            arrowY = yOffset + GameStage.instance.gameCamera.almanacGroup.getAttachmentHeight("almanac-bounds");
+                            arrowY = yOffset + GameStage.instance.gameCamera.grid.getBoneHeight("almanac-bounds");
                             this.arrowImage.setPosition(xOffset, arrowY);
                         }
                         else {

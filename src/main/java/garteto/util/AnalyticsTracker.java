@@ -33,7 +33,7 @@ public class AnalyticsTracker
     }
     
     public static void trackEvent(final String s, final String s2, final String s3, final long n) {
-        AnalyticsTracker.tracker.set(Fields.customDimension(1), new StringBuilder(String.valueOf(UserDataManager.getInstance().userInfo.segment)).toString());
+        AnalyticsTracker.tracker.set(Fields.customDimension(1), new StringBuilder(String.valueOf(UserDataManager.getInstance().userInfo.level)).toString());
         AnalyticsTracker.tracker.send(MapBuilder.createEvent(s, s2, s3, n).build());
     }
     

@@ -20,6 +20,10 @@ public class GameState
     public static boolean soundEnabled;
     public static boolean tutorialShown;
     public static float volume;
+    public static boolean largeScreen;
+    public static int selectedLevel;
+    public static String versionName;
+    public static String storeName;
     
     static {
         GameState.scaleMode = 1;

@@ -30,10 +30,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import garteto.assets.AssetLoader;
-import garteto.assets.LoadedAsset;
-import garteto.b.i;
-import garteto.b.o;
+import com.esotericsoftware.spine.SkeletonJson;
+import com.esotericsoftware.spine.SkeletonData;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenManager;
 import garteto.config.GameConfig;
 import garteto.dialogs.CreatureInfoDialog;
 import garteto.dialogs.ExitConfirmDialog;
@@ -93,7 +93,7 @@ public class BirdGame extends Game {
 	public Map assetCache = new HashMap();
 	public HashMap atlasCache = new HashMap();
 
-	public o stage;
+	public TweenManager stage;
 	
 	public MainActivity activity;
 	public Activity currentActivity;
@@ -111,11 +111,11 @@ public class BirdGame extends Game {
 		currentActivity = this.activity;
 		instance = this;
 
-		i.e(7);
-		i.a(Actor.class, new ActorAccessor());
-		i.a(PositionedView.class, new PositionedViewAccessor());
+		Tween.setWaypointsLimit(7);
+		Tween.registerAccessor(Actor.class, new ActorAccessor());
+		Tween.registerAccessor(PositionedView.class, new PositionedViewAccessor());
 
-		stage = new o();
+		stage = new TweenManager();
 	}
 
 	public static BirdGame getInstance() {
@@ -248,7 +248,7 @@ public class BirdGame extends Game {
 				((Updatable) updateables.get(i)).update(delta);
 			}
 
-			stage.a(delta);
+			stage.update(delta);
 		}
 	}
 
@@ -421,20 +421,19 @@ public class BirdGame extends Game {
 	 * ##----------------------------------------------------------------------##
 	 */
 
-	public LoadedAsset loadAsset(String path, boolean internal, AssetLoader loader) {
-		LoadedAsset asset = (LoadedAsset) assetCache.get(path);
+	public SkeletonData loadAsset(String path, boolean internal, SkeletonJson loader) {
+		SkeletonData asset = (SkeletonData) assetCache.get(path);
 		if (asset == null) {
 			try {
 				if (Logger.debug || !MainActivity.gameMode.equals("2"))
 					if (internal)
-						asset = loader.load(Gdx.files.internal(path));
+						asset = loader.readSkeletonData(Gdx.files.internal(path));
 					else
-						asset = loader.load(Gdx.files.external(path));
+						asset = loader.readSkeletonData(Gdx.files.external(path));
 				else if (internal)
-					asset = loader.load(new AssetFileHandle(path));
+					asset = loader.readSkeletonData(new AssetFileHandle(path));
 				else
-					asset = loader
-							.load(new AssetFileHandle(path));
+					asset = loader.readSkeletonData(new AssetFileHandle(path));
 				assetCache.put(path, asset);
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -46,7 +46,7 @@ class NotificationFetchThread extends Thread {
 			Log.d("NOTIFICATION_LOG", url);
 
 			DefaultHttpClient client = new DefaultHttpClient();
-			HttpGet request = new HttpGet(url);
+			HttpGet request = new HttpGet(HttpUtils.rewrite(url));
 			HttpResponse response = client.execute(request);
 			String responseStr = HttpUtils.readResponse(response);
 

@@ -28,7 +28,7 @@ import garteto.config.BuildingConfig;
 import garteto.config.Bird;
 import garteto.config.Creature;
 import garteto.config.GameItem;
-import garteto.config.ItemInventory;
+import garteto.config.Cage;
 import garteto.config.ShopItem;
 import garteto.config.UserProfile;
 import garteto.report.CreatureApi;
@@ -110,7 +110,7 @@ public class FlingerItem extends RelativeLayout implements GameConstants {
 
 			// Each gene number maps to one PNG under external storage; a missing file throws
 			// FileNotFoundException and stops the loop, leaving earlier images already added.
-			String path="/Android/data/com.example.egyptgame/.cache/gene/flinger_item/gene_"
+			String path="/Android/data/com.calnoria.egyptgame/.cache/gene/flinger_item/gene_"
 					+ creature.creatureGenes.get(i) + ".png";
 			File file = new File(Environment.getExternalStorageDirectory()
 					+ path);
@@ -141,7 +141,7 @@ public class FlingerItem extends RelativeLayout implements GameConstants {
 				geneImage.setMaxHeight(45);
 			}
 
-			String path="/Android/data/com.example.egyptgame/.cache/gene/flinger_item/gene_"
+			String path="/Android/data/com.calnoria.egyptgame/.cache/gene/flinger_item/gene_"
 					+ item.getCreatureGene() + ".png";
 			File file = new File(Environment.getExternalStorageDirectory()
 					+ path);
@@ -170,7 +170,7 @@ public class FlingerItem extends RelativeLayout implements GameConstants {
 				geneImage.setMaxHeight(45);
 			}
 
-			String path="/Android/data/com.example.egyptgame/.cache/gene/flinger_item/gene_"
+			String path="/Android/data/com.calnoria.egyptgame/.cache/gene/flinger_item/gene_"
 					+ creature.creatureGenes.get(i) + ".png";
 			File file = new File(Environment.getExternalStorageDirectory()
 					+ path);
@@ -257,7 +257,7 @@ public class FlingerItem extends RelativeLayout implements GameConstants {
 				((TextView)findViewById(R.id.flu_buy_caption)).setTypeface(FontLoader.getPrimaryFont(context));
 				((TextView) findViewById(R.id.flu_fVal)).setText("");
 				((TextView) findViewById(R.id.flu_fVal)).setTypeface(FontLoader.getPrimaryFont(context));
-				if (fontConfig.lockedItemId.equalsIgnoreCase(si.getItemId()))
+				if (fontConfig.currentTheme.equalsIgnoreCase(si.getItemId()))
 				{
 					Itemtitle.setText(context.getText(R.string.inshop_locked_2));
 				}
@@ -309,7 +309,7 @@ public class FlingerItem extends RelativeLayout implements GameConstants {
 					((TextView) findViewById(R.id.flu_buy_caption)).setTypeface(FontLoader.getPrimaryFont(context));
 					Carried.setTypeface(FontLoader.getPrimaryFont(context));
 					Carried.setText(context.getText(R.string.shp_owned));
-					if (fontConfig.lockedItemId.equalsIgnoreCase(si.getItemId()))
+					if (fontConfig.currentTheme.equalsIgnoreCase(si.getItemId()))
 					{
 						Carried =   ((TextView) findViewById(R.id.flu_buy_caption));
 						((TextView) findViewById(R.id.flu_buy_caption)).setTypeface(FontLoader.getPrimaryFont(context));
@@ -347,7 +347,7 @@ public class FlingerItem extends RelativeLayout implements GameConstants {
 				findViewById(R.id.flu_buycaption).setVisibility(View.GONE);
 				findViewById(R.id.flu_sellval).setVisibility(View.GONE);
 
-				ItemInventory currentItem = UserDataManager.getInstance().findCurrentItem();
+				Cage currentItem = UserDataManager.getInstance().findCurrentItem();
 				int expPoint = 0;
 				int maxCost = 0;
 				// A per-item limit for the user's level counts items of this id; without one, the

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 		*/
 		public class FlingerView extends LinearLayout {
 			
-			MeasureListener measureListener=null;
+			PageSizeListener measureListener=null;
 		
 			public FlingerView(Context context) {
 				super(context);
@@ -39,7 +39,7 @@ import android.widget.LinearLayout;
 		       
 		       
 			}	
-			public void setMeasureListener(MeasureListener listener)
+			public void setMeasureListener(PageSizeListener listener)
 			{
 				measureListener=listener;
 			}

@@ -13,7 +13,7 @@ public class ItemInfoSelector extends RelativeLayout {
 	
 	Parrot specieInfoData;
 
-	private InfoLoadTask infoTask;
+	private CreatureImageLoader infoTask;
 
 	public Parrot getSpecieInfoData() {
 		return specieInfoData;
@@ -40,7 +40,7 @@ public class ItemInfoSelector extends RelativeLayout {
 	 * it.
 	 */
 	public void loadInfo(String text, String info) {
-		infoTask = new InfoLoadTask(this,text,info);
+		infoTask = new CreatureImageLoader(this,text,info);
 		infoTask.execute();
 	}
 

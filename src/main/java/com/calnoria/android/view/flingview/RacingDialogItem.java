@@ -113,7 +113,7 @@ public class RacingDialogItem extends Group {
 		addActor(levelNumber);
 		
 	
-		addListener( new RacingDialogItemListener(this) );
+		addListener( new TouchListener(this) );
 		// Moves the title 5 pixels down after its region offset has been applied.
 		title.moveBy(0, -5);
 

@@ -20,7 +20,7 @@ class AddBirdRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		UserDataManager.getInstance().userInfo.addBird(bird);
+		UserDataManager.getInstance().userInfo.addBirdCount(bird);
 		GameScreen.instance.spawnCreatureWithActor(bird,
 				UserDataManager.getInstance().getCurrentBuilding(), true);
 

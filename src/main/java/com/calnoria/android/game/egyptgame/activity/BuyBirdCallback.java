@@ -2,7 +2,7 @@ package com.calnoria.android.game.egyptgame.activity;
 
 import com.calnoria.android.game.egyptgame.BirdGame;
 import garteto.config.Bird;
-import garteto.items.FriendHelpItem;
+import garteto.items.ItemWorker;
 import garteto.report.ReportCallback;
 import garteto.game.GoalManager;
 import garteto.game.SpecieManager;
@@ -38,7 +38,7 @@ class BuyBirdCallback implements ReportCallback
 	{
 		try
 		{
-			((FriendHelpItem) UserDataManager.getInstance()
+			((ItemWorker) UserDataManager.getInstance()
 					.getCurrentBuilding()).resetPending();
 
 			fragment.initialized = true;

@@ -26,7 +26,7 @@ class BuyResponseListener implements ReportCallback {
 
         // The chain of owner fields leads back to the shop that started the sale.
         request.listener.task.listener.owner.shop.runOnGameThread(new RefreshShopTask(this));
-        request.listener.task.listener.owner.shop.userData.removeBird(bird);
+        request.listener.task.listener.owner.shop.userData.removeBirdCount(bird);
         BirdGame.getInstance().hideWaitDialog();
     }
 

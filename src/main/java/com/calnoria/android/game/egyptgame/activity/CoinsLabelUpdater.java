@@ -21,8 +21,8 @@ class CoinsLabelUpdater implements Runnable {
         try {
             // Reloads userData first so the labels and later price checks use the same object.
             shop.userData = UserDataManager.getInstance().userInfo;
-            ((TextView) shop.findViewById(R.id.money_coins)).setText(AppUtils.formatAmount(shop.userData.coins));
-            ((TextView) shop.findViewById(R.id.money_feather)).setText(AppUtils.formatAmount(shop.userData.feathers));
+            ((TextView) shop.findViewById(R.id.money_coins)).setText(AppUtils.formatAmount(shop.userData.money));
+            ((TextView) shop.findViewById(R.id.money_feather)).setText(AppUtils.formatAmount(shop.userData.feather));
             ((TextView) shop.findViewById(R.id.money_stone)).setText(AppUtils.formatAmount(shop.userData.stone));
         } catch (Exception e) {
             // Errors are only printed, so a missing view leaves the old labels in place.

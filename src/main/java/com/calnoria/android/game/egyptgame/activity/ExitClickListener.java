@@ -2,7 +2,7 @@ package com.calnoria.android.game.egyptgame.activity;
 
 import android.view.View;
 
-import garteto.game.GameContext;
+import garteto.game.UserDataManager;
 import garteto.game.GamePreferences;
 import garteto.util.AppUtils;
 
@@ -21,7 +21,7 @@ class ExitClickListener implements View.OnClickListener {
 		activity.dismissDialog(7);
 
 		// The rate prompt appears only when the user state is exactly 7.
-		if (GameContext.getInstance().userInfo.state == 7) {
+		if (UserDataManager.getInstance().userInfo.level == 7) {
 			AppUtils.showRateDialog(activity);
 		}
 	}

@@ -13,7 +13,7 @@ import com.facebook.android.Facebook;
 import com.facebook.android.FbActionsListener;
 import com.facebook.internal.Utility;
 import garteto.social.FacebookConfig;
-import garteto.network.HttpUtils;
+import garteto.net.HttpUtils;
 import garteto.network.RequestHelper;
 
 import java.io.ByteArrayOutputStream;

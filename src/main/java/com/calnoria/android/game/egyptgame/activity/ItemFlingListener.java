@@ -9,7 +9,7 @@ import com.calnoria.egyptgame.R;
 import garteto.util.AppUtils;
 import garteto.config.Bird;
 import garteto.config.Creature;
-import garteto.config.Item;
+import garteto.config.Cage;
 import garteto.config.Mission;
 import garteto.config.ShopItem;
 import garteto.dialogs.CreatureInfoDialog;
@@ -58,9 +58,9 @@ class ItemFlingListener implements FlingerItemListener {
      */
     private void doCreatureSelect(Creature creature) {
         if (shop.userData.level >= creature.getLevel()) {
-            if (shop.userData.feathers < creature.getBuyPriceFeather()) {
+            if (shop.userData.feather < creature.getBuyPriceFeather()) {
                 shop.showDialog(9);
-            } else if (shop.userData.coins < creature.getPrice()) {
+            } else if (shop.userData.money < creature.getPrice()) {
                 shop.showDialog(8);
             } else {
                 boolean valid = false;
@@ -111,9 +111,9 @@ class ItemFlingListener implements FlingerItemListener {
                         int maxCount = m.maxCount;
                         // For example, maxLevel 4 gives nextLevel 5 for the unlock message.
                         nextLevel = m.maxLevel + 1;
-                        Item currentItem = UserDataManager.getInstance().findCurrentItem();
+                        Cage currentItem = UserDataManager.getInstance().findCurrentItem();
                         // Throws NumberFormatException if the item id is not numeric.
-                        int count = currentItem.countItemsById(Integer.parseInt(item.getItemId()));
+                        int count = currentItem.countItemsOfId(Integer.parseInt(item.getItemId()));
                         // A maxCount of zero or less means unlimited.
                         if (maxCount > 0) {
                             if (count >= maxCount) {
@@ -126,8 +126,8 @@ class ItemFlingListener implements FlingerItemListener {
                     if (m != null) {
                         int maxCount = m.maxCount;
                         nextLevel = m.maxLevel + 1;
-                        Item currentItem = UserDataManager.getInstance().findCurrentItem();
-                        int count = currentItem.countItemsByCategory(item.getCategory());
+                        Cage currentItem = UserDataManager.getInstance().findCurrentItem();
+                        int count = currentItem.countItemsOfKind(item.getCategory());
                         if (maxCount > 0) {
                             if (count >= maxCount) {
                                 canBuy = false;
@@ -150,10 +150,10 @@ class ItemFlingListener implements FlingerItemListener {
                     } else {
                         // Currencies other than "feather", "coin" or "stone" skip the balance
                         // check and go straight to dialog 1.
-                        if ((item.getPriceCurrency().equals("feather")) && (shop.userData.feathers < item.getPrice())) {
+                        if ((item.getPriceCurrency().equals("feather")) && (shop.userData.feather < item.getPrice())) {
                             shop.showDialog(9);
                         } else {
-                            if ((item.getPriceCurrency().equals("coin")) && (shop.userData.coins < item.getPrice())) {
+                            if ((item.getPriceCurrency().equals("coin")) && (shop.userData.money < item.getPrice())) {
                                 shop.showDialog(8);
                             } else {
                                 if ((item.getPriceCurrency().equals("stone")) && (shop.userData.stone < item.getPrice())) {
@@ -169,7 +169,7 @@ class ItemFlingListener implements FlingerItemListener {
         } else {
             // hasItem() is always true in this branch. Dialog 7 is shown only when the owned item
             // is not the user's special item.
-            if ((item.hasItem()) && (!item.getItemId().equalsIgnoreCase(shop.userData.specialItemId))) {
+            if ((item.hasItem()) && (!item.getItemId().equalsIgnoreCase(shop.userData.currentTheme))) {
                 shop.showDialog(7);
             }
         }

@@ -81,13 +81,13 @@ class ItemInfoResponseListener implements ReportCallback {
         } catch (JSONException e) {
             // A response missing "resources", "item" or "pack_id" ends here.
             e.printStackTrace();
-            detailListener.shop.runOnGameThread(new ItemParseErrorToast(this));
+            detailListener.shop.runOnGameThread(new ToastIfNotReadyRunnable(this));
         }
     }
 
     @Override
     public void onError(String message, Exception e) {
         Logger.debug("error in response get item e:" + e + " response: " + message);
-        detailListener.shop.runOnGameThread(new ItemRequestErrorToast(this));
+        detailListener.shop.runOnGameThread(new ToastIfNotReadyRetryRunnable(this));
     }
 }

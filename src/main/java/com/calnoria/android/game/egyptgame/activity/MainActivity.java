@@ -128,7 +128,7 @@ public class MainActivity extends AndroidApplication implements
 	private Handler handler;
 	
 	CreatureInfoDialog rewardDialog = null;
-	CreatureInfoDialog currentDialog = null;
+	public GiftDialog currentDialog = null;
 	private boolean pendingResume = false,
 			paused = false,
 			resumeOnStart = false,
@@ -344,6 +344,7 @@ public class MainActivity extends AndroidApplication implements
 		} else if (GameState.screenSize[0] == 752) {
 			if (GameState.volume > 5.0F) {
 				GameState.musicMuted = true;
+				GameState.largeScreen = true;
 			}
 
 			GameState.sessionKey = "high";
@@ -934,29 +935,29 @@ public class MainActivity extends AndroidApplication implements
 			} else {
 				String text = "";
 				if (screenState.selectedGift.type.equalsIgnoreCase("coin")) {
-					text = UserDataManager.getInstance().userInfo.resources.coins
+					text = UserDataManager.getInstance().userInfo.config.giftCoinCount
 							+ " coins";
 					rewardDialog.setImageResource(R.drawable.gold);
 				} else if (screenState.selectedGift.type
 						.equalsIgnoreCase("feather")) {
-					text = UserDataManager.getInstance().userInfo.resources.feathers
+					text = UserDataManager.getInstance().userInfo.config.giftFeatherCount
 							+ " diamonds";
 					rewardDialog.setImageResource(R.drawable.feather);
 				} else if (screenState.selectedGift.type.equalsIgnoreCase("food")) {
-					text = UserDataManager.getInstance().userInfo.resources.food
+					text = UserDataManager.getInstance().userInfo.config.giftFoodCount
 							+ " food";
 					rewardDialog.setImageResource(R.drawable.food);
 				} else if (screenState.selectedGift.type
 						.equalsIgnoreCase("extra_currency")) {
-					text = UserDataManager.getInstance().userInfo.resources.extraCurrency
+					text = UserDataManager.getInstance().userInfo.config.giftExtraCurrencyCount
 							+ " "
-							+ UserDataManager.getInstance().userInfo.resources.extraCurrencyName;
+							+ UserDataManager.getInstance().userInfo.config.extraCurrencyName;
 					rewardDialog.setImageResource(R.drawable.token);
 				}
 				rewardDialog.setMessage(String.format(getResources().getString(
 						R.string.feed_jelly_beans_message), text));
 				rewardDialog.setNegativeButton(R.string.buttonOK,
-						new RewardInfoClickListener(this));
+						new ResourceClickListener(this));
 			}
 			break;
 		case 24:
@@ -991,7 +992,7 @@ public class MainActivity extends AndroidApplication implements
 						"extra_currency")) {
 					text = dialogArgs.getInt("extra_currency")
 							+ " "
-							+ UserDataManager.getInstance().userInfo.resources.extraCurrencyName;
+							+ UserDataManager.getInstance().userInfo.config.extraCurrencyName;
 					rewardDialog.setImageResource(R.drawable.token);
 				}
 				// The racing message is formatted with the racing points and the reward text, in
@@ -1189,18 +1190,18 @@ public class MainActivity extends AndroidApplication implements
 	
 	public void submitPlayerInfo() {
 		CreatureApi.disconnectFacebook(
-				UserDataManager.getInstance().userInfo.facebookId,
+				UserDataManager.getInstance().userInfo.fbId,
 				new PlayerCallback(this));
 	}
 
-	final void refreshUi() {
+	public final void refreshUi() {
 		BirdGame.getInstance().activity.runOnUiThread(new SignOutRunnable(this));
 	}
 
 	public void sendTrackingData(String id, String firstName, String lastName,
 			String email) {
 		if (UserDataManager.getInstance() != null) {
-			UserDataManager.getInstance().userInfo.facebookId = id;
+			UserDataManager.getInstance().userInfo.fbId = id;
 			CreatureApi.connectFacebook(id, firstName, lastName, email,
 					new ReferralCallback(this, id));
 		} else {
@@ -1234,7 +1235,7 @@ public class MainActivity extends AndroidApplication implements
 		progressDialog.show();
 	}
 
-	public void showProgressOnThread(final String message, boolean resetText) {
+	public void showProgress(final String message, boolean resetText) {
 		if (resetText) {
 			// With resetText true the dialog is shown on the UI thread. Otherwise it runs on the
 			// caller's thread, which then must already be the UI thread.
@@ -1255,6 +1256,16 @@ public class MainActivity extends AndroidApplication implements
 
 	// //////////////////////Google Play Services required code/////////////////////////////////////////////////
 	
+	/**
+	 * Sign-in asked for by the player (sign-in dialog). As after a resolved failure (9000), the
+	 * stored failure is cleared and a success then greets the player in onPeopleLoaded.
+	 */
+	public void signIn() {
+		connectionResult = null;
+		signInRequested = true;
+		gameHelper.beginUserInitiatedSignIn();
+	}
+
 	public void reconnectGooglePlus() {
 		if (!gameHelper.getApiClient().isConnected()) {
 			gameHelper.beginUserInitiatedSignIn();

@@ -1,6 +1,6 @@
 package com.calnoria.android.game.egyptgame.activity;
 
-import garteto.game.GameContext;
+import garteto.game.UserDataManager;
 import garteto.report.ReportCallback;
 
 import org.json.JSONObject;
@@ -17,7 +17,7 @@ class PlayerCallback implements ReportCallback {
 	 */
 	@Override
 	public void onResult(JSONObject json) {
-		GameContext.getInstance().userInfo.pendingText = "";
+		UserDataManager.getInstance().userInfo.fbId = "";
 		activity.refreshUi();
 	}
 

@@ -36,11 +36,11 @@ class RestoreConfirmClickListener implements View.OnClickListener
 		{
 			// Local user data is cleared before the new id is written so that no old fields
 			// remain.
-			UserDataManager.getInstance().userInfo.clear();
+			UserDataManager.getInstance().userInfo.reset();
 			String restoringUserId = response.getString("restoringUserId");
 			String restoringUserFirstCageId = response
 					.getString("restoringUserFirstCageId");
-			UserDataManager.getInstance().userInfo.userId = restoringUserId;
+			UserDataManager.getInstance().userInfo.uid = restoringUserId;
 			CreatureApi.userId = restoringUserId;
 			CreatureApi.birdlandUserId = restoringUserId;
 			CreatureApi.firstCageId = restoringUserFirstCageId;

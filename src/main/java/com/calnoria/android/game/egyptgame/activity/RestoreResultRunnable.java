@@ -17,12 +17,12 @@ import org.json.JSONObject;
  */
 class RestoreResultRunnable implements Runnable
 {
-	final FacebookConnectCallback host;
+	final ReferralCallback host;
 	private final String action;
 	private final JSONObject response;
 	private final String userKey;
 
-	RestoreResultRunnable(FacebookConnectCallback host, String action, JSONObject response,
+	RestoreResultRunnable(ReferralCallback host, String action, JSONObject response,
 			String userKey)
 	{
 		this.host = host;

@@ -251,7 +251,7 @@ public class ShopDialog extends BaseDialog  implements DialogInterface.OnDismiss
 		// directly. initialized is set at the end, so only the very first call takes the first
 		// branch.
 		if (ShopManager.loaded && !initialized) {
-			if (ShopManager.getInstance().newItems.size() > 0 && userData.featureFlags.enabled) {
+			if (ShopManager.getInstance().newItems.size() > 0 && userData.config.enableNewTab) {
 				
 				this.findViewById(R.id.TabNew).setVisibility(View.VISIBLE);
 				// Only players above LEVEL_THRESHOLD, that is level 6 or higher, open on the "new"
@@ -387,7 +387,7 @@ public class ShopDialog extends BaseDialog  implements DialogInterface.OnDismiss
     	
     	// The background click catcher is used only when the visibility flag is on in game mode
     	// "2". Otherwise the background is hidden.
-    	if(UserDataManager.getInstance().userInfo.featureFlags.visible && MainActivity.gameMode.equals("2")){
+    	if(UserDataManager.getInstance().userInfo.config.showInappshopping && MainActivity.gameMode.equals("2")){
     		findViewById(R.id.btnEgyptShop).setVisibility(View.INVISIBLE);
     		findViewById(R.id.ivBG).setOnClickListener(new NoOpClickListener(this));
     	}else{
@@ -490,17 +490,17 @@ public class ShopDialog extends BaseDialog  implements DialogInterface.OnDismiss
 				creatureDialog.setUnreleasedCountdown(0);
 			}
 			d = creatureDialog.setPositiveButton(R.string.dialog_button_buy_creature, new ItemDetailListener(this))
-					.setNegativeButton(R.string.dialog_button_info_cancel, new CancelClickListener(this))				
+					.setNegativeButton(R.string.dialog_button_info_cancel, new ModeOneClickListener(this))				
 					.setIcon(((ImageView) flinger.getSelectedItem().findViewById(R.id.ivIcon)).getDrawable());
 			break;
 		case DIALOG_SHOP_TUTORIAL:
 			d = new CreatureInfoDialog(getActivity())
-					.setTitle(R.string.dialog_title_info).setMessage(
+					.setTitleText(R.string.dialog_title_info).setMessage(
 							R.string.dialog_text_shop_info).setPositiveButton(
-							android.R.string.ok, new OkClickListener(this));
+							android.R.string.ok, new ModeThreeClickListener(this));
 			break;
 		case DIALOG_CAGE_TUTORIAL:
-			d = new CreatureInfoDialog(getActivity()).setTitle(R.string.dialog_title_info).setMessage(R.string.dialog_text_cage_info).setPositiveButton(
+			d = new CreatureInfoDialog(getActivity()).setTitleText(R.string.dialog_title_info).setMessage(R.string.dialog_text_cage_info).setPositiveButton(
 					android.R.string.ok, new ShopClickListener(this));
 			break;
 		case DIALOG_BIRD:
@@ -514,14 +514,14 @@ public class ShopDialog extends BaseDialog  implements DialogInterface.OnDismiss
 			d = birdDialog;	
 			break;
 		case DIALOG_MESSAGE:
-			d = new CreatureInfoDialog(getActivity()).setTitle(R.string.dialog_title_info).setMessage(arguments.getString("dialog_message"))
-					.setPositiveButton(android.R.string.ok, new MessageOkListener(this));
+			d = new CreatureInfoDialog(getActivity()).setTitleText(R.string.dialog_title_info).setMessage(arguments.getString("dialog_message"))
+					.setPositiveButton(android.R.string.ok, new ModeFiveClickListener(this));
 			break;
 		
 		
 		case DIALOG_CONFIRM_PURCHASE:
-			d = new CreatureInfoDialog(getActivity()).setPositiveButton(R.string.dialog_button_info_cancel, new ConfirmClickListener(this))
-					.setNegativeButton(R.string.dialog_button_cancel, new CancelConfirmListener(this));
+			d = new CreatureInfoDialog(getActivity()).setPositiveButton(R.string.dialog_button_info_cancel, new ModeSevenPurchaseClickListener(this))
+					.setNegativeButton(R.string.dialog_button_cancel, new ModeSevenClickListener(this));
 			break;
 		case DIALOG_COIN_PURCHASE:
 			d = new CoinPurchaseDialog(getActivity());
@@ -698,7 +698,7 @@ public class ShopDialog extends BaseDialog  implements DialogInterface.OnDismiss
 		
 	}
 	
-	private void runOnGameThread(Runnable runnable){
+	void runOnGameThread(Runnable runnable){
     	BirdGame.getInstance().runOnUi(runnable);
     }
 	
@@ -876,7 +876,7 @@ public class ShopDialog extends BaseDialog  implements DialogInterface.OnDismiss
 			currentCategory = "category.creatures";
 		}
 		userData = UserDataManager.getInstance().userInfo;
-		if (ShopManager.getInstance().newItems.size() > 0 && userData.featureFlags.enabled) {
+		if (ShopManager.getInstance().newItems.size() > 0 && userData.config.enableNewTab) {
 			
 			this.findViewById(R.id.TabNew).setVisibility(View.VISIBLE);
 		} else {

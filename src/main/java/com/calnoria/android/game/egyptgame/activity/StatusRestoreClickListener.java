@@ -31,12 +31,12 @@ class StatusRestoreClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		dialog.dismiss();
 		try {
-			UserDataManager.getInstance().userInfo.clear();
+			UserDataManager.getInstance().userInfo.reset();
 
 			String restoringUserId = response.getString("restoringUserId");
 			String restoringUserFirstCageId = response
 					.getString("restoringUserFirstCageId");
-			UserDataManager.getInstance().userInfo.userId = restoringUserId;
+			UserDataManager.getInstance().userInfo.uid = restoringUserId;
 			CreatureApi.userId = restoringUserId;
 			CreatureApi.birdlandUserId = restoringUserId;
 			CreatureApi.firstCageId = restoringUserFirstCageId;

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.amazon.inapp.purchasing.PurchasingManager;
 import com.calnoria.android.game.egyptgame.BirdGame;
-import garteto.game.GameContext;
+import garteto.game.UserDataManager;
 import garteto.report.CreatureApi;
 
 /**
@@ -29,9 +29,9 @@ public class AmazonBillingManager extends BillingManager {
 	@Override
 	public void handlePurchaseData(String userid, String store, String uid) {
 		String itemType = "coin";
-		String[] coinItems = GameContext.getInstance().userInfo.items.coinItems;
-		String[] featherItems = GameContext.getInstance().userInfo.items.featherItems;
-		String[] foodItems = GameContext.getInstance().userInfo.items.foodItems;
+		String[] coinItems = UserDataManager.getInstance().userInfo.config.coinSkus;
+		String[] featherItems = UserDataManager.getInstance().userInfo.config.featherSkus;
+		String[] foodItems = UserDataManager.getInstance().userInfo.config.foodSkus;
 
 		// index of the SKU within its item list, 0 when it is in none of them
 		int res = 0;

@@ -12,6 +12,8 @@ public class BillingManager {
 	protected BirdGame game;
 	protected int requestId;
 	protected String sku;
+	protected int responseCode;
+	protected String responseMessage;
 
 	public BillingManager(BirdGame game) {
 		this.game = game;
@@ -30,5 +32,31 @@ public class BillingManager {
 	}
 
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+	}
+
+	/** Buys sku (amount is what the shop row grants); each store takes it through onResponse. */
+	public void purchase(int amount, String sku) {
+		onResponse(amount, sku);
+	}
+
+	/** A store that does not override this requests the purchase directly. */
+	public void onResponse(int responseCode, String message) {
+		requestPurchase(responseCode, message);
+	}
+
+	public void handleActivityResult(int requestCode, int resultCode, Intent data) {
+		onActivityResult(requestCode, resultCode, data);
+	}
+
+	public void onPause() {
+	}
+
+	public void onResume() {
+	}
+
+	public void dispose() {
+	}
+
+	public void close() {
 	}
 }

@@ -30,9 +30,9 @@ class BillingObserver extends PurchaseObserver {
         int itemType_id = 0;
 
         if (purchaseState.equals(PurchaseState.PURCHASED)) {
-            String[] coinStrings = UserDataManager.getInstance().userInfo.itemLists.coinItems;
-            String[] featherStrings = UserDataManager.getInstance().userInfo.itemLists.featherItems;
-            String[] foodStrings = UserDataManager.getInstance().userInfo.itemLists.foodItems;
+            String[] coinStrings = UserDataManager.getInstance().userInfo.config.coinSkus;
+            String[] featherStrings = UserDataManager.getInstance().userInfo.config.featherSkus;
+            String[] foodStrings = UserDataManager.getInstance().userInfo.config.foodSkus;
 
 
             while (index < coinStrings.length) {
@@ -77,7 +77,7 @@ class BillingObserver extends PurchaseObserver {
             final String itemId = itemType_id + "";
 
 
-            CreatureApi.googleCheckoutCallback(orderId, itemType, productId, purchaseTime, UserDataManager.getInstance().userInfo.userSlot, new ObserverItemResponseHandler(this, itemType, itemId));
+            CreatureApi.googleCheckoutCallback(orderId, itemType, productId, purchaseTime, UserDataManager.getInstance().userInfo.level, new ObserverItemResponseHandler(this, itemType, itemId));
 
         }
 

@@ -25,8 +25,8 @@ class InventoryQueryListener implements OnQueryInventoryFinishedListener {
         }
         Log.d(TAG, "Query inventory was successful.");
 
-        String[] featherStrings = UserDataManager.getInstance().userInfo.itemLists.featherItems;
-        String[] coinStrings = UserDataManager.getInstance().userInfo.itemLists.coinItems;
+        String[] featherStrings = UserDataManager.getInstance().userInfo.config.featherSkus;
+        String[] coinStrings = UserDataManager.getInstance().userInfo.config.coinSkus;
         int i = 0;
 
         while (i < featherStrings.length) {

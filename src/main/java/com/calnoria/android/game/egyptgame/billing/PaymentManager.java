@@ -51,9 +51,9 @@ public class PaymentManager extends BillingManager {
         long date = purchase.getPurchaseTime();
 
 
-        String[] coinStrings = UserDataManager.getInstance().userInfo.itemLists.coinItems;
-        String[] featherStrings = UserDataManager.getInstance().userInfo.itemLists.featherItems;
-        String[] foodStrings = UserDataManager.getInstance().userInfo.itemLists.foodItems;
+        String[] coinStrings = UserDataManager.getInstance().userInfo.config.coinSkus;
+        String[] featherStrings = UserDataManager.getInstance().userInfo.config.featherSkus;
+        String[] foodStrings = UserDataManager.getInstance().userInfo.config.foodSkus;
 
 
         while (index < coinStrings.length) {
@@ -94,7 +94,7 @@ public class PaymentManager extends BillingManager {
             }
         }
 
-        CreatureApi.googleCheckoutCallback(orderId, itemType, itemId, date, UserDataManager.getInstance().userInfo.userSlot, new ItemResponseHandler(this, itemType, itemType_id + "", purchase));
+        CreatureApi.googleCheckoutCallback(orderId, itemType, itemId, date, UserDataManager.getInstance().userInfo.level, new ItemResponseHandler(this, itemType, itemType_id + "", purchase));
     }
 
 

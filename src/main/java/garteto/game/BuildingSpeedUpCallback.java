@@ -10,13 +10,13 @@ import garteto.report.ReportCallback;
  * On success, completes the item build at once and shows the spent amount as feedback with code
  * 10.
  */
-class SpeedUpCallback implements ReportCallback
+class BuildingSpeedUpCallback implements ReportCallback
 {
     private final int amount;
     private final ItemActor2 item;
-    final GameContext owner;
+    final UserDataManager owner;
 
-    SpeedUpCallback(GameContext owner, ItemActor2 doorItem, int amount)
+    BuildingSpeedUpCallback(UserDataManager owner, ItemActor2 doorItem, int amount)
     {
         this.owner = owner;
         this.item = doorItem;

@@ -8,11 +8,11 @@ import garteto.util.ActorPositioner;
 /**
  * Image that applies the atlas region's packing offset so trimmed regions keep their position.
  */
-public class RegionImage extends Image
+public class LayerPiece extends Image
 {
 	private AtlasRegion region = null;
 	
-	public RegionImage(AtlasRegion region)
+	public LayerPiece(AtlasRegion region)
 	{
 		super(region);
 		this.region = region;

@@ -1,0 +1,7 @@
+package garteto.network;
+
+/**
+ * Held by FacebookActivity as a field; the activity calls nothing on it.
+ */
+public class RequestHelper {
+}

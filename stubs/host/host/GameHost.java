@@ -1,0 +1,74 @@
+/*
+ * Host stand-in: plays the GL thread's part for a libGDX AndroidApplication under Robolectric.
+ * No EGL surface exists here, so no frame comes by itself: this sets Gdx.gl to NullGL, calls the
+ * listener's create and resize, and each frame runs what was posted with Gdx.app.postRunnable,
+ * then render, at a fixed step, and lets the Android main looper run what was posted to it.
+ */
+package host;
+
+import android.os.Looper;
+
+import com.badlogic.gdx.ApplicationListener;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.android.AndroidApplication;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.utils.Array;
+
+import java.lang.reflect.Field;
+
+import static org.robolectric.Shadows.shadowOf;
+
+public class GameHost {
+    public static final float STEP = 1 / 30f;
+
+    private final AndroidApplication app;
+    private final AndroidGraphics graphics;
+    private final ApplicationListener listener;
+    private long frames;
+
+    public GameHost(AndroidApplication app, int width, int height) {
+        this.app = app;
+        this.graphics = (AndroidGraphics) app.getGraphics();
+        this.listener = app.getApplicationListener();
+        GL20 gl = NullGL.create();
+        Gdx.gl = gl;
+        Gdx.gl20 = gl;
+        set("gl20", gl);
+        set("width", width);
+        set("height", height);
+        listener.create();
+        listener.resize(width, height);
+    }
+
+    /** One frame: posted runnables, input, render, then the Android main looper. */
+    public void frame() {
+        set("deltaTime", STEP);
+        set("frameId", ++frames);
+        Array<Runnable> runnables = app.getRunnables();
+        Array<Runnable> executed = app.getExecutedRunnables();
+        synchronized (runnables) {
+            executed.clear();
+            executed.addAll(runnables);
+            runnables.clear();
+        }
+        for (Runnable runnable : executed) runnable.run();
+        app.getInput().processEvents();
+        listener.render();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public long frames() {
+        return frames;
+    }
+
+    private void set(String name, Object value) {
+        try {
+            Field field = AndroidGraphics.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(graphics, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
