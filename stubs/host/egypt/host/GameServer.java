@@ -237,7 +237,7 @@ public class GameServer {
             JSONObject shop = find(cat.getJSONArray("items"), "item_id", p.get("item_id"));
             if (shop == null || !spend(u, shop.getString("price_currency"), shop.getInt("price")))
                 return o("status", "not_enough");
-            cage.put("current_theme", shop.getString("name"));
+            cage.put("current_theme", shop.getString("item_id"));
             return o("status", "ok");
         }
         case "get_item_resources": {
@@ -1044,7 +1044,7 @@ public class GameServer {
 
     static final String CATALOGUE = """
 {
- "start": {"money": 1000, "feather": 20, "food": 200, "stone": 5, "theme": "desert",
+ "start": {"money": 1000, "feather": 20, "food": 200, "stone": 5, "theme": "501",
    "items": [{"item_id": "101", "position": "dir:1,x:12,y:12", "creatures": ["1", "1"]},
              {"item_id": "301", "position": "dir:1,x:18,y:12"}, {"item_id": "201", "position": "dir:1,x:8,y:16"}]},
  "creature_animations": ["walk", "breath", "random1", "random2", "fly", "earth-move", "air-move", "water-move",

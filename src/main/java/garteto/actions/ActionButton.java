@@ -64,10 +64,10 @@ public class ActionButton extends Group {
 		type = i;
 		this.item=item;
 		// Each size is scaled once here, for example 130 at uiScale 1.5 becomes 195.
-		buttonHeight*=owner.uiScale;
-		buttonWidth*=owner.uiScale;
-		iconInset*=owner.uiScale;
-		padding*=owner.uiScale;
+		buttonHeight*=owner.scale;
+		buttonWidth*=owner.scale;
+		iconInset*=owner.scale;
+		padding*=owner.scale;
 		
 		// Above volume 6 the button shrinks to 70% while the padding grows by half, for example
 		// 195 becomes 136.5.
@@ -156,7 +156,7 @@ public class ActionButton extends Group {
 		infoLabel.setAlignment(Align.center);
 		infoLabel.setX(getWidth() / 2 - infoLabel.getWidth() / 2);
 		// The tooltip sits just below the button, scaled so it keeps the same distance.
-		infoLabel.setY(-8 * owner.uiScale);
+		infoLabel.setY(-8 * owner.scale);
 	}
 
 		if (listener != null)
@@ -200,9 +200,9 @@ public class ActionButton extends Group {
 	public void addProgressBar()
 	{
 		progressBar=new SliderLabel(owner.game, "progressbar-small", false);
-    	progressBar.setX(7*owner.uiScale);
-    	progressBar.setY(buttonHeight-progressBar.getHeight()-20*owner.uiScale);
-    	progressBar.setWidth(buttonWidth-15*owner.uiScale);
+    	progressBar.setX(7*owner.scale);
+    	progressBar.setY(buttonHeight-progressBar.getHeight()-20*owner.scale);
+    	progressBar.setWidth(buttonWidth-15*owner.scale);
     	addActor(progressBar);
 	}
 	public void removeProgressBar()
@@ -228,14 +228,14 @@ public class ActionButton extends Group {
 			levelLabel = new Label("-", owner.game.uiSkin,
 					"font-16", "gold");
 		levelLabel.setText(""+level);
-		lvlBg.setSize(35*owner.uiScale, 25*owner.uiScale);
+		lvlBg.setSize(35*owner.scale, 25*owner.scale);
 		iconGroup.addActor(lvlBg);
 		iconGroup.addActor(levelLabel);
 		iconGroup.setX(buttonWidth-lvlBg.getWidth()-2);
 		iconGroup.setY(buttonHeight-lvlBg.getHeight()-2);
 		levelLabel.setAlignment(Align.center);
 		levelLabel.setX(lvlBg.getWidth() / 2 - lvlBg.getWidth()/7);
-		levelLabel.setY(-lvlBg.getHeight()/25*owner.uiScale);
+		levelLabel.setY(-lvlBg.getHeight()/25*owner.scale);
 		
 		addActor(iconGroup);
 	}
@@ -247,11 +247,11 @@ public class ActionButton extends Group {
 	{
 		Group iconGroup= new Group();
 		Image lvlBg= new Image(owner.game.uiSkin.newDrawable("heart-icon"));
-		lvlBg.setSize(35*owner.uiScale, 35*owner.uiScale);
+		lvlBg.setSize(35*owner.scale, 35*owner.scale);
 		iconGroup.addActor(lvlBg);
 		
-		iconGroup.setX(buttonWidth-lvlBg.getWidth()+ 4 *owner.uiScale);
-		iconGroup.setY(buttonHeight-lvlBg.getHeight()+ 4 *owner.uiScale);
+		iconGroup.setX(buttonWidth-lvlBg.getWidth()+ 4 *owner.scale);
+		iconGroup.setY(buttonHeight-lvlBg.getHeight()+ 4 *owner.scale);
 		
 		addActor(iconGroup);
 	}
@@ -277,16 +277,16 @@ public class ActionButton extends Group {
 				Creature creature=((Creature)item.getPayload());
 				// Once the bar reaches the total time, the bar is removed and growth is marked
 				// finished.
-				if(progressBar.getValue()==creature.getGrowth().totalTime)
+				if(progressBar.getValue()==creature.getInfo().eggPeriodSeconds)
 				{
 					removeProgressBar();
-					creature.getGrowth().remainingTime=0;
+					creature.getInfo().age=0;
 				}
 				else
 				{
 					// Progress equals elapsed growth, for example total 60 and remaining 20 gives
 					// 40 of 60.
-					progressBar.setValueInRange(creature.getGrowth().totalTime-creature.getGrowth().remainingTime, 0, creature.getGrowth().totalTime);
+					progressBar.setValueInRange(creature.getInfo().eggPeriodSeconds-creature.getInfo().age, 0, creature.getInfo().eggPeriodSeconds);
 					elapsed=0;
 				}
 			}

@@ -213,8 +213,8 @@ public class ActionMenu extends Group
          case 9:
             this.currentItem = ((ItemActor2)localSlot.getPayload());
             // remember the current position so a cancel can restore it
-            this.currentItem.data.originalX = this.currentItem.data.posX;
-            this.currentItem.data.originalY = this.currentItem.data.posY;
+            this.currentItem.data.tileX = this.currentItem.data.positionX;
+            this.currentItem.data.tileY = this.currentItem.data.positionY;
             addButton(9, "uiCancel", i, getText(2131100545), localSlot, new RevertStateListener(this));
             break;
          case 10:
@@ -229,17 +229,17 @@ public class ActionMenu extends Group
             // The icon folder depends on growthStage: 3 is adult, and 1 or 2 is baby. Any other
             // stage leaves the prefix empty, and only the bare icon name plus ".png" is used.
             String str2 = "";
-            if (localCreature2.getInfo().growthStage == 3)
+            if (localCreature2.getInfo().stage == 3)
                str2 = "/Android/data/com.calnoria.egyptgame/.cache/.creature_icons/adult/";
-            else if ((localCreature2.getInfo().growthStage == 2) || (localCreature2.getInfo().growthStage == 1))
+            else if ((localCreature2.getInfo().stage == 2) || (localCreature2.getInfo().stage == 1))
                str2 = "/Android/data/com.calnoria.egyptgame/.cache/.creature_icons/baby/";
-            ActionButton localActionButton2 = addButton(11, str2 + localCreature2.getInfo().iconName + ".png", i, StringTruncator.truncateWithSuffix(localCreature2.getInfo().name, 9, "..."), localSlot, localSelectItemListener);
+            ActionButton localActionButton2 = addButton(11, str2 + localCreature2.getInfo().colors + ".png", i, StringTruncator.truncateWithSuffix(localCreature2.getInfo().name, 9, "..."), localSlot, localSelectItemListener);
             // creatures that belong to a breeding pair get a heart instead of their level
-            ArrayList localArrayList = GameStage.instance.currentLevel.breedingPairs;
+            ArrayList localArrayList = GameStage.instance.currentLevel.breedings;
             boolean k = false;
             for (int m = 0; m < localArrayList.size(); m++)
             {
-               if ((Integer.valueOf(localCreature2.getInfo().id).intValue() == ((Breeding)localArrayList.get(m)).upIdFather) || (Integer.valueOf(localCreature2.getInfo().id).intValue() == ((Breeding)localArrayList.get(m)).upIdMother))
+               if ((Integer.valueOf(localCreature2.getInfo().userParrotId).intValue() == ((Breeding)localArrayList.get(m)).upIdFather) || (Integer.valueOf(localCreature2.getInfo().userParrotId).intValue() == ((Breeding)localArrayList.get(m)).upIdMother))
                {
                   k = true;
                   break;
@@ -306,17 +306,17 @@ public class ActionMenu extends Group
             Creature localCreature1 = (Creature)localSlot.getPayload();
             // The remaining time is captured now. The listener keeps this value even if timeLeft
             // changes while the menu is open.
-            int i3 = localCreature1.getInfo().timeLeft;
+            int i3 = localCreature1.getInfo().age;
             InfantSpeedupListener localInfantSpeedupListener = new InfantSpeedupListener(this, localCreature1, i3);
             ActionButton localActionButton4 = addButton(21, "hatch", i, getText(2131100548), localSlot, localInfantSpeedupListener);
             // The progress bar appears only while time remains and growth is not complete.
             // Progress is elapsed time over totalTime: with totalTime 600 and timeLeft 150, the
             // bar is set to 450 in the range 0 to 600.
-            if ((localCreature1.getInfo().timeLeft != 0) && (!localCreature1.getInfo().growthComplete))
+            if ((localCreature1.getInfo().age != 0) && (!localCreature1.getInfo().eggSpeedUp))
             {
                localActionButton4.addProgressBar();
-               int i4 = localCreature1.getInfo().totalTime;
-               localActionButton4.progressBar.setProgress(i4 - localCreature1.getInfo().timeLeft, 0, i4);
+               int i4 = localCreature1.getInfo().eggPeriodSeconds;
+               localActionButton4.progressBar.setValueInRange(i4 - localCreature1.getInfo().age, 0, i4);
             }
             break;
          }
@@ -329,7 +329,7 @@ public class ActionMenu extends Group
             this.currentItem = ((ItemActor2)localSlot.getPayload());
             // The payload must be a BreedScene, and resetColor() must not return null here or this
             // line throws. showBuildingMenu adds slot 23 only after checking both.
-            int j = ((BreedScene)this.currentItem).resetColor().timeLeft;
+            int j = ((BreedScene)this.currentItem).resetColor().remainBreedSeconds;
             addButton(23, "uiSpeedup", i, getText(2131100540), localSlot, new FinishBreedingListener(this, j));
             break;
          }
@@ -344,8 +344,8 @@ public class ActionMenu extends Group
          case 26:
             this.currentItem = ((ItemActor2)localSlot.getPayload());
             // remember the current position so a cancel can restore it
-            this.currentItem.data.originalX = this.currentItem.data.posX;
-            this.currentItem.data.originalY = this.currentItem.data.posY;
+            this.currentItem.data.tileX = this.currentItem.data.positionX;
+            this.currentItem.data.tileY = this.currentItem.data.positionY;
             addButton(26, "uiCancel", i, getText(2131100545), localSlot, new RestoreStateListener(this));
             break;
          case 27:
@@ -608,7 +608,7 @@ public class ActionMenu extends Group
             localSlot5.payload = paramBreedScene;
             localArrayList.add(localSlot5);
          }
-         else if ((paramBreedScene.resetColor() != null) && (paramBreedScene.resetColor().timeLeft != 0))
+         else if ((paramBreedScene.resetColor() != null) && (paramBreedScene.resetColor().remainBreedSeconds != 0))
          {
             Slot localSlot4 = new Slot();
             localSlot4.setIndex(23);

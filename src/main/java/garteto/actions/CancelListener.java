@@ -18,7 +18,7 @@ class CancelListener extends InputListener {
     public boolean touchDown(InputEvent inputevent, float f, float f2, int i, int j) {
     	
 		if (GameStage.instance != null)
-			UserDataManager.getInstance().unlockMatchingItems();
+			UserDataManager.getInstance().clearItemHighlights();
 		ActionMenu.currentMode = 0;
         return true;
     }

@@ -18,10 +18,10 @@ class FinishBreedingConfirm implements ClanCallback {
 
     @Override
     public void onSuccess() {
-    	((BreedScene)owner.owner.currentItem).resetColor().remainingTime = 0;
+    	((BreedScene)owner.owner.currentItem).resetColor().remainBreedSeconds = 0;
         // The menu is switched before the request is sent, so the UI never waits on the server.
         owner.owner.showDefaultMenu();
-        CreatureApi.changeUserItemState(((BreedScene)owner.owner.currentItem).resetColor().recordId, minutes, new FinishBreedingResponse(this, minutes));
+        CreatureApi.changeUserItemState(String.valueOf(((BreedScene)owner.owner.currentItem).resetColor().userItemId), minutes, new FinishBreedingResponse(this, minutes));
     }
 
     @Override

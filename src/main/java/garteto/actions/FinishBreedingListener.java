@@ -22,7 +22,7 @@ extends InputListener {
     	
     	// The remaining breeding time is read and then scaled, and that scaled value becomes the
     	// cost passed to confirm.
-    	int maxTime= scene.resetColor().remainingTime;
+    	int maxTime= scene.resetColor().remainBreedSeconds;
     	maxTime  = AppUtils.getScaledValue(maxTime);
         boolean canUseGift = true;
         // This prompt has no trailing space, unlike the other speed-up prompts.

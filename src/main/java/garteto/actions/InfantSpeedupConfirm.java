@@ -22,7 +22,7 @@ class InfantSpeedupConfirm implements ClanCallback {
     public void onSuccess() {
         // Growth is zeroed locally before the server call, so the dialog below already sees a
         // finished infant whether or not the request succeeds.
-        actor.getGrowth().remainingTime = 0;
+        actor.getInfo().age = 0;
     	
     	SellHintDialog dialog = new SellHintDialog(owner.owner.game, actor);
     	
@@ -31,7 +31,7 @@ class InfantSpeedupConfirm implements ClanCallback {
         
         // The response is built with actorId, not the growth id, and uses it for the reward
         // feedback.
-        CreatureApi.eggHatchSpeedUp(actor.getGrowth().id, actorId, new InfantSpeedupResponse(this, actorId));
+        CreatureApi.eggHatchSpeedUp(actor.getInfo().userItemId, actorId, new InfantSpeedupResponse(this, actorId));
     }
 
     @Override

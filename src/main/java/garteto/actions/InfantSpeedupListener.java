@@ -28,7 +28,7 @@ class InfantSpeedupListener extends InputListener {
     {
         // A remaining time of zero or a locked growth means there is nothing to speed up, so the
         // dialog opens instead of the popup.
-        if (actor.getGrowth().remainingTime == 0 || actor.getGrowth().locked) {
+        if (actor.getInfo().age == 0 || actor.getInfo().eggSpeedUp) {
         	
         	SellHintDialog dialog = new SellHintDialog(owner.game, actor);
         	
@@ -38,7 +38,7 @@ class InfantSpeedupListener extends InputListener {
         {
             // The popup gets the scaled remaining time, and the confirm callback receives that
             // same scaled value.
-            int actorMaxTime=AppUtils.getScaledValue(actor.getGrowth().remainingTime);
+            int actorMaxTime=AppUtils.getScaledValue(actor.getInfo().age);
             boolean canUseGift=true;
             String prompt="The infant will grow in ";
             PromptHelper.showSpeedUpPopup(actorId, prompt, 1, actorMaxTime, canUseGift, new InfantSpeedupConfirm(this, actor, actorMaxTime));

@@ -24,7 +24,7 @@ class ItemTouchListener extends InputListener {
     	// otherwise the pending target is passed.
     	if(GameState.scaleMode == 1){
     		GameScreen.instance.openMap(null, item.userCageId);
-    		screen.game.selectItem(UserDataManager.getInstance().findCurrentItem().itemId);
+    		screen.game.selectItem(UserDataManager.getInstance().findCurrentItem().userCageId);
     	}else{
     		GameScreen.instance.openMap(UserDataManager.getInstance().userInfo.cageSet, item.userCageId);
     	}

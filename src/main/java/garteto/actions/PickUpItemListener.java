@@ -20,7 +20,7 @@ class PickUpItemListener extends InputListener {
     	
         BirdGame.getInstance().runOnUi(new PickUpItemRunnable(this));
         // The position string has the form "dir:1,x:3,y:5", using the item's grid coordinates.
-        CreatureApi.buyItem(owner.currentItem.data.itemId, (new StringBuilder()).append("dir:1,x:").append(owner.currentItem.data.gridX).append(",y:").append(owner.currentItem.data.gridY).toString(), false, GameState.sessionKey, new PickUpItemResponse(this));
+        CreatureApi.buyItem(owner.currentItem.data.itemId, (new StringBuilder()).append("dir:1,x:").append(owner.currentItem.data.positionX).append(",y:").append(owner.currentItem.data.positionY).toString(), false, GameState.sessionKey, new PickUpItemResponse(this));
         // The mode resets right away, before the server replies.
         ActionMenu.currentMode=0;
         return false;

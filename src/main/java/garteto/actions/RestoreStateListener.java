@@ -19,8 +19,8 @@ class RestoreStateListener extends InputListener
     
     @Override
     public boolean touchDown(final InputEvent inputEvent, final float n, final float n2, final int n3, final int n4) {
-        this.owner.currentItem.data.savedTileX = this.owner.currentItem.data.tileX;
-        this.owner.currentItem.data.savedTileY = this.owner.currentItem.data.tileY;
+        this.owner.currentItem.data.positionX = this.owner.currentItem.data.tileX;
+        this.owner.currentItem.data.positionY = this.owner.currentItem.data.tileY;
         // The tile width and height are set from gridX and gridY.
         this.owner.currentItem.data.widthInTiles = this.owner.currentItem.data.gridX;
         this.owner.currentItem.data.heightInTiles = this.owner.currentItem.data.gridY;

@@ -20,8 +20,8 @@ class RevertStateListener extends InputListener
     public boolean touchDown(final InputEvent inputEvent, final float n, final float n2, final int n3, final int n4) {
         // The saved tile is overwritten before the grid position is computed, so the grid position
         // uses this tile.
-        this.owner.currentItem.data.savedTileX = this.owner.currentItem.data.tileX;
-        this.owner.currentItem.data.savedTileY = this.owner.currentItem.data.tileY;
+        this.owner.currentItem.data.positionX = this.owner.currentItem.data.tileX;
+        this.owner.currentItem.data.positionY = this.owner.currentItem.data.tileY;
         this.owner.currentItem.computeGridPosition();
         this.owner.game.gameCamera.updatePosition(this.owner.currentItem);
         this.owner.game.gameCamera.finishMove(this.owner.currentItem);

@@ -43,7 +43,7 @@ class SelectItemListener extends InputListener
             }
             // Integer.valueOf boxes the id, so these comparisons work only if the breeding fields
             // are primitive or unbox. Two boxed Integers would be compared by reference.
-            if (Integer.valueOf(this.item.getInfo().id) == list.get(i).upIdFather || Integer.valueOf(this.item.getInfo().id) == list.get(i).upIdMother) {
+            if (Integer.valueOf(this.item.getInfo().userParrotId) == list.get(i).upIdFather || Integer.valueOf(this.item.getInfo().userParrotId) == list.get(i).upIdMother) {
                 breeding = list.get(i);
                 break;
             }

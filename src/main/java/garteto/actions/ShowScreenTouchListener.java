@@ -18,7 +18,7 @@ class ShowScreenTouchListener extends InputListener {
     public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
     	// Opens the map of the current item with no pending target; findCurrentItem must not
     	// return null.
-    	GameScreen.instance.openMap(null, UserDataManager.getInstance().findCurrentItem().mapName);
+    	GameScreen.instance.openMap(null, UserDataManager.getInstance().findCurrentItem().userCageId);
     	return true;
     }
 

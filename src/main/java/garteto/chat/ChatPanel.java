@@ -226,7 +226,7 @@ public class ChatPanel extends Group {
             flagImage.clear();
         }
         if (UserDataManager.getInstance().userInfo.clan != null) {
-            flagImage = new Image(GameStage.instance.uiSkin, "chat/" + UserDataManager.getInstance().userInfo.clan.flagName);
+            flagImage = new Image(GameStage.instance.uiSkin, "chat/" + UserDataManager.getInstance().userInfo.clan.flag);
         } else {
             flagImage = new Image(GameStage.instance.uiSkin, "chat/flag-1");
         }
@@ -361,7 +361,7 @@ public class ChatPanel extends Group {
             messageRows.get(i).addListener(new MessageRowClickListener(this));
         }
         if (UserDataManager.getInstance().userInfo.clan != null) {
-            clanInfoLabel.setText(UserDataManager.getInstance().userInfo.clan.info);
+            clanInfoLabel.setText(UserDataManager.getInstance().userInfo.clan.description);
         }
         if (UserDataManager.getInstance().userInfo.clan != null && !isOpen()
                 && ClanChat.getInstance().isLoaded()) {

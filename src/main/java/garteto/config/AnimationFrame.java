@@ -7,7 +7,7 @@ import java.util.ArrayList;
  */
 public class AnimationFrame {
     public int index;
-    public float offsetX;
-    public float offsetY;
+    public int offsetX;
+    public int offsetY;
     public ArrayList images;
 }

@@ -74,7 +74,7 @@ public class Bird implements ItemData {
     public float scale;
     public int slotIndex;
     public String note;
-    public ArrayList creatureGenes;
+    public ArrayList<Integer> creatureGenes;
 
     public ArrayList habitats;
     public int breedPriceCoin;
@@ -88,7 +88,7 @@ public class Bird implements ItemData {
     public long teenPeriodMillis;
     public int breedPeriod;
 
-    public HashMap flags;
+    public HashMap<String, Boolean> flags;
 
     public int upgradeLevel;
     public int currentFeedLevel;
@@ -97,6 +97,8 @@ public class Bird implements ItemData {
     public int eggPeriodSeconds;
     public boolean hasHatched;
     public boolean eggSpeedUp;
+    /** Picked in the breeding dialog. */
+    public boolean selected;
 
     @Override
     public boolean isAvailable() {
@@ -290,7 +292,7 @@ public class Bird implements ItemData {
         // Each subcategory of the creature becomes a true flag. The bird's own subcategories list
         // stays empty.
         for (int i = 0; i < creature.subcategories.size(); i++) {
-            this.flags.put(creature.subcategories.get(i), true);
+            this.flags.put((String) creature.subcategories.get(i), true);
         }
 
     }

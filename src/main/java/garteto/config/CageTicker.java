@@ -28,21 +28,21 @@ class CageTicker implements TimerCallback
                 if (((GameItem)this.cage.items.get(i)).stateChangeClaimed && ((GameItem)this.cage.items.get(i)).claimTime > 0) {
                     --((GameItem)this.cage.items.get(i)).claimTime;
                 }
-                if (((GameItem)this.cage.items.get(i)).type.equals(GameItem.TYPE_FOOD)) {
+                if (((GameItem)this.cage.items.get(i)).type.equals(GameItem.CATEGORY_FOOD)) {
                     if (((GameItem)this.cage.items.get(i)).foodItemState == 1 && ((GameItem)this.cage.items.get(i)).foodGrowTime > 0) {
                         --((GameItem)this.cage.items.get(i)).foodGrowTime;
                     }
                 }
-                else if (((GameItem)this.cage.items.get(i)).type.equals(GameItem.TYPE_SHIP) && ((GameItem)this.cage.items.get(i)).foodItemState == 1 && ((GameItem)this.cage.items.get(i)).foodGrowTime > 0) {
+                else if (((GameItem)this.cage.items.get(i)).type.equals(GameItem.CATEGORY_SHIP) && ((GameItem)this.cage.items.get(i)).foodItemState == 1 && ((GameItem)this.cage.items.get(i)).foodGrowTime > 0) {
                     --((GameItem)this.cage.items.get(i)).foodGrowTime;
                 }
             }
         }
         // Creature timers are counted down only while a stage and listener exist.
         if (GameStage.instance != null && GameStage.instance.getListener() != null) {
-            for (int j = 0; j < GameStage.instance.getListener().getCreatures().size(); ++j) {
-                if (((Creature)GameStage.instance.getListener().getCreatures().get(j)).getInfo().remaining > 0) {
-                    --((Creature)GameStage.instance.getListener().getCreatures().get(j)).getInfo().remaining;
+            for (int j = 0; j < GameStage.instance.getListener().getSortedItems().size(); ++j) {
+                if (((Creature)GameStage.instance.getListener().getSortedItems().get(j)).getInfo().age > 0) {
+                    --((Creature)GameStage.instance.getListener().getSortedItems().get(j)).getInfo().age;
                 }
             }
         }

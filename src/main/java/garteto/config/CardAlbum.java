@@ -22,6 +22,8 @@ public class CardAlbum {
     public long endDate;
     public int duration;
     public long openedDate;
+    /** Cleared once the room's first running tick has been shown. */
+    public boolean isNew = true;
 
     /**
      * Catches every exception, so a bad card entry stops loading the cards that follow it.

@@ -42,7 +42,7 @@ public class Creature implements ItemData {
 	public ArrayList subcategories = new ArrayList();
 	private ArrayList habitats = new ArrayList();
 	public ArrayList creatureGenes = new ArrayList();
-	public ArrayList creatureUpgrades = new ArrayList();
+	public ArrayList<FeedLevel> creatureUpgrades = new ArrayList();
 	
 	public Creature(){}
 	

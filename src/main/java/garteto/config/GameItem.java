@@ -65,6 +65,12 @@ public class GameItem {
 
     public String packId;
     public int creatureCount = 0;
+    /** Frame group shown by the item's animation, and the last group's index. */
+    public int pendingValue;
+    public int pendingCount;
+    /** Cleared while a speed-up request is on its way. */
+    public boolean canSpeedUp = true;
+    public boolean special = false;
 
     public int stateCreatureLimit = 0;
 
@@ -261,6 +267,7 @@ public class GameItem {
             stateChangeClaimed = json.optInt("state_change_claimed", 0) != 0;
 
             godId = json.optString("god_id"); // optString will not return null
+            special = json.optInt("special", 0) == 1;
 
             foodItemState = json.optInt("food_item_state", 0);
             currentFarmContract = json.optInt("current_farm_contract", 0);

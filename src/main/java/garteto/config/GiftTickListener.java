@@ -23,7 +23,7 @@ class GiftTickListener implements TimerCallback {
 			ArrayList itemGifts = (ArrayList)this.owner.giftsByItem.get(itemId);
 		
 			for (int k = 0; k < itemGifts.size(); k++) {
-				if (((GiftRecord)itemGifts.get(k)).claimTime > 0) ((GiftRecord)itemGifts.get(k)).claimTime--;
+				if (((GiftRecord2)itemGifts.get(k)).claimTime > 0) ((GiftRecord2)itemGifts.get(k)).claimTime--;
 			}
 		}
 	}

@@ -10,11 +10,11 @@ import org.json.JSONObject;
  * LevelConfig.
  */
 public class LevelRewards {
-    public ArrayList coins;
-    public ArrayList feathers;
-    public ArrayList food;
-    public ArrayList exp;
-    public ArrayList extraCurrency;
+    public ArrayList<Integer> coins;
+    public ArrayList<Integer> feathers;
+    public ArrayList<Integer> food;
+    public ArrayList<Integer> exp;
+    public ArrayList<Integer> extraCurrency;
 
     final LevelConfig owner;
 

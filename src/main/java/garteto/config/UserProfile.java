@@ -47,7 +47,7 @@ public class UserProfile {
 	public ArrayList rewards = new ArrayList();
 	public int oldLastOnline = 0;
 	public ArrayList breedExclusions = new ArrayList();
-	public SparseArray giftsByItem = new SparseArray();
+	public SparseArray<ArrayList> giftsByItem = new SparseArray();
 	public ArrayList coinPaymentLevels = new ArrayList();
 	public ArrayList foodPaymentLevels = new ArrayList();
 	public ArrayList stonePaymentLevels = new ArrayList();
@@ -610,21 +610,21 @@ public class UserProfile {
      * counting.
      */
     public void addBirdCount(Bird bird) {
-    	Integer count = (Integer) birdCounts.get(Integer.parseInt(bird.itemId));
+    	Integer count = (Integer) birdCounts.get(Integer.parseInt(bird.parrotId));
     	Integer newCount = (count == null ? Integer.valueOf(0) : count).intValue() + 1;
-    	birdCounts.put(Integer.parseInt(bird.itemId), newCount);
+    	birdCounts.put(Integer.parseInt(bird.parrotId), newCount);
     }
     
     /**
      * Counts never go below one: the last removal deletes the entry.
      */
     public void removeBirdCount(Bird bird) {
-    	Integer count = (Integer) birdCounts.get(Integer.parseInt(bird.itemId));
+    	Integer count = (Integer) birdCounts.get(Integer.parseInt(bird.parrotId));
     	if (count != null) {
     		if (count.intValue() > 1) {
-    			birdCounts.put(Integer.parseInt(bird.itemId), Integer.valueOf(count.intValue() - 1));
+    			birdCounts.put(Integer.parseInt(bird.parrotId), Integer.valueOf(count.intValue() - 1));
     		} else {
-    			birdCounts.remove(Integer.parseInt(bird.itemId));
+    			birdCounts.remove(Integer.parseInt(bird.parrotId));
     		}
     	}
     }

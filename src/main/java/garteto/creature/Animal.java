@@ -294,22 +294,22 @@ public class Animal extends Group implements GridContext {
 	 * the side the animal stands on; the last two branches handle cells beyond the corners.
 	 */
 	public void faceTowards(ItemActor2 ia) {
-		if ((currentCell.gridX - ia.data.originX >= 0 && currentCell.gridX - ia.data.originX <= ia.data.widthInTiles) && (currentCell.gridY - ia.data.originY <= 0)) {
+		if ((currentCell.gridX - ia.data.positionX >= 0 && currentCell.gridX - ia.data.positionX <= ia.data.widthInTiles) && (currentCell.gridY - ia.data.positionY <= 0)) {
 			direction = 6;
 			SpriteDirections.faceUpRight();
-		} else if ((currentCell.gridX - ia.data.originX >= 0 && currentCell.gridX - ia.data.originX <= ia.data.widthInTiles) && (currentCell.gridY - ia.data.originY >= ia.data.heightInTiles)) {
+		} else if ((currentCell.gridX - ia.data.positionX >= 0 && currentCell.gridX - ia.data.positionX <= ia.data.widthInTiles) && (currentCell.gridY - ia.data.positionY >= ia.data.heightInTiles)) {
 			direction = 7;
 			SpriteDirections.faceDownLeft();
-		} else if ((currentCell.gridX - ia.data.originX >= ia.data.widthInTiles) && (currentCell.gridY - ia.data.originY >= 0 && currentCell.gridY - ia.data.originY <= ia.data.heightInTiles)) {
+		} else if ((currentCell.gridX - ia.data.positionX >= ia.data.widthInTiles) && (currentCell.gridY - ia.data.positionY >= 0 && currentCell.gridY - ia.data.positionY <= ia.data.heightInTiles)) {
 			direction = 5;
 			SpriteDirections.faceUpLeft();
-		} else if (currentCell.gridX - ia.data.originX <= 0 && (currentCell.gridY - ia.data.originY >= 0 && currentCell.gridY - ia.data.originY <= ia.data.heightInTiles)) {
+		} else if (currentCell.gridX - ia.data.positionX <= 0 && (currentCell.gridY - ia.data.positionY >= 0 && currentCell.gridY - ia.data.positionY <= ia.data.heightInTiles)) {
 			direction = 8;
 			SpriteDirections.faceDownRight();
-		} else if (currentCell.gridY - ia.data.originY <= 0){
+		} else if (currentCell.gridY - ia.data.positionY <= 0){
 			direction = 6;
 			SpriteDirections.faceUpRight();
-		} else if (currentCell.gridY - ia.data.originY >= ia.data.heightInTiles){
+		} else if (currentCell.gridY - ia.data.positionY >= ia.data.heightInTiles){
 			direction = 7;
 			SpriteDirections.faceDownLeft();
 		} else {
@@ -360,25 +360,25 @@ public class Animal extends Group implements GridContext {
 		// Picks an interior column. Items touching row 0 or the far edge (100) exit on the
 		// opposite side only; otherwise the parity of the random offset picks the side.
 		int randomX = AppUtils.randomInt(1, targetEntity.data.widthInTiles - 1);
-		if (targetEntity.data.originY == 0) {
-			targetEntity.setGridColumn(randomX + targetEntity.data.originX);
+		if (targetEntity.data.positionY == 0) {
+			targetEntity.setGridColumn(randomX + targetEntity.data.positionX);
 			// Exit row sits one tile past the far edge (origin + height + 1) or two tiles before
 			// the origin, keeping a gap from the footprint.
-			targetEntity.setGridRow(targetEntity.data.originY + targetEntity.data.heightInTiles + 1);
+			targetEntity.setGridRow(targetEntity.data.positionY + targetEntity.data.heightInTiles + 1);
 			exitSide = 2;
-		} else if (targetEntity.data.originY + targetEntity.data.heightInTiles == 100) {
-			targetEntity.setGridColumn(randomX + targetEntity.data.originX);
-			targetEntity.setGridRow(targetEntity.data.originY - 2);
+		} else if (targetEntity.data.positionY + targetEntity.data.heightInTiles == 100) {
+			targetEntity.setGridColumn(randomX + targetEntity.data.positionX);
+			targetEntity.setGridRow(targetEntity.data.positionY - 2);
 			exitSide = 1;
 		} else {
 			if (randomX % 2 == 0) {
 
-				targetEntity.setGridColumn(randomX + targetEntity.data.originX);
-				targetEntity.setGridRow(targetEntity.data.originY + targetEntity.data.heightInTiles + 1);
+				targetEntity.setGridColumn(randomX + targetEntity.data.positionX);
+				targetEntity.setGridRow(targetEntity.data.positionY + targetEntity.data.heightInTiles + 1);
 				exitSide = 2;
 			} else {
-				targetEntity.setGridColumn(randomX + targetEntity.data.originX);
-				targetEntity.setGridRow(targetEntity.data.originY - 2);
+				targetEntity.setGridColumn(randomX + targetEntity.data.positionX);
+				targetEntity.setGridRow(targetEntity.data.positionY - 2);
 				exitSide = 1;
 			}
 		}
@@ -388,22 +388,22 @@ public class Animal extends Group implements GridContext {
 		// Mirror of planExitX on the other axis, with exit sides 3 and 4.
 		int randomY = AppUtils.randomInt(1, targetEntity.data.heightInTiles - 1);
 
-		if (targetEntity.data.originX == 0) {
-			targetEntity.setGridRow(randomY + targetEntity.data.originY);
-			targetEntity.setGridColumn(targetEntity.data.originX + targetEntity.data.widthInTiles + 1);
+		if (targetEntity.data.positionX == 0) {
+			targetEntity.setGridRow(randomY + targetEntity.data.positionY);
+			targetEntity.setGridColumn(targetEntity.data.positionX + targetEntity.data.widthInTiles + 1);
 			exitSide = 3;
-		} else if (targetEntity.data.originX + targetEntity.data.widthInTiles == 100) {
-			targetEntity.setGridRow(randomY + targetEntity.data.originY);
-			targetEntity.setGridColumn(targetEntity.data.originX - 2);
+		} else if (targetEntity.data.positionX + targetEntity.data.widthInTiles == 100) {
+			targetEntity.setGridRow(randomY + targetEntity.data.positionY);
+			targetEntity.setGridColumn(targetEntity.data.positionX - 2);
 			exitSide = 4;
 		} else {
 			if (randomY % 2 == 0) {
-				targetEntity.setGridRow(randomY + targetEntity.data.originY);
-				targetEntity.setGridColumn(targetEntity.data.originX + targetEntity.data.widthInTiles + 1);
+				targetEntity.setGridRow(randomY + targetEntity.data.positionY);
+				targetEntity.setGridColumn(targetEntity.data.positionX + targetEntity.data.widthInTiles + 1);
 				exitSide = 3;
 			} else {
-				targetEntity.setGridRow(randomY + targetEntity.data.originY);
-				targetEntity.setGridColumn(targetEntity.data.originX - 2);
+				targetEntity.setGridRow(randomY + targetEntity.data.positionY);
+				targetEntity.setGridColumn(targetEntity.data.positionX - 2);
 				exitSide = 4;
 			}
 		}

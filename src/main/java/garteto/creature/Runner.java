@@ -510,7 +510,7 @@ public class Runner extends Creature
 	{
 		// Sprite playback rate follows speed. Type "37" uses a 200 divisor, so it animates at half
 		// rate.
-		if (this.info.typeId.equalsIgnoreCase("37"))
+		if (this.info.parrotId.equalsIgnoreCase("37"))
 		{
 			this.speedRatio = this.speed2 / 200.0f;
 		}

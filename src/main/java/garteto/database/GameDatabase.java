@@ -144,12 +144,12 @@ public class GameDatabase
             // path below.
             insert = this.database.insertOrThrow("goals", null, contentValues);
             if (insert == -1L) {
-                Logger.info("affectedRowCount: " + this.database.update("goals", contentValues, "_id=" + goal.id, null));
+                Logger.info("affectedRowCount: " + this.database.update("goals", contentValues, "_id=" + goal.goalId, null));
             }
         }
         catch (SQLException ex) {
             Logger.info("SQLException on inserting goal, trying to update, exeption: " + ex.getMessage());
-            Logger.info("affectedRowCount: " + this.database.update("goals", contentValues, "_id=" + goal.id, null));
+            Logger.info("affectedRowCount: " + this.database.update("goals", contentValues, "_id=" + goal.goalId, null));
         }
         return insert;
     }
@@ -271,7 +271,7 @@ public class GameDatabase
      */
     public ContentValues goalToContentValues(final Goal goal) {
         final ContentValues contentValues = new ContentValues();
-        contentValues.put("_id", Long.valueOf(goal.id));
+        contentValues.put("_id", Long.valueOf(goal.goalId));
         contentValues.put("count", Integer.valueOf(goal.count));
         contentValues.put("description", goal.description);
         contentValues.put("hint", goal.hint);
@@ -282,12 +282,12 @@ public class GameDatabase
         contentValues.put("reward", goal.reward.toString());
         contentValues.put("statistics", goal.statistics);
         contentValues.put("title", goal.title);
-        contentValues.put("type", Integer.valueOf(goal.type));
+        contentValues.put("type", Integer.valueOf(goal.goalType));
         contentValues.put("value", Integer.valueOf(goal.value));
         contentValues.put("cur_count", Integer.valueOf(goal.curCount));
         contentValues.put("cage", Integer.valueOf(goal.cage));
         contentValues.put("status", Integer.valueOf(goal.status));
-        contentValues.put("synched", Integer.valueOf(goal.synched));
+        contentValues.put("synched", Integer.valueOf(goal.extraCount));
         contentValues.put("world_type", goal.worldType);
         contentValues.put("achievement_id", goal.achievementId);
         return contentValues;

@@ -216,9 +216,9 @@ public class BreedDialog extends BaseDialog implements android.view.View.OnClick
     {
         geneContainer = (LinearLayout)item.findViewById(0x7f0e024f);
         geneContainer.removeAllViewsInLayout();
-        for(int i = 0; i < animal.getInfo().genes.size(); i++)
+        for(int i = 0; i < animal.getInfo().creatureGenes.size(); i++)
         {
-            Bitmap bitmap = loadGeneBitmap(((Integer)animal.getInfo().genes.get(i)).intValue());
+            Bitmap bitmap = loadGeneBitmap(((Integer)animal.getInfo().creatureGenes.get(i)).intValue());
             geneImage = new ImageView(context);
             geneImage.setAdjustViewBounds(true);
             // On 320-pixel-wide screens each gene icon is capped at 19x9 so the row fits.
@@ -309,7 +309,7 @@ public class BreedDialog extends BaseDialog implements android.view.View.OnClick
         candidates = new ArrayList();
         creatures = GameStage.instance.getTouchedActors();
         for(int i = 0; i < creatures.size(); i++)
-            if(((Animal)creatures.get(i)).getInfo().status != 1)
+            if(((Animal)creatures.get(i)).getInfo().stage != 1)
             {
                 ((Animal)creatures.get(i)).getInfo().selected = false;
                 candidates.add((Animal)creatures.get(i));
@@ -411,8 +411,8 @@ public class BreedDialog extends BaseDialog implements android.view.View.OnClick
                     if(breedInfo == null)
                     {
                         UserDataManager.getInstance().pendingRecord = new ParrotInfo();
-                        UserDataManager.getInstance().pendingRecord.motherId = Integer.valueOf(firstCreature.getInfo().id);
-                        UserDataManager.getInstance().pendingRecord.fatherId = Integer.valueOf(secondCreature.getInfo().id);
+                        UserDataManager.getInstance().pendingRecord.motherId = Integer.valueOf(firstCreature.getInfo().userParrotId);
+                        UserDataManager.getInstance().pendingRecord.fatherId = Integer.valueOf(secondCreature.getInfo().userParrotId);
                         if(breedInfo != null)
                             UserDataManager.getInstance().pendingRecord.elixirId = breedInfo.minValue;
                         else
@@ -544,13 +544,13 @@ public class BreedDialog extends BaseDialog implements android.view.View.OnClick
     {
         // Collect every gene that pairs with one of the creature's genes
         ArrayList partnerGenes = new ArrayList();
-        for(int i = 0; i < animal.getInfo().genes.size(); i++)
+        for(int i = 0; i < animal.getInfo().creatureGenes.size(); i++)
         {
             for(int k = 0; k < UserDataManager.getInstance().userInfo.breedExclusions.size(); k++)
-                if(((GeneData)UserDataManager.getInstance().userInfo.breedExclusions.get(k)).gene1 == ((Integer)animal.getInfo().genes.get(i)).intValue())
+                if(((GeneData)UserDataManager.getInstance().userInfo.breedExclusions.get(k)).gene1 == ((Integer)animal.getInfo().creatureGenes.get(i)).intValue())
                     partnerGenes.add(Integer.valueOf(((GeneData)UserDataManager.getInstance().userInfo.breedExclusions.get(k)).gene2));
                 else
-                if(((GeneData)UserDataManager.getInstance().userInfo.breedExclusions.get(k)).gene2 == ((Integer)animal.getInfo().genes.get(i)).intValue())
+                if(((GeneData)UserDataManager.getInstance().userInfo.breedExclusions.get(k)).gene2 == ((Integer)animal.getInfo().creatureGenes.get(i)).intValue())
                     partnerGenes.add(Integer.valueOf(((GeneData)UserDataManager.getInstance().userInfo.breedExclusions.get(k)).gene1));
 
         }
@@ -558,7 +558,7 @@ public class BreedDialog extends BaseDialog implements android.view.View.OnClick
         // Mark each candidate that carries at least one of those genes
         for(int j = 0; j < candidates.size(); j++)
         {
-            ArrayList genes = ((Animal)candidates.get(j)).getInfo().genes;
+            ArrayList genes = ((Animal)candidates.get(j)).getInfo().creatureGenes;
             boolean found = false;
             int m = 0;
             do

@@ -75,7 +75,7 @@ public class BreedLogAdapter extends ArrayAdapter<ParrotInfo> implements OnClick
 
       // Bird ids are stored as strings and compared after parsing, so a non-numeric id throws
       // NumberFormatException here.
-      ArrayList<Bird> userbirds = UserDataManager.getInstance().findCurrentItem().birds;
+      ArrayList<Bird> userbirds = UserDataManager.getInstance().findCurrentItem().parrots;
 
       Bird bird = null;
       for(int i = 0; i < userbirds.size(); ++i) {

@@ -34,7 +34,7 @@ class ClanTriggerListener implements TimerCallback {
 		
 		if (isObserved && levelFlag && !adLoadedFlag) {
 			// Only in scale mode 1 and while the current item is of type "world".
-			if (GameState.scaleMode == 1 && UserDataManager.getInstance().findCurrentItem().type.equals("world")) {
+			if (GameState.scaleMode == 1 && UserDataManager.getInstance().findCurrentItem().worldType.equals("world")) {
 				
 				AdManager.getInstance().showAd(trigger.promo);
 				BirdGame.getInstance().removeUpdateable(trigger.pendingDialog);

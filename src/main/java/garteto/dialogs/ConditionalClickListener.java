@@ -31,7 +31,7 @@ class ConditionalClickListener implements View.OnClickListener
         else {
             // The wait dialog is shown before saving.
             BirdGame.getInstance().showWaitDialog();
-            ParrotManager.getInstance().saveCreature(this.owner.owner.owner.creature);
+            ParrotManager.getInstance().saveCreature(this.owner.owner.owner.creature.getInfo());
         }
         this.dialog.dismiss();
     }

@@ -24,7 +24,7 @@ class ConfirmActionClickListener implements View.OnClickListener
         // mode.
         UserDataManager.getInstance().setInteractive(true);
         UserDataManager.getInstance().setCurrentActor(this.owner.owner.owner.creature);
-        UserDataManager.getInstance().startItemSelection(this.owner.owner.owner.creature.getInfo().itemId, false);
+        UserDataManager.getInstance().startItemSelection(this.owner.owner.owner.creature, false);
         this.dialog.dismiss();
     }
 }

@@ -32,8 +32,8 @@ class ConfirmBreedClickListener
         if(dialog.breedInfo.maxValue <= UserDataManager.getInstance().userInfo.money)
         {
             UserDataManager.getInstance().pendingRecord = new ParrotInfo();
-            UserDataManager.getInstance().pendingRecord.motherId = Integer.valueOf(dialog.firstCreature.getInfo().id);
-            UserDataManager.getInstance().pendingRecord.fatherId = Integer.valueOf(dialog.secondCreature.getInfo().id);
+            UserDataManager.getInstance().pendingRecord.motherId = Integer.valueOf(dialog.firstCreature.getInfo().userParrotId);
+            UserDataManager.getInstance().pendingRecord.fatherId = Integer.valueOf(dialog.secondCreature.getInfo().userParrotId);
             UserDataManager.getInstance().pendingRecord.elixirId = dialog.breedInfo.minValue;
             // Unlike the free path, this calls speedUpPair directly on the click thread instead of
             // queueing it.

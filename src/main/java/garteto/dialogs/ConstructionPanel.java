@@ -245,7 +245,7 @@ public class ConstructionPanel extends OverlayGroup {
 
         if (building != null && building.shipData.state == 1) {
             infoLabel = new Label(AppUtils.formatDuration(
-                    building.shipData.remainingTime,
+                    building.shipData.stateChangeTime,
                     true
             ), GameStage.instance.uiSkin, "font-40", "white");
 
@@ -318,10 +318,10 @@ public class ConstructionPanel extends OverlayGroup {
 
             // Resource types other than food or stone get the label "None" with the food
             // background.
-            if (route.resourceType.equals("food")) {
+            if (route.goodType.equals("food")) {
                 res = "Food";
                 resImage = "map/foodBg";
-            } else if (route.resourceType.equals("stone")) {
+            } else if (route.goodType.equals("stone")) {
                 res = "Stone";
                 resImage = "map/stoneBg";
             } else {
@@ -354,13 +354,13 @@ public class ConstructionPanel extends OverlayGroup {
             resultGroup.addActor(foodLabel2);
             foodLabel2.setSize(atlas.findRegion("price").packedWidth, atlas.findRegion("price").packedHeight);
 
-            Label foodValueLabel = new Label("" + route.amount, GameStage.instance.uiSkin, "font-25", "white");
+            Label foodValueLabel = new Label("" + route.goodAmount, GameStage.instance.uiSkin, "font-25", "white");
             foodValueLabel.setAlignment(1);
             ActorPositioner.applyRegionOffset(foodValueLabel, atlas.findRegion("foodV"));
             foodValueLabel.setSize(atlas.findRegion("foodV").packedWidth, atlas.findRegion("foodV").packedHeight);
             resultGroup.addActor(foodValueLabel);
 
-            Label timeValueLabel = new Label("" + AppUtils.formatDuration(route.duration, true), GameStage.instance.uiSkin, "font-25", "white");
+            Label timeValueLabel = new Label("" + AppUtils.formatDuration(route.travelPeriod, true), GameStage.instance.uiSkin, "font-25", "white");
             timeValueLabel.setAlignment(1);
             ActorPositioner.applyRegionOffset(timeValueLabel, atlas.findRegion("timeV"));
             timeValueLabel.setSize(atlas.findRegion("timeV").packedWidth, atlas.findRegion("timeV").packedHeight);
@@ -436,7 +436,7 @@ public class ConstructionPanel extends OverlayGroup {
         ArrayList<ShipRoute> routes = UserDataManager.getInstance().userInfo.shipContracts;
 
         for (int i = 0; i < routes.size(); i++) {
-            if (UserDataManager.getInstance().userInfo.level >= routes.get(i).requiredLevel) {
+            if (UserDataManager.getInstance().userInfo.level >= routes.get(i).upgradeLevel) {
                 BoardManager.getInstance().getMarkers().get(i).selected = false;
                 BoardManager.getInstance().getMarkers().get(i).setAnimation("enabled");
             } else {
@@ -549,7 +549,7 @@ public class ConstructionPanel extends OverlayGroup {
     public void showResourceIcon(int portId) {
         Image icon;
 
-        if (UserDataManager.getInstance().userInfo.findShipRoute(0, portId).resourceType.equals("food")) {
+        if (UserDataManager.getInstance().userInfo.findShipRoute(0, portId).goodType.equals("food")) {
             icon = new Image(GameStage.instance.uiSkin, "food-icon");
         } else {
             icon = new Image(GameStage.instance.uiSkin, "stone-icon");

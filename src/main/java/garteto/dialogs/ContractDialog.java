@@ -70,7 +70,7 @@ public class ContractDialog extends BaseDialog implements android.view.View.OnCl
 
         // The list shows the contracts for this panel's contractType. An empty list gives an empty
         // dialog, not an error.
-        ArrayList<FoodProduct> farmContracts = UserDataManager.getInstance().userInfo.getFarmContracts(this.gameScreen.data.contractType);
+        ArrayList<FoodProduct> farmContracts = UserDataManager.getInstance().userInfo.getFarmContractsByWorld(this.gameScreen.data.upgradeLevel);
         
         // The adapter keeps a reference to this dialog so it can record firstItemView and dismiss
         // it when a row is picked.

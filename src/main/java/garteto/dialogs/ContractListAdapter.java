@@ -69,7 +69,7 @@ public class ContractListAdapter extends ArrayAdapter implements View.OnClickLis
         item.setText(view.getFarmContractData().name + "");
         food.setText(AppUtils.formatInt(view.getFarmContractData().foodAmount) + " Food");
         price.setText(AppUtils.formatInt(view.getFarmContractData().price));
-        time.setText(AppUtils.formatTimeClock(view.getFarmContractData().duration)+"");
+        time.setText(AppUtils.formatTimeClock(view.getFarmContractData().claimPeriod)+"");
         
         
         ((TextView) view.findViewById(R.id.contract_food)).setTypeface(FontLoader.getPrimaryFont(context));

@@ -134,10 +134,10 @@ public class CreatureDialog extends Dialog implements View.OnClickListener {
 		// Removes any earlier icons so a second call does not repeat them.
 		linearLayout.removeAllViewsInLayout();
 
-		for (int i = 0; i < itemSelector.getSpecieInfoData().getGenes().size(); i++) {
+		for (int i = 0; i < itemSelector.getSpecieInfoData().getCreatureGenes().size(); i++) {
 			ImageView image = new ImageView(context);
 			image.setAdjustViewBounds(true);
-			String imageFolder = "/Android/data/com.calnoria.egyptgame/.cache/gene/gene_" + itemSelector.getSpecieInfoData().getGenes().get(i) + ".png";
+			String imageFolder = "/Android/data/com.calnoria.egyptgame/.cache/gene/gene_" + itemSelector.getSpecieInfoData().getCreatureGenes().get(i) + ".png";
 			File cacheFile = new File(Environment.getExternalStorageDirectory() + imageFolder);
 			FileInputStream fis = new FileInputStream(cacheFile);
 			Bitmap bitmap = BitmapFactory.decodeStream(fis);

@@ -29,6 +29,6 @@ class CreatureRankComparator
     {
         // Subtraction can overflow if ranks are near the int limits. For example, ranks 5 and 2
         // return 3, which puts 5 first.
-        return second.getInfo().rank - first.getInfo().rank;
+        return second.getInfo().level - first.getInfo().level;
     }
 }

@@ -188,7 +188,7 @@ public class FriendsDialog extends BaseDialog implements android.view.View.OnCli
         ((ListView) findViewById(R.id.friends_list_friends2)).setAdapter(searchAdapter);
 
         // An empty feather value shows the shop item. Otherwise the promo item is shown.
-        if(UserDataManager.getInstance().userInfo.feather.equals(""))
+        if(UserDataManager.getInstance().userInfo.fbId.equals(""))
         {
             findViewById(R.id.get_feather_item).setOnClickListener(this);
             findViewById(R.id.get_feather).setVisibility(View.GONE);
@@ -257,7 +257,7 @@ public class FriendsDialog extends BaseDialog implements android.view.View.OnCli
     		// URLEncoder.encode without a charset uses the platform default encoding.
     		CreatureApi.searchUserByName(URLEncoder.encode(searchString), searchListener);
 
-            if(UserDataManager.getInstance().userInfo.feather.equals(""))
+            if(UserDataManager.getInstance().userInfo.fbId.equals(""))
             {
                 findViewById(R.id.get_feather_item).setOnClickListener(this);
             }

@@ -78,31 +78,31 @@ public class GiftDescriptionDialog extends BaseDialog implements
         ((ImageView) this.findViewById(R.id.gift_description_image))
                 .setImageBitmap(goal.getImage());
 
-        if (goal.reward.coins != 0) {
+        if (goal.reward.coin != 0) {
             this.findViewById(R.id.gift_description_reward1_coin)
                     .setVisibility(View.VISIBLE);
             ((TextView) this.findViewById(R.id.gift_description_reward1_reward_coin))
-                    .setText("" + goal.reward.coins);
+                    .setText("" + goal.reward.coin);
         } else {
             this.findViewById(R.id.gift_description_reward1_coin).setVisibility(
                     View.GONE);
         }
 
-        if (goal.reward.feathers != 0) {
+        if (goal.reward.feather != 0) {
             this.findViewById(R.id.gift_description_reward1_feather)
                     .setVisibility(View.VISIBLE);
             ((TextView) this.findViewById(R.id.gift_description_reward1_reward_feather))
-                    .setText("" + goal.reward.feathers);
+                    .setText("" + goal.reward.feather);
         } else {
             this.findViewById(R.id.gift_description_reward1_feather)
                     .setVisibility(View.GONE);
         }
 
-        if (goal.reward.cash != 0) {
+        if (goal.reward.exp != 0) {
             this.findViewById(R.id.gift_description_reward1_cash)
                     .setVisibility(View.VISIBLE);
             ((TextView) this.findViewById(R.id.gift_description_reward1_reward_cash))
-                    .setText("" + goal.reward.cash);
+                    .setText("" + goal.reward.exp);
         } else {
             this.findViewById(R.id.gift_description_reward1_cash)
                     .setVisibility(View.GONE);
@@ -118,11 +118,11 @@ public class GiftDescriptionDialog extends BaseDialog implements
                     View.GONE);
         }
 
-        if (goal.reward.extraCurrency != 0) {
+        if (goal.reward.stone != 0) {
             this.findViewById(R.id.gift_description_reward1_extra_currency)
                     .setVisibility(View.VISIBLE);
             ((TextView) this.findViewById(R.id.gift_description_reward1_reward_extra_currency))
-                    .setText("" + goal.reward.extraCurrency);
+                    .setText("" + goal.reward.stone);
         } else {
             this.findViewById(R.id.gift_description_reward1_extra_currency)
                     .setVisibility(View.GONE);

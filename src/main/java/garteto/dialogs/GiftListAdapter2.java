@@ -89,14 +89,14 @@ class GiftListAdapter2 extends ArrayAdapter {
             
             // Underlines the whole sender name so it reads as a link; the dialog handles the
             // click.
-            SpannableString content = new SpannableString(gi.getGiftData().userName);
+            SpannableString content = new SpannableString(gi.getGiftData().senderName);
             content.setSpan(new UnderlineSpan(), 0, content.length(), 0);
             ((TextView)gi.findViewById(R.id.custom_giftview_user_name)).setText(content);
             
             {
                 // remaining time as "Xh Ym Zs", leading zero parts dropped
                 TextView tv = (((TextView)gi.findViewById(R.id.custom_giftview_time)));
-                int t = gi.getGiftData().secondsLeft;
+                int t = gi.getGiftData().claimTime;
                 
                 // Splits seconds into parts, e.g. 3725 gives 1h, 125 left, then 2m and 5s, shown
                 // as "1h 2m 5s".
@@ -131,14 +131,14 @@ class GiftListAdapter2 extends ArrayAdapter {
             
             // Status 0 shows only the waiting text; otherwise a zero countdown offers Claim and a
             // running one offers Give. Every branch sets all four widgets because rows are reused.
-            if (gi.getGiftData().status == 0) {
+            if (gi.getGiftData().goodId == 0) {
                 ((TextView)gi.findViewById(R.id.custom_giftview_waiting_text)).setVisibility(View.VISIBLE);
                 ((TextView)gi.findViewById(R.id.custom_giftview_waiting_text)).setTypeface(this.owner.boldFont);
                 ((LinearLayout)gi.findViewById(R.id.custom_giftview_give)).setVisibility(View.GONE);
                 ((Button)gi.findViewById(R.id.custom_giftview_give_gift)).setVisibility(View.INVISIBLE);
                 claimBtn.setVisibility(View.INVISIBLE);
             } else {
-                if (gi.getGiftData().secondsLeft == 0) {
+                if (gi.getGiftData().claimTime == 0) {
                     ((LinearLayout)gi.findViewById(R.id.custom_giftview_give)).setVisibility(View.GONE);
                     ((TextView)gi.findViewById(R.id.custom_giftview_waiting_text)).setVisibility(View.INVISIBLE);
                     ((Button)gi.findViewById(R.id.custom_giftview_give_gift)).setVisibility(View.INVISIBLE);
@@ -172,7 +172,7 @@ class GiftListAdapter2 extends ArrayAdapter {
                         
             // An empty description hides the description link and makes the image unclickable;
             // otherwise both open it through the dialog.
-            if (gi.getGiftData().description.equals("")) {
+            if (gi.getGiftData().message.equals("")) {
                 gi.findViewById(R.id.custom_giftview_desc).setVisibility(View.GONE);
                 
                 iv.setClickable(false);

@@ -87,7 +87,7 @@ public class HintDialog2 extends PopupGroup
             content.addActor(borderImage);
             // Appending "" turns a null title into the text "null" instead of passing null to
             // Label.
-            titleLabel = new Label((new StringBuilder()).append(ship.shipData.title).append("").toString(), gameStage.uiSkin, "font-34", "white");
+            titleLabel = new Label((new StringBuilder()).append(ship.shipData.name).append("").toString(), gameStage.uiSkin, "font-34", "white");
             titleLabel.setSize(atlas.findRegion("titleHint").packedWidth, atlas.findRegion("titleHint").packedHeight);
             ActorPositioner.applyRegionOffset(titleLabel, atlas.findRegion("titleHint"));
             content.addActor(titleLabel);

@@ -102,42 +102,42 @@ public class InventoryAdapter extends BaseAdapter
         }
         // Gems, gold and earnings rows appear only for positive values; xp and mixing speed appear
         // for any nonzero value, negatives included.
-        if (it.reward.gems > 0) {
+        if (it.reward.feather > 0) {
         	itemView.findViewById(R.id.gem_gain_holder).setVisibility(View.VISIBLE);
         	countView = (TextView)itemView.findViewById(R.id.gem_gain);
-        	countView.setText(it.reward.gems + "");
+        	countView.setText(it.reward.feather + "");
         	countView.setTypeface(dialog.bodyFont);
         } else {
         	itemView.findViewById(R.id.gem_gain_holder).setVisibility(View.GONE);
         }
-        if (it.reward.gold > 0) {
+        if (it.reward.coin > 0) {
         	itemView.findViewById(R.id.gold_gain_holder).setVisibility(View.VISIBLE);
         	countView = (TextView)itemView.findViewById(R.id.gold_gain);
-        	countView.setText(it.reward.gold + "");
+        	countView.setText(it.reward.coin + "");
         	countView.setTypeface(dialog.bodyFont);
         } else {
         	itemView.findViewById(R.id.gold_gain_holder).setVisibility(View.GONE);
         }
-        if (it.reward.earnings > 0) {
+        if (it.reward.food > 0) {
         	itemView.findViewById(R.id.earn_gain_holder).setVisibility(View.VISIBLE);
         	countView = (TextView)itemView.findViewById(R.id.earn_amount);
-        	countView.setText(it.reward.earnings + "");
+        	countView.setText(it.reward.food + "");
         	countView.setTypeface(dialog.bodyFont);
         } else {
         	itemView.findViewById(R.id.earn_gain_holder).setVisibility(View.GONE);
         }
-        if (it.reward.xp != 0) {
+        if (it.reward.exp != 0) {
         	itemView.findViewById(R.id.xp_gain_holder).setVisibility(View.VISIBLE);
         	countView = (TextView)itemView.findViewById(R.id.xp_amount);
-        	countView.setText(it.reward.xp + "");
+        	countView.setText(it.reward.exp + "");
         	countView.setTypeface(dialog.bodyFont);
         } else {
         	itemView.findViewById(R.id.xp_gain_holder).setVisibility(View.GONE);
         }
-        if (it.reward.mixingSpeed != 0) {
+        if (it.reward.stone != 0) {
         	itemView.findViewById(R.id.mixing_speed_holder).setVisibility(View.VISIBLE);
         	countView = (TextView)itemView.findViewById(R.id.mixing_speed);
-        	countView.setText(it.reward.mixingSpeed + "");
+        	countView.setText(it.reward.stone + "");
         	countView.setTypeface(dialog.bodyFont);
         } else {
         	itemView.findViewById(R.id.mixing_speed_holder).setVisibility(View.GONE);

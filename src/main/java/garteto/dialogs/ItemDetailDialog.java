@@ -86,8 +86,8 @@ public class ItemDetailDialog extends BaseDialog implements View.OnClickListener
 		this.item = newItem;
 		this.itemId = itemSerial;
 		((TextView)findViewById(R.id.title_text_view)).setText(item.name);
-		((TextView)findViewById(R.id.gem_amount)).setText(""+item.gemAmount);
-		((TextView)findViewById(R.id.earn_amount)).setText(""+item.earnAmount);
+		((TextView)findViewById(R.id.gem_amount)).setText(""+item.price);
+		((TextView)findViewById(R.id.earn_amount)).setText(""+item.claimAmount);
 		((RelativeLayout)findViewById(R.id.details_bg)).setVisibility(View.VISIBLE);
 	}
 

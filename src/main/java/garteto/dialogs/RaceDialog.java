@@ -305,13 +305,13 @@ public class RaceDialog extends Group {
     int i = 0;
     for (int a = 0; a < owner.getTouchedActors().size(); a++) {
       // Only touched actors whose info type is 3 are candidates.
-      if (owner.getTouchedActors().get(a).getInfo().type == 3) {
+      if (owner.getTouchedActors().get(a).getInfo().stage == 3) {
 
         // checking that all creatures of the runner are eligible
         boolean allEligible = true;
         // A runner qualifies only if every one of its creatures is human, serpent, crocodile, cat
         // or jackal.
-        for (int x : owner.getTouchedActors().get(a).getInfo().creatureIds) {
+        for (int x : owner.getTouchedActors().get(a).getInfo().creatureGenes) {
           if ("human".equalsIgnoreCase(UserDataManager.getInstance().userInfo
               .getCreatureGeneValue(x))
               || "serpent".equalsIgnoreCase(UserDataManager.getInstance().userInfo
@@ -332,11 +332,11 @@ public class RaceDialog extends Group {
         // trying to add eligible creature
         if (allEligible) {
           // A runner made of a single crocodile is skipped; a crocodile mixed with others is kept.
-          if (owner.getTouchedActors().get(a).getInfo().creatureIds.size() == 1
+          if (owner.getTouchedActors().get(a).getInfo().creatureGenes.size() == 1
               && UserDataManager
                   .getInstance()
                   .userInfo
-                  .getCreatureName(owner.getTouchedActors().get(a).getInfo().creatureIds
+                  .getCreatureGeneValue(owner.getTouchedActors().get(a).getInfo().creatureGenes
                       .get(0))
                   .equalsIgnoreCase("crocodile")) {
             // we don't want crocodiles

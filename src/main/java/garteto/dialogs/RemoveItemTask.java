@@ -27,6 +27,6 @@ class RemoveItemTask implements Runnable
         if (GameStage.instance != null) {
             GameStage.instance.removeBuildingByName(this.callback.owner.itemId);
         }
-        UserDataManager.getInstance().findCurrentItem().ownedItems.remove(this.item.data);
+        UserDataManager.getInstance().findCurrentItem().items.remove(this.item.data);
     }
 }

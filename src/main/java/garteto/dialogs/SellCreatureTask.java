@@ -27,13 +27,13 @@ class SellCreatureTask implements Runnable
         RewardFeedback.getInstance().applyChangeCenteredWith(8, this.owner.owner.owner.owner.creature.getInfo(), true);
         final ItemWorker onAdvance = this.owner.owner.owner.owner.creature.onAdvance();
         // Claim seconds are copied from the user before being serialized below.
-        onAdvance.data.claimSeconds = UserDataManager.getInstance().userInfo.serverTime;
+        onAdvance.data.lastClaimTime = UserDataManager.getInstance().userInfo.serverTime;
         // the sale request carries the item's pending collection state
         final JSONArray jsonArray = new JSONArray();
         final JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("user_item_id", onAdvance.data.userItemId);
-            jsonObject.put("claim_seconds", onAdvance.data.claimSeconds);
+            jsonObject.put("claim_seconds", onAdvance.data.lastClaimTime);
             // The collected amount is truncated to int, e.g. 12.9 is sent as 12.
             jsonObject.put("collected_amount", (int)onAdvance.data.collectedAmount);
             jsonArray.put(jsonObject);
@@ -42,6 +42,6 @@ class SellCreatureTask implements Runnable
             // On a JSON error the request is still sent, possibly with an empty array.
             ex.printStackTrace();
         }
-        CreatureApi.sellParrot(this.owner.owner.owner.owner.creature.getInfo().id, jsonArray, new SellResponseHandler(this, onAdvance));
+        CreatureApi.sellParrot(this.owner.owner.owner.owner.creature.getInfo().userParrotId, jsonArray, new SellResponseHandler(this, onAdvance));
     }
 }

@@ -26,7 +26,7 @@ class SellSuccessTask implements Runnable
             this.owner.owner.owner.owner.owner.owner.setVisible(false);
             // Pending collection is reset before the creature is detached from the item.
             this.item.resetPending();
-            UserDataManager.getInstance().findCurrentItem().creatures.remove(this.owner.owner.owner.owner.owner.owner.creature.getInfo());
+            UserDataManager.getInstance().findCurrentItem().parrots.remove(this.owner.owner.owner.owner.owner.owner.creature.getInfo());
             UserDataManager.getInstance().userInfo.removeBirdCount(this.owner.owner.owner.owner.owner.owner.creature.getInfo());
             GameStage.instance.removeAnimal(this.owner.owner.owner.owner.owner.owner.creature);
             this.owner.owner.owner.owner.owner.owner.creature.despawn();

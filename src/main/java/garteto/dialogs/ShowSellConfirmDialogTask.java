@@ -17,7 +17,7 @@ class ShowSellConfirmDialogTask implements Runnable
     public void run() {
         final CreatureInfoDialog creatureInfoDialog = new CreatureInfoDialog(BirdGame.getInstance().activity);
         // The format string must take the name first and the price second.
-        creatureInfoDialog.setMessage(String.format(BirdGame.getInstance().activity.getResources().getString(2131100204), this.owner.owner.creature.getInfo().name, this.owner.owner.creature.getInfo().sellPrice));
+        creatureInfoDialog.setMessage(String.format(BirdGame.getInstance().activity.getResources().getString(2131100204), this.owner.owner.creature.getInfo().name, this.owner.owner.creature.getInfo().sellPriceCoins));
         creatureInfoDialog.setPositiveButton(2131100213, new SellConfirmClickListener(this, creatureInfoDialog));
         creatureInfoDialog.setNegativeButton(2131100191, new DismissClickListener2(this, creatureInfoDialog));
         creatureInfoDialog.show();

@@ -26,7 +26,7 @@ class SliderProgressListener extends ChangeListener
     @Override
     public void changed(final ChangeListener.ChangeEvent changeEvent, final Actor actor) {
         // not enough coins for one feeding
-        if (UserDataManager.getInstance().userInfo.money < this.owner.levelInfo.feedAmount) {
+        if (UserDataManager.getInstance().userInfo.money < this.owner.levelInfo.unitFeed) {
             // Toasts must run on the UI thread; nothing is changed when coins fall short.
             BirdGame.getInstance().activity.runOnUiThread(new ShowErrorToastTask(this));
         }
@@ -34,42 +34,42 @@ class SliderProgressListener extends ChangeListener
             this.owner.feedSlider.setStyle(this.owner.fullSliderStyle);
             // Example: value 20, feedAmount 10 gives 30; the level-up check below uses this exact
             // sum.
-            final float n = this.owner.feedSlider.getValue() + this.owner.levelInfo.feedAmount;
+            final float n = this.owner.feedSlider.getValue() + this.owner.levelInfo.unitFeed;
             this.owner.feedSlider.setValue(n);
-            this.owner.creature.getInfo().feedProgress += this.owner.levelInfo.feedAmount;
+            this.owner.creature.getInfo().currentFeedLevel += this.owner.levelInfo.unitFeed;
             // The coin label is refreshed right after, so this call is expected to change the coin
             // count.
             RewardFeedback.getInstance().applyChangeCenteredWith(3, this.owner.levelInfo, false);
             this.owner.coinLabel.setText("" + UserDataManager.getInstance().userInfo.money);
             // slider is full: reset progress and move on to the next level
-            if (n == this.owner.levelInfo.feedMax) {
+            if (n == this.owner.levelInfo.maxFeed) {
                 this.owner.feedSlider.setStyle(this.owner.emptySliderStyle);
                 // Replaces the style with one keeping only the background and no knob.
                 this.owner.feedSlider.setStyle(new Slider.SliderStyle(this.owner.feedSlider.getStyle().background, null));
-                RewardFeedback.getInstance().applyChangeCentered(6, this.owner.levelInfo.rewardId, false);
-                this.owner.creature.getInfo().feedProgress = 0;
+                RewardFeedback.getInstance().applyChangeCenteredWith(6, this.owner.levelInfo.exp, false);
+                this.owner.creature.getInfo().currentFeedLevel = 0;
                 ++this.owner.creature.getInfo().level;
                 this.owner.feedSlider.setValue(0.0f);
                 // Level info must be reloaded before earnRate, range and labels are set, since
                 // they all read the new level's values.
                 this.owner.levelInfo = this.owner.species.getLevelInfo(this.owner.creature.getInfo().level);
-                this.owner.creature.getInfo().earnRate = this.owner.levelInfo.earnRate;
-                this.owner.feedSlider.setRange(0.0f, this.owner.levelInfo.feedMax);
+                this.owner.creature.getInfo().upgradeEarningCoin = this.owner.levelInfo.earningCoin;
+                this.owner.feedSlider.setRange(0.0f, this.owner.levelInfo.maxFeed);
                 this.owner.coinLabel.setText("" + UserDataManager.getInstance().userInfo.money);
                 this.owner.levelLabel.setText("Level " + this.owner.creature.getInfo().level);
-                this.owner.earnRateLabel.setText(this.owner.creature.getInfo().earnRate + "/Min");
+                this.owner.earnRateLabel.setText(this.owner.creature.getInfo().upgradeEarningCoin + "/Min");
                 this.owner.feedButton.setText("");
-                this.owner.feedValueLabel.setText("" + this.owner.levelInfo.feedAmount);
+                this.owner.feedValueLabel.setText("" + this.owner.levelInfo.unitFeed);
                 // The creature id string must parse as an int or this throws mid level-up.
-                GoalManager.getInstance().handleEvent(5, this.owner.creature.getInfo().level, Integer.parseInt(this.owner.creature.getInfo().creatureId), 0, null);
+                GoalManager.getInstance().handleEvent(5, this.owner.creature.getInfo().level, Integer.parseInt(this.owner.creature.getInfo().parrotId), 0, null);
                 GoalManager.getInstance().handleEvent(17, this.owner.creature.getInfo().level, 0, 0, null);
                 // Level 4 and above switch both sprites to the adult animation and mark the
                 // creature grown.
                 if (this.owner.creature.getInfo().level >= 4) {
                     this.owner.creatureActor.getSprite().setAnimation("adult");
                     this.owner.creature.getSprite().setAnimation("adult");
-                    this.owner.creature.getInfo().growthStage = 3;
-                    this.owner.creature.getInfo().grown = true;
+                    this.owner.creature.getInfo().stage = 3;
+                    this.owner.creature.getInfo().hasHatched = true;
                     this.owner.creature.setScale(this.owner.creature.getInfo().scale);
                     this.owner.applyScale(3);
                 }

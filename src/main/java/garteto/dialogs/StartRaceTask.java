@@ -23,7 +23,7 @@ class StartRaceTask implements Runnable {
     // set user runner and start
     RaceManager.getOrCreateInstance().setRacer(
         new Runner(startListener.dialog.owner,
-            startListener.dialog.selectedItem.getCreature().getInfo().getCreatureData()));
+            startListener.dialog.selectedItem.getCreature().getInfo().copy()));
     // Switches to screen 3 once the racer is set.
     BirdGame.getInstance().changeScreen(3);
 

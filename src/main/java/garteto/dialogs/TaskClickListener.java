@@ -26,9 +26,9 @@ class TaskClickListener extends ClickListener {
 
         // "selected" marks a locked task here, as set by updateTaskStates.
         if (!BoardManager.getInstance().getMarkers().get(taskIndex).selected) {
-            if (task.getContract().resourceType.equals("stone")) {
+            if (task.getContract().goodType.equals("stone")) {
                 SoundManager.getInstance().playSound("quarriesSelect", false);
-            } else if (task.getContract().resourceType.equals("food")) {
+            } else if (task.getContract().goodType.equals("food")) {
                 SoundManager.getInstance().playSound("farmSelect", false);
             }
 

@@ -24,15 +24,15 @@ import java.util.Iterator;
 public class BoardManager
 {
     public ArrayList<ShipActor> blocks = new ArrayList();
-    public ArrayList widgets = new ArrayList();
-    private ArrayList markers = new ArrayList(18);
+    public ArrayList<MiniShip> widgets = new ArrayList();
+    private ArrayList<ContractCard> markers = new ArrayList(18);
     public SparseArray shipPositions;
 
-    public SparseArray textFields;
+    public SparseArray<Point> textFields;
 
     public SparseArray ports;
 
-    public SparseArray bases;
+    public SparseArray<Point> bases;
 
     public SparseArray dots;
 
@@ -61,7 +61,7 @@ public class BoardManager
             // Only blocks in state 1 are sent along their route, from fromPort to toPort.
             if(((ShipActor)blocks.get(i)).shipData.state == 1)
             {
-                garteto.config.ShipRoute route = UserDataManager.getInstance().userInfo.getCageById(((ShipActor)blocks.get(i)).shipData.routeId);
+                garteto.config.ShipRoute route = UserDataManager.getInstance().userInfo.getShipContract(((ShipActor)blocks.get(i)).shipData.currentFarmContract);
                 resizeBlockWidget((ShipActor)blocks.get(i), route.fromPort, route.toPort);
             }
         }
@@ -217,7 +217,7 @@ public class BoardManager
 
     }
 
-    public ArrayList getMarkers()
+    public ArrayList<ContractCard> getMarkers()
     {
         return markers;
     }
@@ -352,7 +352,7 @@ public class BoardManager
         ItemFetchListener result;
         result = new ItemFetchListener(this, block);
         // Position 3,7 gives the payload "dir:1,x:3,y:7".
-        String data = (new StringBuilder("dir:1,x:")).append(block.shipData.posX).append(",y:").append(block.shipData.posY).toString();
+        String data = (new StringBuilder("dir:1,x:")).append(block.shipData.positionX).append(",y:").append(block.shipData.positionY).toString();
         CreatureApi.buyItem(block.shipData.itemId, data, false, GameState.sessionKey, result);
     }
 

@@ -93,7 +93,7 @@ public class BotManager {
 		
 		// no bots are spawned on water levels
 		if (GameStage.instance != null && GameStage.instance.currentLevel != null) {
-			if (GameStage.instance.currentLevel.terrain.equals("water")) {
+			if (GameStage.instance.currentLevel.worldType.equals("water")) {
 				return;
 			}
 		}

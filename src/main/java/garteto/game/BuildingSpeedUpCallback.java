@@ -26,11 +26,11 @@ class BuildingSpeedUpCallback implements ReportCallback
     @Override
     public void onResult(JSONObject response)
     {
-        // Zero remaining time and end time set to plannedEndTime together mark the build as
-        // finished.
-        this.item.data.remainingTime = 0;
-        this.item.data.endTime = this.item.data.plannedEndTime;
-        this.item.data.currentTime = this.item.data.baseTime;
+        // A zero state-change time and the last frame group together mark the build as
+        // finished; the claim timer restarts.
+        this.item.data.stateChangeTime = 0;
+        this.item.data.pendingValue = this.item.data.pendingCount;
+        this.item.data.claimTime = this.item.data.claimPeriod;
 
         RewardFeedback.getInstance().applyChangeCenteredWith(10, Integer.valueOf(this.amount), false);
     }

@@ -19,7 +19,7 @@ class CloseListener extends ChangeListener
     }
     
     public void changed(final ChangeEvent changeEvent, final Actor actor) {
-        this.dialog.hide();
+        this.dialog.close();
         this.callback.onDone();
     }
 }

@@ -34,7 +34,7 @@ class ConfirmClickListener
         if (goal.status != 3)
         {
             goal.status = 3;
-            GameDatabase.getInstance().updateGoal(goal);
+            GameDatabase.getInstance().insertGoal(goal);
             // Reloads goals only after the database write, so the reload sees status 3.
             GoalManager.getInstance().reloadGoals();
             RewardFeedback.getInstance().applyChangeCenteredWith(13, goal, false);

@@ -103,7 +103,7 @@ public class GoalManager implements ReportCallback
                     this.markReady();
                 }
             }
-            catch (JSONException e) {
+            catch (Exception e) {
                 e.printStackTrace();
             }
             this.loadBitmaps();
@@ -430,7 +430,7 @@ public class GoalManager implements ReportCallback
                 allGoals.addAll(this.expiredGoals);
             }
         }
-        catch (JSONException e) {
+        catch (Exception e) {
             e.printStackTrace();
         }
         if (allGoals != null && allGoals.size() > 0) {
@@ -597,7 +597,7 @@ public class GoalManager implements ReportCallback
                 this.goals = GameDatabase.getInstance().getAvailableGoals();
                 this.refreshGoals();
             }
-            catch (JSONException e) {
+            catch (Exception e) {
                 e.printStackTrace();
             }
         }

@@ -24,7 +24,7 @@ class ItemMessageDialogTask implements Runnable {
 		dialog.show();
 
 		dialog.setMessage(BirdGame.getInstance().activity.getResources().getString(2131100208,
-		         item.getName2())).setTitleText(2131100188)
+		         item.getName())).setTitleText(2131100188)
 		.setPositiveButton(android.R.string.ok,new DismissItemListener(this, dialog));
 	}
 

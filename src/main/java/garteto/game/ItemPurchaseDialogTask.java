@@ -69,7 +69,7 @@ class ItemPurchaseDialogTask implements Runnable {
 			dialog.setMessage(message);
 		}
 
-		dialog.setTitle(item.getName2());
+		dialog.setTitle(item.getName());
 
 		// The icon is loaded asynchronously after show, so the dialog appears first and the image
 		// arrives later.

@@ -24,11 +24,11 @@ class ItemSpeedUpCallback implements ReportCallback
     
     @Override
     public void onResult(final JSONObject jsonObject) {
-        this.ship.shipData.pendingSeconds = 0;
-        // Moving the start to the end time and the current end to the full duration presents the
-        // build as finished.
-        this.ship.shipData.startTime = this.ship.shipData.endTime;
-        this.ship.shipData.currentEnd = this.ship.shipData.totalDuration;
+        this.ship.shipData.foodGrowTime = 0;
+        // Showing the last frame group and restarting the claim timer presents the trip as
+        // finished.
+        this.ship.shipData.pendingValue = this.ship.shipData.pendingCount;
+        this.ship.shipData.claimTime = this.ship.shipData.claimPeriod;
         RewardFeedback.getInstance().applyChangeCenteredWith(10, Integer.valueOf(this.amount), false);
     }
     

@@ -51,7 +51,7 @@ class ParrotAddTask implements Runnable
             // it keeps its old values.
             if (this.handler.manager.pendingRecord != null) {
                 this.handler.manager.pendingRecord.parrotId = Integer.valueOf(this.created.parrotId);
-                this.handler.manager.pendingRecord.parrotName = this.created.name;
+                this.handler.manager.pendingRecord.name = this.created.name;
                 this.handler.manager.pendingRecord.userParrotId = Integer.valueOf(this.created.userParrotId);
                 this.handler.manager.pendingRecord.worldId = this.handler.manager.userInfo.userCageWorldIndex;
                 // The newest record goes first in the list; when the list is null it is created

@@ -32,9 +32,9 @@ class ParrotFetchCallback
             Bird bird = new Bird(jsonobject.getJSONObject("parrot"));
             // parrotId must be a decimal integer; otherwise parseInt throws, which this catch does
             // not handle.
-            GoalManager.getInstance().postEvent(1, bird.price, Integer.parseInt(bird.parrotId));
-            GoalManager.getInstance().postProgressEvent(20, 0, 0, 0, null);
-            GoalManager.getInstance().postValueEvent(10, bird.price);
+            GoalManager.getInstance().handleGoal(1, bird.price, Integer.parseInt(bird.parrotId));
+            GoalManager.getInstance().handleEvent(20, 0, 0, 0, null);
+            GoalManager.getInstance().handleGoal(10, bird.price);
             // Embedded birds need no download; the rest load their resources on a new thread off
             // the callback thread.
             if (bird.fromEmbed)

@@ -47,7 +47,7 @@ public class ParrotManager
     {
         creatures.add(bird);
         ShopManager.getInstance().inventoryItems.add(bird);
-        UserDataManager.getInstance().findCurrentItem().birds.remove(bird);
+        UserDataManager.getInstance().findCurrentItem().parrots.remove(bird);
     }
 
     public void createCreature(String s, StringCallback stringcallback)

@@ -32,9 +32,9 @@ class PostSyncRunnable implements Runnable
     @Override
     public void run()
     {
-        UserDataManager.getInstance().findCurrentItem().countItemsOfIdAndLevel(this.owner.owner.currentActor.getInfo().id, UserDataManager.getInstance().getCurrentBuilding().data.slotIndex);
+        UserDataManager.getInstance().findCurrentItem().countItemsOfIdAndLevel(Integer.parseInt(this.owner.owner.currentActor.getInfo().userParrotId), UserDataManager.getInstance().getCurrentBuilding().data.slotIndex);
         // With refreshFlag the creature is selected and marked status 2. Otherwise state is
-        // treated as a ItemWorker and the creature is removed from it.
+        // treated as an ItemWorker and the creature is removed from it.
         if (this.refreshFlag)
         {
             GameStage.instance.getListener().selectCreature((Creature)this.owner.owner.currentActor, false);
@@ -42,13 +42,13 @@ class PostSyncRunnable implements Runnable
             // paid out twice.
             if (this.syncFlag)
             {
-                int value = AppUtils.getScaledValue((float)this.owner.owner.currentActor.getInfo().storedValue);
+                int value = AppUtils.getScaledValue((float)this.owner.owner.currentActor.getInfo().age);
 
                 RewardFeedback.getInstance().applyChangeCenteredWith(10, Integer.valueOf(value), false);
 
-                this.owner.owner.currentActor.getInfo().storedValue = 0;
+                this.owner.owner.currentActor.getInfo().age = 0;
             }
-            this.owner.owner.currentActor.getInfo().status = 2;
+            this.owner.owner.currentActor.getInfo().stage = 2;
         }
         else
         {

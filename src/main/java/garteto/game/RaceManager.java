@@ -70,10 +70,10 @@ public class RaceManager {
         final ArrayList<Animal> list = new ArrayList<>();
         for (final Animal animal : (ArrayList<Animal>) GameStage.instance.getTouchedActors()) {
             // Only category 3 animals are candidates.
-            if (animal.getInfo().category == 3) {
+            if (animal.getInfo().stage == 3) {
                 // Only animals whose species all belong to the racing set take part
                 boolean eligible = true;
-                final Iterator<Integer> speciesIterator = animal.getInfo().speciesIds.iterator();
+                final Iterator<Integer> speciesIterator = animal.getInfo().creatureGenes.iterator();
                 while (speciesIterator.hasNext()) {
                     final int speciesId = speciesIterator.next();
                     if (!(UserDataManager.getInstance().userInfo.getCreatureGeneValue(speciesId).equalsIgnoreCase("human") || UserDataManager.getInstance().userInfo.getCreatureGeneValue(speciesId).equalsIgnoreCase("crocodile") || UserDataManager.getInstance().userInfo.getCreatureGeneValue(speciesId).equalsIgnoreCase("serpent") || UserDataManager.getInstance().userInfo.getCreatureGeneValue(speciesId).equalsIgnoreCase("cat") || UserDataManager.getInstance().userInfo.getCreatureGeneValue(speciesId).equalsIgnoreCase("jackal"))) {
@@ -83,7 +83,7 @@ public class RaceManager {
                 }
                 // An animal whose only species is crocodile is excluded even though crocodile is
                 // in the allowed set.
-                if (eligible && (animal.getInfo().speciesIds.size() != 1 || !UserDataManager.getInstance().userInfo.getCreatureGeneValue(((Integer) animal.getInfo().speciesIds.get(0)).intValue()).equalsIgnoreCase("crocodile"))) {
+                if (eligible && (animal.getInfo().creatureGenes.size() != 1 || !UserDataManager.getInstance().userInfo.getCreatureGeneValue(((Integer) animal.getInfo().creatureGenes.get(0)).intValue()).equalsIgnoreCase("crocodile"))) {
                     list.add(animal);
                 }
             }
@@ -92,7 +92,7 @@ public class RaceManager {
         boolean shifted = false;
         for (int i = 0; i < RaceManager.racerCount; ++i) {
             // Throws if no animal qualified, because random(0, -1) gives index 0 of an empty list.
-            final Runner runner = new Runner(GameStage.instance, list.get(MathUtils.random(0, list.size() - 1)).getInfo().getSpriteName());
+            final Runner runner = new Runner(GameStage.instance, list.get(MathUtils.random(0, list.size() - 1)).getInfo().copy());
             // Skip the number already taken by the player's racer
             if (!shifted) {
                 // Runners get wait ticks 1, 2, 3... in turn; once a runner already has the tick
@@ -116,9 +116,9 @@ public class RaceManager {
             ((Runner)racers.get(j)).setActive(false);
             ((Runner)racers.get(j)).setX(RacingStage.instance.getWidth() / 2.0f + j * 5);
             ((Runner)racers.get(j)).setY(offset - (this.baseOffset + this.spacing * j + this.startOffset));
-            ((Runner)racers.get(j)).getInfo().movementFlags.put("fly", false);
-            ((Runner)racers.get(j)).getInfo().movementFlags.put("swim", false);
-            ((Runner)racers.get(j)).getInfo().movementFlags.put("walk", true);
+            ((Runner)racers.get(j)).getInfo().flags.put("fly", false);
+            ((Runner)racers.get(j)).getInfo().flags.put("swim", false);
+            ((Runner)racers.get(j)).getInfo().flags.put("walk", true);
             RacingStage.instance.getHud().addActor((Actor)racers.get(j));
             // The animation's own shadow is hidden first so addShadow leaves only one shadow on
             // the sprite.

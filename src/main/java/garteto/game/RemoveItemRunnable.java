@@ -34,7 +34,7 @@ class RemoveItemRunnable implements Runnable
         // left.
         int oldCount = house.countItemsOfId(itemId);
         int oldTotal = house.getItemCount();
-        int oldKindCount = house.countItemsOfKind(this.item.data.itemKind);
+        int oldKindCount = house.countItemsOfKind(this.item.data.type);
 
         UserDataManager.getInstance().findCurrentItem().items.remove(this.item.data);
 
@@ -44,6 +44,6 @@ class RemoveItemRunnable implements Runnable
 
         GoalManager.getInstance().handleEvent(4, oldKindCount, house.worldIndex + 1, -1, null);
 
-        GoalManager.getInstance().handleEvent(16, -1, Integer.valueOf(this.item.data.itemId).intValue(), this.item.data.buildLevel, Integer.valueOf(0));
+        GoalManager.getInstance().handleEvent(16, -1, Integer.valueOf(this.item.data.itemId).intValue(), this.item.data.upgradeLevel, Integer.valueOf(0));
     }
 }

@@ -28,7 +28,7 @@ class RenameRunnable
         renameCallback.parrotManager.creatures.remove(renameCallback.parrotManager.selected);
         ShopManager.getInstance().inventoryItems.remove(renameCallback.parrotManager.selected);
         GameScreen.instance.spawnCreatureWithActor(renameCallback.parrotManager.selected, UserDataManager.getInstance().getCurrentBuilding(), true);
-        UserDataManager.getInstance().findCurrentItem().birds.add(renameCallback.parrotManager.selected);
+        UserDataManager.getInstance().findCurrentItem().parrots.add(renameCallback.parrotManager.selected);
         UserDataManager.getInstance().getCurrentBuilding().refresh();
     }
 }

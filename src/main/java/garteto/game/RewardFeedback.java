@@ -211,9 +211,9 @@ public class RewardFeedback implements GameConstants{
 			
 		case 13:
 			Goal goal= (Goal) object;
-			coins= goal.reward.coins;
-			health= goal.reward.health;
-			feather= goal.reward.feathers;
+			coins= goal.reward.coin;
+			health= goal.reward.exp;
+			feather= goal.reward.feather;
 			food= goal.reward.food;
 			stone= goal.reward.stone;
 			

@@ -157,16 +157,16 @@ public class ShopManager
 			Creature item = new Creature(ser);
 			
 			// Entries that require a newer app build are left out of every list.
-			if (item.getMinVersion() <= SocialinApplication.versionCode)
+			if (item.getVersion() <= SocialinApplication.versionCode)
 			{
 			
-				item.setFlingKey("http://static.game.example/app/birds/" + item.getName() + ".png");
+				item.setFlingKey("http://static.game.example/app/birds/" + item.getTitle() + ".png");
 
 				creatureList.add(item);
 				
 				// Featured items reach the "new" tab only while the user has showNewItems turned
 				// on.
-				if (item.isFeatured() && UserDataManager.getInstance().userInfo.settings.showNewItems)
+				if (item.isNew() && UserDataManager.getInstance().userInfo.settings.showNewItems)
 					featuredItems.add(item);
 			}
 		}
@@ -179,14 +179,14 @@ public class ShopManager
 			
 			ShopItem item = new ShopItem(ser);
 			
-			if (item.getMinVersion() <= SocialinApplication.versionCode)
+			if (item.getVersion() <= SocialinApplication.versionCode)
 			{
 				// Backgrounds stay out of allItems, so findItemByName and the bonus methods never
 				// see them.
 				if (!item.getCategory().equals("background"))
 					allItems.add(item);
 				
-				if (item.isFeatured() && UserDataManager.getInstance().userInfo.settings.showNewItems)
+				if (item.isNew() && UserDataManager.getInstance().userInfo.settings.showNewItems)
 					featuredItems.add(item);
 				
 				// Each of these action categories is shown together in the food tab.
@@ -262,35 +262,35 @@ public class ShopManager
 		foodItems.clear();
 		for (int i = 0; i < actionItems.size(); ++i)
 		{
-			if (((ShopItem)actionItems.get(i)).getWorld().equals(world))
+			if (((ShopItem)actionItems.get(i)).getWorldType().equals(world))
 				foodItems.add(actionItems.get(i));
 		}
 
 		decorativeItems.clear();
 		for (int i = 0; i < decorativeList.size(); ++i)
 		{
-			if (((ShopItem)decorativeList.get(i)).getWorld().equals(world))
+			if (((ShopItem)decorativeList.get(i)).getWorldType().equals(world))
 				decorativeItems.add(decorativeList.get(i));
 		}
 		
 		habitatItems.clear();
 		for (int i = 0; i < habitats.size(); ++i)
 		{
-			if (((ShopItem)habitats.get(i)).getWorld().equals(world))
+			if (((ShopItem)habitats.get(i)).getWorldType().equals(world))
 				habitatItems.add(habitats.get(i));
 		}
 
 		templeItems.clear();
 		for (int i = 0; i < templeList.size(); ++i)
 		{
-			if (((ShopItem)templeList.get(i)).getWorld().equals(world))
+			if (((ShopItem)templeList.get(i)).getWorldType().equals(world))
 				templeItems.add(templeList.get(i));
 		}
 		
 		creatures.clear();
 		for (int i = 0; i < creatureList.size(); ++i)
 		{
-			if (((Creature)creatureList.get(i)).getWorld().equals(world))
+			if (((Creature)creatureList.get(i)).getWorldType().equals(world))
 				creatures.add(creatureList.get(i));
 		}
 		
@@ -300,8 +300,8 @@ public class ShopManager
 			ItemData data = (ItemData)featuredItems.get(i);
 			// Featured entries can be either Creatures or ShopItems; any other type gets an empty
 			// world and is never matched.
-			String worldStr =  data instanceof Creature ? ((Creature) data).getWorld() :
-					   data instanceof ShopItem ? ((ShopItem) data).getWorld() :
+			String worldStr =  data instanceof Creature ? ((Creature) data).getWorldType() :
+					   data instanceof ShopItem ? ((ShopItem) data).getWorldType() :
 						   "";
 						   
 			if (worldStr.equals(world))
@@ -357,9 +357,9 @@ public class ShopManager
 				for (int i = 0; i < creatures.size(); ++i)
 				{
 					Creature creature = (Creature)creatures.get(i);
-					for (int j = 0; j < creature.getHabitatTypes().size(); j++)
+					for (int j = 0; j < creature.getHabitats().size(); j++)
 					{
-						if (((Integer)creature.getHabitatTypes().get(j)).equals(UserDataManager.getInstance().getCurrentBuilding().habitat.type))
+						if (((Integer)creature.getHabitats().get(j)).equals(UserDataManager.getInstance().getCurrentBuilding().habitat.type))
 						{
 							filteredCreatures.add(creatures.get(i));
 						}
@@ -440,6 +440,28 @@ public class ShopManager
 	}
 
 	/**
+	 * Name of the first item, searched as above, whose creature gene is one of the given genes:
+	 * the place a creature with those genes can live in. Empty when none matches or before loading.
+	 */
+	public String findShopItem(ArrayList genes)
+	{
+		if (loaded)
+		{
+			ArrayList[] lists = { actionItems, decorativeList, habitats, templeList };
+			for (ArrayList list : lists)
+			{
+				for (int i = 0; i < list.size(); ++i)
+				{
+					final ShopItem iItem = ((ShopItem)(list.get(i)));
+					if (genes.contains(iItem.getCreatureGene()))
+						return iItem.getName();
+				}
+			}
+		}
+		return "";
+	}
+
+	/**
 	 * Unlike findShopItem, this does not check loaded and throws if called before the first parse.
 	 */
 	public Creature findCreature(String name)
@@ -447,7 +469,7 @@ public class ShopManager
 		for (int i = 0; i < creatureList.size(); ++i)
 		{
 			final Creature iCreature = ((Creature)(creatureList.get(i)));
-			if (iCreature.getName().equals(name))
+			if (iCreature.getTitle().equals(name))
 				return iCreature;
 		}
 		
@@ -599,7 +621,7 @@ public class ShopManager
 		{
 			ShopItem item = findItemByName(category);
 			if (item != null)
-				requirements = item.getRequirements();
+				requirements = item.getItemStates();
 		}
 		
 		return requirements;
@@ -613,7 +635,7 @@ public class ShopManager
 	{
 		for (int i = 0; i < this.itemTypeLimits.size(); i++)
 			if ((((Mission)this.itemTypeLimits.get(i)).type.equals(type)) && 
-				((Mission)this.itemTypeLimits.get(i)).worldType.equals(UserDataManager.getInstance().findCurrentItem().world) &&
+				((Mission)this.itemTypeLimits.get(i)).worldType.equals(UserDataManager.getInstance().findCurrentItem().worldType) &&
 				(level >= ((Mission)this.itemTypeLimits.get(i)).minLevel) && 
 				(level <= ((Mission)this.itemTypeLimits.get(i)).maxLevel))
 				return ((Mission)this.itemTypeLimits.get(i));
@@ -637,12 +659,12 @@ public class ShopManager
 				int highLevelIndex = -1;
 				int capacityDiff = 0;
 				
-				for (int j = 0; j < ((ShopItem)this.allItems.get(i)).getLevelLimits().size(); j++)
+				for (int j = 0; j < ((ShopItem)this.allItems.get(i)).getItemLimits().size(); j++)
 				{
-					if (((Mission)((ShopItem)this.allItems.get(i)).getLevelLimits().get(j)).maxLevel == lowLevel)
+					if (((Mission)((ShopItem)this.allItems.get(i)).getItemLimits().get(j)).maxLevel == lowLevel)
 						lowLevelIndex = j;
 					
-					if (((Mission)((ShopItem)this.allItems.get(i)).getLevelLimits().get(j)).minLevel == highLevel)
+					if (((Mission)((ShopItem)this.allItems.get(i)).getItemLimits().get(j)).minLevel == highLevel)
 						highLevelIndex = j;
 					
 					// Only counts if the low range comes before the high range in the list; the
@@ -650,7 +672,7 @@ public class ShopManager
 					if ((lowLevelIndex != -1) && 
 						(highLevelIndex != -1) && 
 						(lowLevelIndex < highLevelIndex))
-						capacityDiff = ((Mission)((ShopItem)this.allItems.get(i)).getLevelLimits().get(highLevelIndex)).maxCount - ((Mission)((ShopItem)this.allItems.get(i)).getLevelLimits().get(lowLevelIndex)).maxCount;	
+						capacityDiff = ((Mission)((ShopItem)this.allItems.get(i)).getItemLimits().get(highLevelIndex)).maxCount - ((Mission)((ShopItem)this.allItems.get(i)).getItemLimits().get(lowLevelIndex)).maxCount;	
 				}
 				
 				if (capacityDiff != 0)
@@ -658,7 +680,7 @@ public class ShopManager
 			}
 
 		// The habitat bonus uses only the world of the current item.
-		int bonus = getTotalBonus(lowLevel, highLevel, UserDataManager.getInstance().findCurrentItem().world);
+		int bonus = getTotalBonus(lowLevel, highLevel, UserDataManager.getInstance().findCurrentItem().worldType);
 		if (bonus != 0)
 			bonuses.put(GameItem.CATEGORY_HABITAT, Integer.valueOf(bonus));
 		return bonuses;
@@ -737,25 +759,25 @@ public class ShopManager
 			int highLevelIndex = -1;
 			int capacityDiff = 0;
 
-			for (int j = 0; j < ((ShopItem)this.allItems.get(i)).getLevelLimits().size(); j++)
+			for (int j = 0; j < ((ShopItem)this.allItems.get(i)).getItemLimits().size(); j++)
 			{
-				if (((Mission)((ShopItem)this.allItems.get(i)).getLevelLimits().get(j)).maxLevel == lowLevel)
+				if (((Mission)((ShopItem)this.allItems.get(i)).getItemLimits().get(j)).maxLevel == lowLevel)
 					lowLevelIndex = j;
 
-				if (((Mission)((ShopItem)this.allItems.get(i)).getLevelLimits().get(j)).minLevel == highLevel)
+				if (((Mission)((ShopItem)this.allItems.get(i)).getItemLimits().get(j)).minLevel == highLevel)
 					highLevelIndex = j;
 
 				if ((lowLevelIndex != -1) && 
 					(highLevelIndex != -1) && 
 					(lowLevelIndex < highLevelIndex))
-					capacityDiff = ((Mission)((ShopItem)this.allItems.get(i)).getLevelLimits().get(highLevelIndex)).maxCount - ((Mission)((ShopItem)this.allItems.get(i)).getLevelLimits().get(lowLevelIndex)).maxCount;	
+					capacityDiff = ((Mission)((ShopItem)this.allItems.get(i)).getItemLimits().get(highLevelIndex)).maxCount - ((Mission)((ShopItem)this.allItems.get(i)).getItemLimits().get(lowLevelIndex)).maxCount;	
 			}
 
 			if (capacityDiff != 0)
 			{
 				if (!bonusStr.equals(""))
 					bonusStr = bonusStr + ", ";
-				bonusStr = bonusStr + "+" + capacityDiff + " " + ((ShopItem)this.allItems.get(i)).getTitle();
+				bonusStr = bonusStr + "+" + capacityDiff + " " + ((ShopItem)this.allItems.get(i)).getName();
 			}
 		}
 		
@@ -769,7 +791,7 @@ public class ShopManager
 		for (int i = 0; i < UserDataManager.getInstance().userInfo.cages.size(); ++i)
 		{
 			// A cage that shares its world with another adds the same text again.
-			String bon = getInstance().describeBonus(lowLevel, highLevel, ((Cage)UserDataManager.getInstance().userInfo.cages.get(i)).world);
+			String bon = getInstance().describeBonus(lowLevel, highLevel, ((Cage)UserDataManager.getInstance().userInfo.cages.get(i)).worldType);
 			
 			if (bon.equals(""))
 				continue;

@@ -27,6 +27,6 @@ class SpeedUpListener extends ChangeListener
         // The check runs before the dialog hides, so the callbacks fire while it is still on
         // stage.
         PromptHelper.checkResourceAndRun(this.type, this.amount, this.callback);
-        this.dialog.hide();
+        this.dialog.close();
     }
 }

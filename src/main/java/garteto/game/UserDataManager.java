@@ -280,18 +280,18 @@ public class UserDataManager
         final ItemWorker spawnArea2 = ((Creature)second).getSpawnArea();
         // Only the first spawn area's timestamp is written unconditionally; the second is added
         // only when it is a different item, so a shared area is reported once.
-        spawnArea.data.claimSeconds = getInstance().userInfo.serverTime;
+        spawnArea.data.lastClaimTime = getInstance().userInfo.serverTime;
         try {
             final JSONObject jsonObject = new JSONObject();
             jsonObject.put("user_item_id", (Object)spawnArea.data.userItemId);
-            jsonObject.put("claim_seconds", spawnArea.data.claimSeconds);
+            jsonObject.put("claim_seconds", spawnArea.data.lastClaimTime);
             jsonObject.put("collected_amount", spawnArea.data.collectedAmount);
             jsonArray.put((Object)jsonObject);
             if (!spawnArea2.data.userItemId.equals(spawnArea.data.userItemId)) {
-                spawnArea2.data.claimSeconds = getInstance().userInfo.serverTime;
+                spawnArea2.data.lastClaimTime = getInstance().userInfo.serverTime;
                 final JSONObject jsonObject2 = new JSONObject();
                 jsonObject2.put("user_item_id", (Object)spawnArea2.data.userItemId);
-                jsonObject2.put("claim_seconds", spawnArea2.data.claimSeconds);
+                jsonObject2.put("claim_seconds", spawnArea2.data.lastClaimTime);
                 jsonObject2.put("collected_amount", spawnArea2.data.collectedAmount);
                 jsonArray.put((Object)jsonObject2);
             }
@@ -355,18 +355,18 @@ public class UserDataManager
         final JSONArray jsonArray = new JSONArray();
         final ItemWorker spawnArea = creature.getSpawnArea();
         final ItemWorker spawnArea2 = creature2.getSpawnArea();
-        spawnArea.data.claimSeconds = getInstance().userInfo.serverTime;
+        spawnArea.data.lastClaimTime = getInstance().userInfo.serverTime;
         try {
             final JSONObject jsonObject = new JSONObject();
             jsonObject.put("user_item_id", (Object)spawnArea.data.userItemId);
-            jsonObject.put("claim_seconds", spawnArea.data.claimSeconds);
+            jsonObject.put("claim_seconds", spawnArea.data.lastClaimTime);
             jsonObject.put("collected_amount", spawnArea.data.collectedAmount);
             jsonArray.put((Object)jsonObject);
             if (!spawnArea.data.userItemId.equals(spawnArea2.data.userItemId)) {
-                spawnArea2.data.claimSeconds = getInstance().userInfo.serverTime;
+                spawnArea2.data.lastClaimTime = getInstance().userInfo.serverTime;
                 final JSONObject jsonObject2 = new JSONObject();
                 jsonObject2.put("user_item_id", (Object)spawnArea2.data.userItemId);
-                jsonObject2.put("claim_seconds", spawnArea2.data.claimSeconds);
+                jsonObject2.put("claim_seconds", spawnArea2.data.lastClaimTime);
                 jsonObject2.put("collected_amount", spawnArea2.data.collectedAmount);
                 jsonArray.put((Object)jsonObject2);
             }
@@ -413,19 +413,19 @@ public class UserDataManager
     public void claimItemRewards(final String fromId, final String toId, final ItemWorker friendHelpItem, final ItemActor2 itemActor2, final boolean sameHabitat, final boolean refreshAfter) {
         final JSONArray jsonArray = new JSONArray();
         try {
-            friendHelpItem.data.claimSeconds = getInstance().userInfo.serverTime;
+            friendHelpItem.data.lastClaimTime = getInstance().userInfo.serverTime;
             final JSONObject jsonObject = new JSONObject();
             jsonObject.put("user_item_id", (Object)friendHelpItem.data.userItemId);
-            jsonObject.put("claim_seconds", friendHelpItem.data.claimSeconds);
+            jsonObject.put("claim_seconds", friendHelpItem.data.lastClaimTime);
             jsonObject.put("collected_amount", friendHelpItem.data.collectedAmount);
             jsonArray.put((Object)jsonObject);
             // When the habitat is unchanged only the moved item is reported; otherwise the target
             // item's claim time is updated and sent too.
             if (!sameHabitat) {
-                itemActor2.data.claimSeconds = getInstance().userInfo.serverTime;
+                itemActor2.data.lastClaimTime = getInstance().userInfo.serverTime;
                 final JSONObject jsonObject2 = new JSONObject();
                 jsonObject2.put("user_item_id", (Object)itemActor2.data.userItemId);
-                jsonObject2.put("claim_seconds", itemActor2.data.claimSeconds);
+                jsonObject2.put("claim_seconds", itemActor2.data.lastClaimTime);
                 jsonObject2.put("collected_amount", itemActor2.data.collectedAmount);
                 jsonArray.put((Object)jsonObject2);
             }
@@ -468,7 +468,7 @@ public class UserDataManager
         for (int i = 0; i < itemIds.size(); ++i) {
             for (int n = 0; n < buildings.size(); ++n) {
                 final ItemWorker building = (ItemWorker)buildings.get(n);
-                if (building.getItems().size() < building.data.maxItems && ((Integer)itemIds.get(i)).equals(Integer.valueOf(building.data.itemId))) {
+                if (building.getItems().size() < building.data.stateCreatureLimit && ((Integer)itemIds.get(i)).equals(Integer.valueOf(building.data.itemId))) {
                     building.setFeatherPending(false);
                     building.setHelpPending(false);
                     building.setCoinPending(false);
@@ -495,7 +495,7 @@ public class UserDataManager
                     }
                     // found only records that a matching building type exists; a match also needs
                     // a non-zero status and free room.
-                    if (building.data.status != 0 && building.getItems().size() < building.data.maxItems && ((Integer)itemIds.get(i)).equals(Integer.valueOf(building.data.itemId))) {
+                    if (building.data.state != 0 && building.getItems().size() < building.data.stateCreatureLimit && ((Integer)itemIds.get(i)).equals(Integer.valueOf(building.data.itemId))) {
                         if (forFeather) {
                             building.setFeatherPending(true);
                         }
@@ -579,7 +579,7 @@ public class UserDataManager
         getInstance().setCurrentGoalGroup(ShopManager.getInstance().findCreature(creature.getInfo().parrotId));
         getInstance().matchAndRewardItems(creature.getInfo().habitats, false, true, extra, false);
         GameStage.instance.notifyListeners(21, null, null);
-        GoalManager.getInstance().trackEvent(14, creature.getInfo().price, Integer.valueOf(creature.getInfo().parrotId).intValue());
+        GoalManager.getInstance().handleGoal(14, creature.getInfo().price, Integer.valueOf(creature.getInfo().parrotId).intValue());
     }
     
     public void resetSession() {

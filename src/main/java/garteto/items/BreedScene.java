@@ -127,13 +127,13 @@ public class BreedScene extends ItemActor2 {
 	 */
 	public void applyTileState(int stateChangePeriod) {
 		pendingRecord = new Breeding();
-		pendingRecord.upIdMother=Integer.valueOf(((Creature)selected2.get(0)).getInfo().id);
-		pendingRecord.upIdFather=Integer.valueOf(((Creature)selected2.get(1)).getInfo().id);
+		pendingRecord.upIdMother=Integer.valueOf(((Creature)selected2.get(0)).getInfo().userParrotId);
+		pendingRecord.upIdFather=Integer.valueOf(((Creature)selected2.get(1)).getInfo().userParrotId);
 		pendingRecord.remainBreedSeconds = stateChangePeriod;
 		pendingRecord.breedPeriod=stateChangePeriod;
 		pendingRecord.completed = false;
 		pendingRecord.userItemId=Integer.valueOf(data.userItemId);
-		UserDataManager.getInstance().findCurrentItem().pendingBreeds.add(pendingRecord);
+		UserDataManager.getInstance().findCurrentItem().breedings.add(pendingRecord);
 	}
 	public Breeding resetColor(){
 		return pendingRecord;
@@ -152,7 +152,7 @@ public class BreedScene extends ItemActor2 {
 		pendingRecord = br;
 		c.getView().setVisible(false);
 		
-		Image icon = new Image(GameScreen.instance.getTexture2("/Android/data/com.calnoria.egyptgame/.cache/.creature_icons/adult/" + c.getInfo().assetName + ".png"));
+		Image icon = new Image(GameScreen.instance.getTexture2("/Android/data/com.calnoria.egyptgame/.cache/.creature_icons/adult/" + c.getInfo().colors + ".png"));
 		iconGroup.addToSlot(icon);
 		iconImages.add(icon);
 		
@@ -192,7 +192,7 @@ public class BreedScene extends ItemActor2 {
 	 */
 	public void finishBreed() {
 		
-		UserDataManager.getInstance().findCurrentItem().pendingBreeds.remove(pendingRecord);
+		UserDataManager.getInstance().findCurrentItem().breedings.remove(pendingRecord);
 		selectedCreature.showFrame(1);
 		// 1-based index of the first entry in state 0, or 0 if there is none
 		int clawCount = 0;
@@ -214,7 +214,7 @@ public class BreedScene extends ItemActor2 {
 		}
 		for (int i = 0; i < selected2.size(); i++) {
 			((Creature)selected2.get(i)).getInfo().stage=0;
-			((Creature)selected2.get(i)).getInfo().active=true;
+			((Creature)selected2.get(i)).getInfo().selected=true;
 			((Creature)selected2.get(i)).getSpawnArea().addActor((Actor)selected2.get(i));
 			((Creature)selected2.get(i)).getView().setVisible(true);
 		}

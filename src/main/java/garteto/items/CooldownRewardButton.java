@@ -30,7 +30,7 @@ public class CooldownRewardButton extends ItemActor
             if (!this.isLocked() && this.progressVisible) {
                 this.elapsed += n;
                 if (this.elapsed >= 1.0f) {
-                    this.progressBar.setProgress(this.data.stateChangePeriod - this.data.stateChangeTime, 0, this.data.stateChangePeriod);
+                    this.progressBar.setValueInRange(this.data.stateChangePeriod - this.data.stateChangeTime, 0, this.data.stateChangePeriod);
                     this.elapsed = 0.0f;
                 }
             }

@@ -36,7 +36,7 @@ public class DragListener extends InputListener
         if (n3 == 0 && !this.scene.hasBusyChild()) {
             if (this.scene.selected) {
                 // Remembers the current slot as the fallback in case the drop lands off the grid.
-                this.snapTarget = this.scene.gameScreen.gameCamera.findSlot(this.scene.data.lastTileX, this.scene.data.lastTileY);
+                this.snapTarget = this.scene.gameScreen.gameCamera.findSlot(this.scene.data.positionX, this.scene.data.positionY);
             }
             boolean bubbles = false;
             if (!this.scene.selected) {
@@ -61,8 +61,8 @@ public class DragListener extends InputListener
                     actorSlot = this.snapTarget;
                 }
                 Logger.debug("grid", new Object[] { "afterIf: " + actorSlot });
-                this.scene.data.lastTileX = actorSlot.gridX;
-                this.scene.data.lastTileY = actorSlot.gridY;
+                this.scene.data.positionX = actorSlot.gridX;
+                this.scene.data.positionY = actorSlot.gridY;
                 this.scene.gameScreen.gameCamera.updateSlot(this.scene);
                 if (this.scene.gameScreen.gameCamera.canPlace(this.scene)) {
                     this.scene.gameScreen.gameCamera.commitPlacement(this.scene);
@@ -88,7 +88,7 @@ public class DragListener extends InputListener
                     this.scene.gameScreen.hudController.removeActor(this.scene);
                     this.scene.gameScreen.gameCamera.release(this.scene);
                     this.scene.runAction(2);
-                    if (this.scene.data.type.equals(GameItem.TYPE_FOOD)) {
+                    if (this.scene.data.type.equals(GameItem.CATEGORY_FOOD)) {
                         SoundManager.getInstance().playSound("enter_farm", false);
                     }
                     this.scene.gameScreen.gameCamera.setEnabled(false);
@@ -118,8 +118,8 @@ public class DragListener extends InputListener
             final ActorSlot itemSlot = this.scene.gameScreen.gameCamera.findSlotFor(this.scene);
             this.scene.moveBy(n4, n5);
             if (itemSlot != null) {
-                this.scene.data.lastTileX = itemSlot.gridX;
-                this.scene.data.lastTileY = itemSlot.gridY;
+                this.scene.data.positionX = itemSlot.gridX;
+                this.scene.data.positionY = itemSlot.gridY;
                 if (this.scene.gameScreen.gameCamera.canPlace(this.scene)) {
                     this.scene.gameScreen.gameCamera.commitPlacement(this.scene);
                 }

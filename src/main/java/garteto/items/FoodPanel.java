@@ -149,14 +149,14 @@ public class FoodPanel extends ItemActor2
             if (!this.isBaseStage() && this.hasProgressBar) {
                 this.timer += n;
                 if (this.timer >= 1.0f) {
-                    this.progressBar.setProgress(this.data.stateChangePeriod - this.data.stateChangeTime, 0, this.data.stateChangePeriod);
+                    this.progressBar.setValueInRange(this.data.stateChangePeriod - this.data.stateChangeTime, 0, this.data.stateChangePeriod);
                     this.timer = 0.0f;
                 }
             }
             if (this.data.foodItemState == 1 && this.hasProgressBar) {
                 this.timer += n;
                 if (this.timer >= 1.0f) {
-                    this.progressBar.setProgress(this.food.claimPeriod - this.data.foodGrowTime, 0, this.food.claimPeriod);
+                    this.progressBar.setValueInRange(this.food.claimPeriod - this.data.foodGrowTime, 0, this.food.claimPeriod);
                     this.timer = 0.0f;
                 }
             }

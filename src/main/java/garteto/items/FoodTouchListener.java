@@ -26,8 +26,8 @@ class FoodTouchListener extends DragListener
                 if (slot == null) {
                     slot = this.snapTarget;
                 }
-                this.owner.data.gridX = slot.gridX;
-                this.owner.data.gridY = slot.gridY;
+                this.owner.data.positionX = slot.gridX;
+                this.owner.data.positionY = slot.gridY;
                 // The old slot is released before the new grid position is computed, so the item
                 // does not collide with its own previous place.
                 this.owner.gameScreen.gameCamera.releaseSlot(this.owner);

@@ -21,7 +21,7 @@ class FriendHelpCoinUpdater implements TimerCallback
             if (this.worker.data.collectedAmount < this.worker.data.maxClaimAmount) {
                 for (int i = 0; i < this.worker.items.size(); ++i) {
                     // Only creatures whose name the current item does not own add their baseSpeed.
-                    if (!UserDataManager.getInstance().findCurrentItem().isOwned(((Creature)this.worker.items.get(i)).getInfo().name)) {
+                    if (!UserDataManager.getInstance().findCurrentItem().hasBreeding(((Creature)this.worker.items.get(i)).getInfo().userParrotId)) {
                         final GameItem item = this.worker.data;
                         item.collectedAmount += ((Creature)this.worker.items.get(i)).baseSpeed;
                     }

@@ -73,15 +73,15 @@ class FriendHelpTouchListener extends DragListener
             }
             // Rewards are claimed only when the source differs from this building.
             if (!s.equals(this.worker.data.userItemId)) {
-                UserDataManager.getInstance().claimItemRewards(creature.getInfo().itemId, creature.getInfo().name, this.worker, creature.getSpawnArea(), this.worker.removeOnHelp, this.worker.flagS);
+                UserDataManager.getInstance().claimItemRewards(creature.getInfo().parrotId, creature.getInfo().name, this.worker, creature.getSpawnArea(), this.worker.removeOnHelp, this.worker.flagS);
             }
             // Removal also refreshes and hides the creature's specie and sends the stage and goal
             // events.
             if (this.worker.removeOnHelp) {
                 GameStage.instance.notifyListeners(22, null, null);
                 GoalManager.getInstance().handleEvent(20, 0, 0, 0, null);
-                SpecieManager.getInstance().refreshSpecie(creature.getInfo().itemId);
-                SpecieManager.getInstance().hideSpecie(creature.getInfo().itemId);
+                SpecieManager.getInstance().refreshSpecie(creature.getInfo().parrotId);
+                SpecieManager.getInstance().hideSpecie(creature.getInfo().parrotId);
             }
         }
         else if (this.worker.coinPending) {

@@ -149,7 +149,7 @@ public class GiftPanel extends ItemActor2
             if (!this.isBaseStage() && this.hasProgressBar) {
                 this.timer += n;
                 if (this.timer >= 1.0f) {
-                    this.progressBar.setProgress(this.data.stateChangePeriod - this.data.stateChangeTime, 0, this.data.stateChangePeriod);
+                    this.progressBar.setValueInRange(this.data.stateChangePeriod - this.data.stateChangeTime, 0, this.data.stateChangePeriod);
                     this.timer = 0.0f;
                 }
             }

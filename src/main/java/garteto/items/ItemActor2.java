@@ -234,7 +234,7 @@ public class ItemActor2 extends Group {
 		this.gameScreen = gameScreen;
 		this.data = data;
 		
-		GridSize gridPoint = GameStage.instance.gameCamera.slotAt(this.data.cellX, this.data.cellY);
+		GridSize gridPoint = GameStage.instance.gameCamera.slotAt(this.data.positionX, this.data.positionY);
 		
 		if (gridPoint != null) {
 			super.setX(gridPoint.scaleX);
@@ -295,10 +295,10 @@ public class ItemActor2 extends Group {
 	 * cleared and valid is reset.
 	 */
 	public boolean isValidPlacement() {
-		if ((data.entryPointY != 0 && (data.entryPointY == 0 || data.entryPointY == data.heightInTiles) || data.cellY != 0)  && 
-			(data.entryPointX != 0 && (data.entryPointX == 0 || data.entryPointX == data.widthInTiles) || data.cellX != 0) &&
-			(data.entryPointY != data.heightInTiles || (data.cellY + data.entryPointY < 99)) && 
-			(data.entryPointX != data.widthInTiles  || (data.cellX + data.entryPointX < 99))) {
+		if ((data.entryPointY != 0 && (data.entryPointY == 0 || data.entryPointY == data.heightInTiles) || data.positionY != 0)  && 
+			(data.entryPointX != 0 && (data.entryPointX == 0 || data.entryPointX == data.widthInTiles) || data.positionX != 0) &&
+			(data.entryPointY != data.heightInTiles || (data.positionY + data.entryPointY < 99)) && 
+			(data.entryPointX != data.widthInTiles  || (data.positionX + data.entryPointX < 99))) {
 			return true;
 		} else {
 			gridColumn = 0;
@@ -320,20 +320,20 @@ public class ItemActor2 extends Group {
 		valid = true;
 		
 		if (data.entryPointX == 0) {
-			this.gridRow = data.cellY + data.entryPointY;
-			this.gridColumn = data.cellX - 1;
+			this.gridRow = data.positionY + data.entryPointY;
+			this.gridColumn = data.positionX - 1;
 		} else if (data.entryPointX == data.widthInTiles) {
-			this.gridColumn = data.cellX + data.entryPointX;
-			this.gridRow = data.cellY + data.entryPointY;
+			this.gridColumn = data.positionX + data.entryPointX;
+			this.gridRow = data.positionY + data.entryPointY;
 		} else if (data.entryPointY == 0) {
-			this.gridColumn = data.cellX + data.entryPointX;
-			this.gridRow = data.cellY - 1;
+			this.gridColumn = data.positionX + data.entryPointX;
+			this.gridRow = data.positionY - 1;
 		} else if (data.entryPointY == data.heightInTiles) {
-			this.gridRow = data.cellY + data.entryPointY;
-			this.gridColumn = data.cellX + data.entryPointX;
+			this.gridRow = data.positionY + data.entryPointY;
+			this.gridColumn = data.positionX + data.entryPointX;
 		} else {
-			this.gridColumn = data.cellX - 1;
-			this.gridRow = data.cellY;
+			this.gridColumn = data.positionX - 1;
+			this.gridRow = data.positionY;
 		}
 	}
 	

@@ -86,7 +86,7 @@ public class ItemGroup extends ItemActor2 {
     		((BreedProgressGroup) itemViews.get(i)).startProgress();
     		((BreedProgressGroup) itemViews.get(i)).getMenu().setProgressSlot(((BreedProgressGroup) itemViews.get(i)));
     		
-    		if(item.getInfo().delay > 0){
+    		if(item.getInfo().age > 0){
     			startFixedCycle((BreedProgressGroup) itemViews.get(i));
             } else {
             	startRandomCycle((BreedProgressGroup) itemViews.get(i));
@@ -115,7 +115,7 @@ public class ItemGroup extends ItemActor2 {
 	public void removeItem(Creature item, boolean finallyDelete) {
     	for (int i = 0; i < itemViews.size(); i++)
     	{
-    		if (((BreedProgressGroup)itemViews.get(i)).getData() != null && ((BreedProgressGroup)itemViews.get(i)).getData().id.equals(item.getInfo().id)) {
+    		if (((BreedProgressGroup)itemViews.get(i)).getData() != null && ((BreedProgressGroup)itemViews.get(i)).getData().userParrotId.equals(item.getInfo().userParrotId)) {
     			((BreedProgressGroup)itemViews.get(i)).getMenu().setBedId(((BreedProgressGroup)itemViews.get(i)).getMenu().getBedStage().id);
     			((BreedProgressGroup)itemViews.get(i)).setData(null);
     			((BreedProgressGroup)itemViews.get(i)).stopProgress();
@@ -126,7 +126,7 @@ public class ItemGroup extends ItemActor2 {
     	sortedItems.remove(item);
 		
 		if (finallyDelete) {
-    		UserDataManager.getInstance().findCurrentItem().ownedCreatures.remove(item.getInfo());
+    		UserDataManager.getInstance().findCurrentItem().parrots.remove(item.getInfo());
 		}
 		
     	GameStage.instance.removeAnimal(item);

@@ -25,8 +25,8 @@ class ItemGroupTouchListener extends DragListener {
             ActorSlot newSlot = parent.gameScreen.gameCamera.findSlot(parent);
             // Falls back to the drag snap target when no slot is found at the current place.
             newSlot = (newSlot == null) ? snapTarget : newSlot;
-            parent.data.slotX = newSlot.gridX;
-            parent.data.slotY = newSlot.gridY;
+            parent.data.positionX = newSlot.gridX;
+            parent.data.positionY = newSlot.gridY;
             parent.gameScreen.gameCamera.releaseItem(parent);
             parent.computeGridPosition();
 

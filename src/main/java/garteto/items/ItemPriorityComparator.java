@@ -22,6 +22,6 @@ class ItemPriorityComparator implements Comparator {
      */
     public int comparePriority(Animal item1, Animal item2)
     {
-        return item1.getInfo().priority <= item2.getInfo().priority ? -1 : 1;
+        return item1.getInfo().slotIndex <= item2.getInfo().slotIndex ? -1 : 1;
     }
 }

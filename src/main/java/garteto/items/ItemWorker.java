@@ -15,7 +15,6 @@ import garteto.util.GameState;
 import garteto.util.Timer;
 import garteto.screen.GameScreen;
 import garteto.creature.Creature;
-import garteto.items.ItemActor;
 import garteto.config.GameItem;
 import garteto.config.RewardTier;
 import garteto.database.GameDatabase;
@@ -91,7 +90,7 @@ public class ItemWorker extends ItemActor2
     public void resetColor() {
         if (this.data.userItemId != null) {
             for (int i = 0; i < GameStage.instance.getTouchedActors().size(); ++i) {
-                if (this.data.userItemId.equals(((ItemActor)GameStage.instance.getTouchedActors().get(i)).getInfo().userItemId)) {
+                if (this.data.userItemId.equals(GameStage.instance.getTouchedActors().get(i).getInfo().userItemId)) {
                     this.addItem((Creature)GameStage.instance.getTouchedActors().get(i));
                 }
             }
@@ -108,7 +107,7 @@ public class ItemWorker extends ItemActor2
                 // Frame time is summed so the progress bar is redrawn at most once per second.
                 this.timer += n;
                 if (this.timer >= 1.0f) {
-                    this.progressBar.setProgress(this.data.stateChangePeriod - this.data.stateChangeTime, 0, this.data.stateChangePeriod);
+                    this.progressBar.setValueInRange(this.data.stateChangePeriod - this.data.stateChangeTime, 0, this.data.stateChangePeriod);
                     this.timer = 0.0f;
                 }
             }
@@ -168,7 +167,7 @@ public class ItemWorker extends ItemActor2
             this.hideTooltip();
             final GameDatabase instance = GameDatabase.getInstance();
             final int parseInt = Integer.parseInt(this.data.userItemId);
-            final int id = UserDataManager.getInstance().userInfo.cageSet.userId;
+            final String id = UserDataManager.getInstance().userInfo.cageSet.userId;
             final long n = System.currentTimeMillis() / 1000L;
             // The stored claim time, in seconds, is what rollReward reads to allow the next roll.
             instance.insertFriendHelp(parseInt, id, n);

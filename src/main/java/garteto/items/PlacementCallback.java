@@ -39,8 +39,8 @@ class PlacementCallback implements ClanCallback
      */
     @Override
     public void onDone() {
-        this.scene.data.lastTileX = this.scene.data.tileX;
-        this.scene.data.lastTileY = this.scene.data.tileY;
+        this.scene.data.positionX = this.scene.data.tileX;
+        this.scene.data.positionY = this.scene.data.tileY;
         this.scene.data.widthInTiles = this.scene.data.gridX;
         this.scene.data.heightInTiles = this.scene.data.gridY;
         if (this.scene.data.touchStart != null) {

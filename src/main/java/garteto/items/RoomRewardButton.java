@@ -30,7 +30,7 @@ public class RoomRewardButton extends ItemActor
                 // The bar is refreshed at most once per second of accumulated frame time rather
                 // than every frame. Example: a period of 60 with a time of 45 shows 15 of 60.
                 if (this.elapsed >= 1.0f) {
-                    this.progressBar.setProgress(this.data.stateChangePeriod - this.data.stateChangeTime, 0, this.data.stateChangePeriod);
+                    this.progressBar.setValueInRange(this.data.stateChangePeriod - this.data.stateChangeTime, 0, this.data.stateChangePeriod);
                     this.elapsed = 0.0f;
                 }
             }

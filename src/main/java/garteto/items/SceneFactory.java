@@ -21,14 +21,14 @@ public class SceneFactory
     
     public static ItemActor2 createScene(final GameStage gameStage, final GameItem gameItem, final ArrayList list, final ArrayList list2) {
         ItemActor2 scene;
-        if (gameItem.type.equals(GameItem.TYPE_HABITAT)) {
+        if (gameItem.type.equals(GameItem.CATEGORY_HABITAT)) {
             scene = new ItemWorker(gameStage, gameItem, list, list2);
         }
-        else if (gameItem.type.equals(GameItem.TYPE_TEMPLE)) {
+        else if (gameItem.type.equals(GameItem.CATEGORY_TEMPLE)) {
             scene = new PrayPanel(gameStage, gameItem, list);
         }
         else {
-            if (gameItem.type.equals(GameItem.TYPE_FOOD)) {
+            if (gameItem.type.equals(GameItem.CATEGORY_FOOD)) {
                 // entries past creatureCount are moved into their own list
                 final ArrayList<Array> list3 = new ArrayList<Array>();
                 // For example with creatureCount 2 and 4 entries, entries 2 and 3 go to list3 and
@@ -41,10 +41,10 @@ public class SceneFactory
                 }
                 return new FoodPanel(gameStage, gameItem, list, list3, list2);
             }
-            if (gameItem.type.equals(GameItem.TYPE_MAP)) {
+            if (gameItem.type.equals(GameItem.CATEGORY_MAP)) {
                 scene = new TimedScene(gameStage, gameItem, list);
             }
-            else if (gameItem.type.equals(GameItem.TYPE_BREED)) {
+            else if (gameItem.type.equals(GameItem.CATEGORY_BREED)) {
                 // The single entry at creatureCount becomes the breed animation; the list must
                 // have more than creatureCount entries or remove throws.
                 final Array array = (Array) list.remove(gameItem.creatureCount);
@@ -53,7 +53,7 @@ public class SceneFactory
                 GameStage.instance.addObjective(breedScene);
             }
             else {
-                if (gameItem.type.equals(GameItem.TYPE_NURSERY)) {
+                if (gameItem.type.equals(GameItem.CATEGORY_NURSERY)) {
                     final ArrayList<Array> list4 = new ArrayList<Array>();
                     for (int k = gameItem.creatureCount; k < list.size(); ++k) {
                         list4.add((Array) list.get(k));
@@ -66,7 +66,7 @@ public class SceneFactory
                     GameStage.instance.setListener(new ItemGroup(gameStage, gameItem, list, list4, list2));
                     return GameStage.instance.getListener();
                 }
-                if (gameItem.type.equals(GameItem.TYPE_COLLECT)) {
+                if (gameItem.type.equals(GameItem.CATEGORY_COLLECT)) {
                     final Array array = (Array) list.remove(gameItem.creatureCount);
                     GameStage.instance.setMusicHolder(new GiftPanel(gameStage, gameItem, list, array));
                     scene = GameStage.instance.getMusicHolder();

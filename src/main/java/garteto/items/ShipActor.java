@@ -636,7 +636,7 @@ public class ShipActor extends Group {
 					break;
 				}
 			}
-			if (shipData.type.equals(GameItem.TYPE_SHIP) 
+			if (shipData.type.equals(GameItem.CATEGORY_SHIP) 
 					&& !dontRewardMe
 					) {
 				//random available bonus				

@@ -21,14 +21,14 @@ class TimerFinishedListener implements TimerCallback
     @Override
     public void onTimerEnd(final Timer timer) {
         // Example: a waitCount of 2 means the third timer end completes the record.
-        if (this.owner.pendingRecord.waitCount == 0) {
+        if (this.owner.pendingRecord.remainBreedSeconds == 0) {
             this.owner.toggleSelected();
-            this.owner.pendingRecord.finished = true;
+            this.owner.pendingRecord.completed = true;
             this.owner.enableTouch();
             BirdGame.getInstance().removeUpdateable(timer);
         }
         else {
-            this.owner.pendingRecord.waitCount--;
+            this.owner.pendingRecord.remainBreedSeconds--;
         }
     }
 }

@@ -36,7 +36,7 @@ class UpgradeResponseListener implements ReportCallback
         this.owner.scene.gameScreen.gameCamera.attach(this.owner.scene);
         this.owner.scene.applyStep(this.item);
         // A food item with an open popup has it cleared, since the upgrade changes that item.
-        if (this.owner.scene.data.type.equals(GameItem.TYPE_FOOD) && ((FoodPanel)this.owner.scene).popup != null) {
+        if (this.owner.scene.data.type.equals(GameItem.CATEGORY_FOOD) && ((FoodPanel)this.owner.scene).popup != null) {
             Log.d("isomap", "upgradeUserItem remove;claim_time=" + this.owner.scene.data.claimTime);
             ((FoodPanel)this.owner.scene).clearPopup();
         }

@@ -57,7 +57,9 @@ class ReportSession extends Thread {
         while (true) {
             String body = null;
             int status = 200;
-            Exception error;
+            JSONObject result = null;
+            Exception error = null;
+            DefaultHttpClient client = new DefaultHttpClient(CreatureApi.httpParams);
             try {
                 HttpUriRequest http;
                 String url = escape(HttpUtils.rewrite(request.url));
@@ -68,16 +70,20 @@ class ReportSession extends Thread {
                 } else {
                     http = new HttpGet(url);
                 }
-                HttpResponse response = new DefaultHttpClient(CreatureApi.httpParams).execute(http);
+                HttpResponse response = client.execute(http);
                 status = response.getStatusLine().getStatusCode();
                 body = HttpUtils.readResponse(response);
                 if (status != 200)
                     throw new ReportException("HTTP status " + status + " for " + request.payload);
-                JSONObject result = new JSONObject(body);
-                deliver(request, result, body);
-                return;
+                result = new JSONObject(body);
             } catch (Exception e) {
                 error = e;
+            } finally {
+                client.getConnectionManager().shutdown();
+            }
+            if (result != null) {
+                deliver(request, result, body);
+                return;
             }
             Logger.log("birdland_api", request.payload + " failed: " + error);
             if (--request.retries > 0)

@@ -343,12 +343,12 @@ public class GameScreen
     ActionMenu.currentMode = 0;
     if (UserDataManager.getInstance().userInfo.uid.equals(data.userId))
     {
-      this.stage.setLevelByName(data.worldType);
+      this.stage.loadObjects(data.worldType);
       this.stage.hudController.showOwnControls();
     }
     else
     {
-      this.stage.setMusicHolder(WorldManager.getInstance().worldItems);
+      this.stage.addObjects(WorldManager.getInstance().worldItems);
       this.stage.hudController.showFriendControls();
     }
     // The items of the cage being left are saved under its own world type, and only for cages
@@ -388,7 +388,7 @@ public class GameScreen
   /**
    * The first subcategory picks the class. "food_bot" gives a Wanderer, "bot" gives a pooled
    * Animal, and anything else gives a Creature. With no subcategories the result is null. For a
-   * plain Creature, a non-null actor must be a ItemWorker, or the cast fails.
+   * plain Creature, a non-null actor must be an ItemWorker, or the cast fails.
    */
   public Animal createCreature(Bird data, ItemActor2 actor)
   {
@@ -686,7 +686,7 @@ public class GameScreen
    * animationSwitcher. A cage not yet loaded is fetched first, and its callback continues the
    * load. The loader argument is not read here.
    */
-  public void openMapWithLoader(UserProfile2 info, String noviceQuestCageId, LoadCageRunnable loader)
+  public void openMapWithLoader(UserProfile2 info, String noviceQuestCageId, Marker loader)
   {
     // A null noviceQuestCageId means the current cage. The progress spinner is shown only when
     // switching to a named cage.

@@ -140,7 +140,7 @@ public class LoadingScreen implements Screen {
                         }
                         requestSent = true;
                         phase = 4;
-                        CageResourceLoader.downloadFileIfMissing(userManager.findCurrentItem(), restoreCallback, null);
+                        CageResourceLoader.loadCageResourcesAsync(userManager.findCurrentItem(), restoreCallback, null);
                     }
                 }
             }

@@ -208,7 +208,7 @@ public class Board extends Group implements BoardGrid {
          x += piece.startPosition.x;
          // Pieces with a start position sit higher by half a cell height for each extra unit of
          // width: a width of 3 gives 2 * 18 / 2 = 18 pixels.
-         y += piece.startPosition.y - (float)(piece.data.width - 1) * 18.0F / 2.0F;
+         y += piece.startPosition.y - (float)(piece.data.widthInTiles - 1) * 18.0F / 2.0F;
       }
 
       // The target is the board position that brings the middle of the piece to the screen center;
@@ -453,12 +453,12 @@ public class Board extends Group implements BoardGrid {
    }
 
    public void positionPiece(ItemActor2 piece) {
-      int column = piece.data.column;
-      int row = piece.data.row;
+      int column = piece.data.positionX;
+      int row = piece.data.positionY;
       float offsetX = 0.0F;
       // Pieces without a start position are lowered by (width - 1) * 9 pixels, so a 2-wide piece
       // is shifted by 9 pixels.
-      float offsetY = (float)(piece.data.width - 1) * 18.0F / 2.0F;
+      float offsetY = (float)(piece.data.widthInTiles - 1) * 18.0F / 2.0F;
       if(piece.startPosition != null) {
          offsetX = piece.startPosition.x;
          offsetY = piece.startPosition.y;
@@ -471,13 +471,13 @@ public class Board extends Group implements BoardGrid {
    }
 
    public void occupy(ItemActor2 piece) {
-      int column = piece.data.column;
-      int row = piece.data.row;
+      int column = piece.data.positionX;
+      int row = piece.data.positionY;
 
       // Cells covered by the footprint that fall off the board are skipped, so a piece near an
       // edge marks only its on-board cells.
-      for(int dx = 0; dx < piece.data.width; ++dx) {
-         for(int dy = 0; dy < piece.data.height; ++dy) {
+      for(int dx = 0; dx < piece.data.widthInTiles; ++dx) {
+         for(int dy = 0; dy < piece.data.heightInTiles; ++dy) {
             if(column + dx >= 0 && column + dx < this.columns && row + dy >= 0 && row + dy < this.rows) {
                this.cells[column + dx][row + dy].actor = piece;
             }
@@ -488,11 +488,11 @@ public class Board extends Group implements BoardGrid {
    }
 
    public void vacate(ItemActor2 piece) {
-      int column = piece.data.column;
-      int row = piece.data.row;
+      int column = piece.data.positionX;
+      int row = piece.data.positionY;
 
-      for(int dx = 0; dx < piece.data.width; ++dx) {
-         for(int dy = 0; dy < piece.data.height; ++dy) {
+      for(int dx = 0; dx < piece.data.widthInTiles; ++dx) {
+         for(int dy = 0; dy < piece.data.heightInTiles; ++dy) {
             if(column + dx >= 0 && column + dx < this.columns && row + dy >= 0 && row + dy < this.rows) {
                this.cells[column + dx][row + dy].actor = null;
             }
@@ -507,8 +507,8 @@ public class Board extends Group implements BoardGrid {
     */
    public void movePiece(ItemActor2 piece, int column, int row) {
       this.placeActor(piece, column, row);
-      piece.data.column = column;
-      piece.data.row = row;
+      piece.data.positionX = column;
+      piece.data.positionY = row;
       this.positionPiece(piece);
       piece.computeGridPosition();
    }
@@ -520,11 +520,11 @@ public class Board extends Group implements BoardGrid {
 
    public boolean canFit(ItemActor2 piece) {
       boolean fits = false;
-      int column = piece.data.column;
-      int row = piece.data.row;
+      int column = piece.data.positionX;
+      int row = piece.data.positionY;
 
-      for(int dx = 0; dx < piece.data.width; ++dx) {
-         for(int dy = 0; dy < piece.data.height; ++dy) {
+      for(int dx = 0; dx < piece.data.widthInTiles; ++dx) {
+         for(int dy = 0; dy < piece.data.heightInTiles; ++dy) {
             int cellColumn = column + dx;
             int cellRow = row + dy;
             // Cells already held by this same piece count as free, so a piece can be checked again
@@ -597,7 +597,7 @@ public class Board extends Group implements BoardGrid {
 
    public ActorSlot findCellFor(ItemActor2 piece) {
       float offsetX = 0.0F;
-      float offsetY = (float)(piece.data.width - 1) * 18.0F / 2.0F;
+      float offsetY = (float)(piece.data.widthInTiles - 1) * 18.0F / 2.0F;
       if(piece.startPosition != null) {
          offsetX = piece.startPosition.x;
          offsetY = piece.startPosition.y;
@@ -614,7 +614,7 @@ public class Board extends Group implements BoardGrid {
                // A matching cell is returned only if the whole footprint stays within the far
                // edges of the board. If it does not, the row scan stops and the search moves on to
                // the next column.
-               if(column + piece.data.width <= this.columns && row + piece.data.height <= this.rows) {
+               if(column + piece.data.widthInTiles <= this.columns && row + piece.data.heightInTiles <= this.rows) {
                   return this.cells[column][row];
                }
                break;
@@ -688,7 +688,7 @@ public class Board extends Group implements BoardGrid {
       ActorSlot slot = animal.getCell();
       // The range check is inclusive and measured from the far side of the footprint, so the
       // window is width + 13 cells wide.
-      return slot != null && slot.gridX >= 0 && slot.gridX < this.columns && slot.gridY >= 0 && slot.gridY < this.rows && slot.gridX >= piece.data.column - 6 && slot.gridX <= piece.data.column + piece.data.width + 6 && slot.gridY >= piece.data.row - 6 && slot.gridY <= piece.data.row + piece.data.height + 6;
+      return slot != null && slot.gridX >= 0 && slot.gridX < this.columns && slot.gridY >= 0 && slot.gridY < this.rows && slot.gridX >= piece.data.positionX - 6 && slot.gridX <= piece.data.positionX + piece.data.widthInTiles + 6 && slot.gridY >= piece.data.positionY - 6 && slot.gridY <= piece.data.positionY + piece.data.heightInTiles + 6;
    }
 
    public void setInputEnabled(boolean enabled) {
@@ -709,9 +709,9 @@ public class Board extends Group implements BoardGrid {
       // always gives false.
       ActorSlot slot = GameStage.instance.gameCamera.cellAtDiamond(x, y);
       if(slot != null) {
-         for(int dx = 0; dx < piece.data.width && !found; ++dx) {
-            for(int dy = 0; dy < piece.data.height; ++dy) {
-               if(piece.data.column + dx == slot.gridX && piece.data.row + dy == slot.gridY) {
+         for(int dx = 0; dx < piece.data.widthInTiles && !found; ++dx) {
+            for(int dy = 0; dy < piece.data.heightInTiles; ++dy) {
+               if(piece.data.positionX + dx == slot.gridX && piece.data.positionY + dy == slot.gridY) {
                   found = true;
                   break;
                }
@@ -767,8 +767,8 @@ public class Board extends Group implements BoardGrid {
       int row = (int)position.y;
       boolean blocked = false;
 
-      for(int dx = 0; dx < piece.data.width && !blocked; ++dx) {
-         for(int dy = 0; dy < piece.data.height; ++dy) {
+      for(int dx = 0; dx < piece.data.widthInTiles && !blocked; ++dx) {
+         for(int dy = 0; dy < piece.data.heightInTiles; ++dy) {
             // Unlike canFit, any occupant blocks here, including the piece itself.
             if(column + dx < 0 || row + dy < 0 || column + dx >= this.columns || row + dy >= this.rows || this.cells[column + dx][row + dy].actor != null) {
                blocked = true;

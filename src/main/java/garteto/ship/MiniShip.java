@@ -61,7 +61,7 @@ public class MiniShip extends SkeletonActor
         this.homeY = homeY;
         this.path = new PathMeasurer();
         this.setOrigin(this.getWidth() / 2.0f, this.getHeight() / 2.0f);
-        this.setAnimation(destination.shipData.shipType + "");
+        this.setAnimation(destination.shipData.itemId + "");
         this.deselect();
         this.playAnimation("idle", true);
     }
@@ -91,7 +91,7 @@ public class MiniShip extends SkeletonActor
         this.level = level;
         this.slot = slot;
         this.path.measure(this.homeX, this.homeY, slot);
-        this.path.index = UserDataManager.getInstance().userInfo.findShipRoute(level, slot).travelTime;
+        this.path.index = UserDataManager.getInstance().userInfo.findShipRoute(level, slot).travelPeriod;
         // A thirtieth of the path length; e.g. a total length of 600 gives a segment length of 20.
         this.segmentLength = this.path.totalLength / 30.0;
         // Clamped to zero below so a short travel time never gives a negative span.
@@ -99,7 +99,7 @@ public class MiniShip extends SkeletonActor
         if (this.remainingDistance < 0.0) {
             this.remainingDistance = 0.0;
         }
-        final int n = this.path.index - this.destination.shipData.timeLeft;
+        final int n = this.path.index - this.destination.shipData.foodGrowTime;
         if (n <= this.segmentLength / 2.0) {
             this.moveMode = 1;
         }
@@ -204,7 +204,7 @@ public class MiniShip extends SkeletonActor
         this.rebuildTimer();
         final ArrayList segmentAngles = this.path.segmentAngles;
         final int index = this.path.index;
-        final int timeLeft = this.destination.shipData.timeLeft;
+        final int timeLeft = this.destination.shipData.foodGrowTime;
         final Point positionAt = this.positionAt(this.level, this.slot, index - timeLeft, this.path.index);
         final float clampRotation = this.clampRotation(((Float)segmentAngles.get(this.pathIndex)).floatValue(), this.moveMode);
         this.tweens = Timeline.createSequence();
@@ -252,7 +252,7 @@ public class MiniShip extends SkeletonActor
      */
     public void registerTimer() {
         if (GameState.scaleMode == 1) {
-            BirdGame.getInstance().putUpdateable(this.destination.getName() + this.destination.shipData.shipId, this.timer2);
+            BirdGame.getInstance().putUpdateable(this.destination.getName() + this.destination.shipData.userItemId, this.timer2);
         }
     }
     
@@ -291,10 +291,10 @@ public class MiniShip extends SkeletonActor
     public void showIcon() {
         if (this.icon == null) {
             String s = "";
-            if (this.destination.getCargo().type.equals("food")) {
+            if (this.destination.getCargo().goodType.equals("food")) {
                 s = "food-icon";
             }
-            else if (this.destination.getCargo().type.equals("stone")) {
+            else if (this.destination.getCargo().goodType.equals("stone")) {
                 s = "stone-icon";
             }
             final float x = this.getX();

@@ -21,8 +21,8 @@ class ShipLabelUpdater implements TimerCallback
     public void onTimerEnd(final Timer timer) {
         // Updates only while a panel is open and time is left, so a zero count leaves the label as
         // it was.
-        if (this.ship.finished && ConstructionPanel.instance != null && this.ship.destination.shipData.timeLeft != 0) {
-            ConstructionPanel.instance.infoLabel.setText(AppUtils.formatDuration(this.ship.destination.shipData.timeLeft, true));
+        if (this.ship.finished && ConstructionPanel.instance != null && this.ship.destination.shipData.foodGrowTime != 0) {
+            ConstructionPanel.instance.infoLabel.setText(AppUtils.formatDuration(this.ship.destination.shipData.foodGrowTime, true));
         }
     }
 }

@@ -39,7 +39,7 @@ class PurchaseSuccessCallback implements ClanCallback
         if (index < ShuffleBoard.rooms.size() - 1) {
             final CardAlbum cardAlbum = (CardAlbum)ShuffleBoard.rooms.valueAt(index + 1);
             if (cardAlbum.openedDate <= 0L) {
-                CreatureApi.startPreload(cardAlbum.id, null);
+                CreatureApi.openRoom(cardAlbum.id, null);
                 cardAlbum.openedDate = UserDataManager.getInstance().userInfo.serverTime;
             }
         }

@@ -22,7 +22,7 @@ class RebuildBoardCallback implements TweenCallback
         timeline.beginParallel();
         for (int i = 0; i < ShuffleBoard.rows; ++i) {
             for (int j = 0; j < ShuffleBoard.columns; ++j) {
-                if (!ShuffleBoard.cardGrid[i][j].model.matched) {
+                if (!ShuffleBoard.cardGrid[i][j].model.opened) {
                     timeline.push(ShuffleBoard.createCardTween(ShuffleBoard.cardGrid[i][j]));
                 }
             }

@@ -26,7 +26,7 @@ class RoomsResponseHandler implements ReportCallback {
                 final JSONArray roomsArray = response.getJSONArray("rooms");
                 for (int i = 0; i < roomsArray.length(); ++i) {
                     this.album = new CardAlbum(roomsArray.getJSONObject(i));
-                    ShuffleBoard.rooms.put(this.album.id, (Object) this.album);
+                    ShuffleBoard.rooms.put(this.album.id, this.album);
                     // A failed image download is logged and does not stop the room from being
                     // added.
                     try {

@@ -16,7 +16,7 @@ class RotateCallback implements TweenCallback
     
     @Override
     public void onEvent(final int n, final BaseTween source) {
-        if (this.screen.creatureCard.model.matched) {
+        if (this.screen.creatureCard.model.opened) {
             this.screen.buildActors();
         }
         else {

@@ -33,7 +33,7 @@ public class ShuffleBoard {
     private static boolean active = false;
     public static boolean roomsLoaded = false;
     public static ShuffleScreen board;
-    public static SparseArray rooms;
+    public static SparseArray<CardAlbum> rooms;
     public static SparseArray<SparseArray<Integer>> roomPrices;
     public static boolean roomLocked;
     private static List<Integer> freeCells;
@@ -240,7 +240,7 @@ public class ShuffleBoard {
      * A room counts as free when the user holds none of that item, whether it is missing or zero.
      */
     public static boolean isRoomFree(final int id) {
-        final Integer price = UserDataManager.getInstance().userInfo.birdCounts.get(id);
+        final Integer price = (Integer) UserDataManager.getInstance().userInfo.birdCounts.get(id);
         return price == null || price.intValue() == 0;
     }
 

@@ -243,7 +243,7 @@ public class ShuffleScreen
       {
         Creature creature = ShopManager.getInstance()
           .findCreature(
-          new StringBuilder(String.valueOf(this.slots[i].symbol.rewards.get(this.slots[i].symbol.creatureKey).value)).toString());
+          new StringBuilder(String.valueOf(this.slots[i].symbol.cards.get(this.slots[i].symbol.rewardCardId).value)).toString());
         GameScreen.instance.loadSkeletonAtlas(creature.getParrotId());
         if (this.slots[i].cardData != null) {
           this.slots[i].cardData.remove();
@@ -602,12 +602,12 @@ public class ShuffleScreen
     String timeLabel = "";
     // A room with no startTime gets no updates. Only the bar text is cleared to an empty string at
     // the end.
-    if (slot.symbol.startTime > 0L)
+    if (slot.symbol.openedDate > 0L)
     {
       slot.cardData.getSprite().setColor(1.0F, 1.0F, 1.0F, 1.0F);
       // The room counts as running from startTime, inclusive, to startTime + duration, exclusive.
-      if ((UserDataManager.getInstance().userInfo.serverTime >= slot.symbol.startTime) && 
-        (UserDataManager.getInstance().userInfo.serverTime < slot.symbol.startTime + 
+      if ((UserDataManager.getInstance().userInfo.serverTime >= slot.symbol.openedDate) && 
+        (UserDataManager.getInstance().userInfo.serverTime < slot.symbol.openedDate + 
         slot.symbol.duration))
       {
         // The first tick while the room is still new resets the button size and icon and brightens
@@ -619,11 +619,11 @@ public class ShuffleScreen
           slot.topImage.setVisible(false);
           slot.frontImage.setColor(1.0F, 1.0F, 1.0F, 1.0F);
         }
-        if (ShuffleBoard.isAvailable(slot.symbol.rewards.get(slot.symbol.creatureKey).value))
+        if (ShuffleBoard.isAvailable(slot.symbol.cards.get(slot.symbol.rewardCardId).value))
         {
           // This is the remaining time in whole seconds. For example, start 1000, duration 3600
           // and current time 2000 give 2600.
-          int seconds = (int)(slot.symbol.startTime + slot.symbol.duration - 
+          int seconds = (int)(slot.symbol.openedDate + slot.symbol.duration - 
             UserDataManager.getInstance().userInfo.serverTime);
           String durationStr = AppUtils.formatDuration(seconds, true);
           timeLabel = 
@@ -646,7 +646,7 @@ public class ShuffleScreen
           // 3600 gives a scale of about 0.28.
           slot.sideImage
             .setScaleX((float)
-            (UserDataManager.getInstance().userInfo.serverTime - slot.symbol.startTime) / slot.symbol.duration);
+            (UserDataManager.getInstance().userInfo.serverTime - slot.symbol.openedDate) / slot.symbol.duration);
           
           slot.topLabel
             .setText(BirdGame.getInstance().activity.getResources().getString(2131100635));
@@ -662,11 +662,11 @@ public class ShuffleScreen
           if (index < ShuffleBoard.rooms.size() - 1)
           {
             CardAlbum next = (CardAlbum)ShuffleBoard.rooms.valueAt(index + 1);
-            if (next.startTime <= 0L)
+            if (next.openedDate <= 0L)
             {
               CreatureApi.openRoom(
                 next.id, null);
-              next.startTime = UserDataManager.getInstance().userInfo.serverTime;
+              next.openedDate = UserDataManager.getInstance().userInfo.serverTime;
             }
           }
           slot.badge.setVisible(false);
@@ -684,11 +684,11 @@ public class ShuffleScreen
         if (index < ShuffleBoard.rooms.size() - 1)
         {
           CardAlbum next = (CardAlbum)ShuffleBoard.rooms.valueAt(index + 1);
-          if (next.startTime <= 0L)
+          if (next.openedDate <= 0L)
           {
             CreatureApi.openRoom(
               next.id, null);
-            next.startTime = UserDataManager.getInstance().userInfo.serverTime;
+            next.openedDate = UserDataManager.getInstance().userInfo.serverTime;
           }
         }
         timeLabel = 
@@ -697,7 +697,7 @@ public class ShuffleScreen
         // creature's price is offered.
         slot.locked = true;
         CardAlbum symbol = slot.symbol;
-        if (ShuffleBoard.isAvailable(symbol.rewards.get(symbol.creatureKey).value))
+        if (ShuffleBoard.isAvailable(symbol.cards.get(symbol.rewardCardId).value))
         {
           slot.topLabel
             .setText(String.valueOf(slot.cardData.getInfo().price));
@@ -728,7 +728,7 @@ public class ShuffleScreen
   private void buildBoard(int slotId)
   {
     CardAlbum symbol = ShuffleBoard.rooms.get(slotId);
-    int id = symbol.rewards.get(symbol.creatureKey).value;
+    int id = symbol.cards.get(symbol.rewardCardId).value;
     // The controls are rebuilt from scratch for each selected room.
     this.controlsGroup.clear();
     // the last holder showing this room is used
@@ -744,8 +744,8 @@ public class ShuffleScreen
     {
       // rows and columns are static and are overwritten for every room. cells and cardGrid are
       // reallocated to the new size, so references to the previous grid go stale.
-      ShuffleBoard.rows = symbol.rows;
-      ShuffleBoard.columns = symbol.columns;
+      ShuffleBoard.rows = symbol.height;
+      ShuffleBoard.columns = symbol.width;
       
       this.controlsGroup.addActor(this.findTextImage);
       ShuffleBoard.cells = 
@@ -803,7 +803,7 @@ public class ShuffleScreen
           int cellIndex = ShuffleBoard.cellIndex(i, j);
           // cellIndex(i, j) is treated as 1-based, so the reward list is read at cellIndex - 1.
           // The room must hold a reward for every cell of its rows by columns grid.
-          card.model = ((Reward2)symbol.rewards.valueAt(cellIndex - 1));
+          card.model = ((Reward2)symbol.cards.valueAt(cellIndex - 1));
           ShuffleBoard.cardGrid[i][j] = card;
           if (card.model.type.equals("creature")) {
             // If several cells hold creature rewards, the last one in row-major order wins.
@@ -992,7 +992,7 @@ public class ShuffleScreen
   
   private void addCreaturePreview(Group panel, CardAlbum symbol, boolean glow)
   {
-    Reward2 item = symbol.rewards.get(symbol.creatureKey);
+    Reward2 item = symbol.cards.get(symbol.rewardCardId);
     Creature creature = ShopManager.getInstance()
       .findCreature(new StringBuilder(String.valueOf(item.value)).toString());
     GameScreen.instance.loadSkeletonAtlas(creature.getParrotId());
@@ -1030,7 +1030,7 @@ public class ShuffleScreen
     ShuffleBoard.revealedCount = 0;
     buildBoard(slotId);
     CardAlbum symbol = ShuffleBoard.rooms.get(slotId);
-    int id = symbol.rewards.get(symbol.creatureKey).value;
+    int id = symbol.cards.get(symbol.rewardCardId).value;
     // The intro animation runs only while two or more cards are hidden. With one card left,
     // buildBoard has already opened it, and a room that is not available has no deck.
     if ((ShuffleBoard.isAvailable(id)) && 

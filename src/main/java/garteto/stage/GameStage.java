@@ -486,7 +486,7 @@ public class GameStage extends ScreenStage implements GameConstants
 	/**
 	 * Returns dialogActors, the animal list, not touchedActors.
 	 */
-	public ArrayList getTouchedActors() {
+	public ArrayList<Animal> getTouchedActors() {
 		return this.dialogActors;
 	}
 
@@ -555,7 +555,7 @@ public class GameStage extends ScreenStage implements GameConstants
 				tempRegions.add(list);
 			}
 		}
-		if (temp.type.equals(GameItem.FOOD)) {
+		if (temp.type.equals(GameItem.CATEGORY_FOOD)) {
 			temp.creatureCount = tempRegions.size();
 			// Food layers are searched through all 99 indices without stopping at a gap, unlike
 			// the other loops.
@@ -566,14 +566,14 @@ public class GameStage extends ScreenStage implements GameConstants
 				}
 			}
 		}
-		if ((temp.type.equals(GameItem.BREED)) || (temp.type.equals(GameItem.COLLECT))) {
+		if ((temp.type.equals(GameItem.CATEGORY_BREED)) || (temp.type.equals(GameItem.CATEGORY_COLLECT))) {
 			String layerText = temp.itemId + "-layer";
 			temp.creatureCount = tempRegions.size();
 			// Appended even when the region is absent, so this entry may be empty or null, unlike
 			// the other lists.
 			tempRegions.add(atlas.findRegions(layerText));
 		}
-		if (temp.type.equals(GameItem.NURSERY)) {
+		if (temp.type.equals(GameItem.CATEGORY_NURSERY)) {
 			temp.creatureCount = tempRegions.size();
 			// Nursery layers start at index 0 and stop at the first gap.
 			for (i = 0; i < 10; i++) {
@@ -609,7 +609,7 @@ public class GameStage extends ScreenStage implements GameConstants
 	public ItemActor2 createObject(GameItem data, TextureAtlas atlas)
 	{
 		ItemActor2 tempActor = null;
-		if (data.type.equals(GameItem.SHIP)) {
+		if (data.type.equals(GameItem.CATEGORY_SHIP)) {
 			if (BoardManager.getInstance().count < 7) {
 				ShipActor actor = new ShipActor(data);
 				this.gameCamera.coreLayer.addActor(actor);
@@ -619,7 +619,7 @@ public class GameStage extends ScreenStage implements GameConstants
 		} else if (data.onGrid) {
 			tempActor = SceneFactory.createScene(this, data, findLayerRegions(data, atlas), findFrameRegions(data, atlas));
 			this.buildings.add(tempActor);
-			this.gameCamera.dropPiece(tempActor, data.gridColumn, data.gridRow);
+			this.gameCamera.dropPiece(tempActor, data.positionX, data.positionY);
 		} else {
 			ItemActor actor = ItemActorFactory.create(this, data);
 			this.characters.add(actor);
@@ -636,7 +636,7 @@ public class GameStage extends ScreenStage implements GameConstants
 	public void addObject(BuildingItem data) {
 		ItemActor2 tempActor = SceneFactory.createBuildingScene(this, data, findAtlasRegions(data));
 		tempActor.startPosition = new Vector2(data.point1X, data.point1Y);
-		this.gameCamera.dropPiece(tempActor, data.gridColumn, data.gridRow);
+		this.gameCamera.dropPiece(tempActor, data.positionX, data.positionY);
 		this.items.add(tempActor);
 		// An empty removeDate means the item has no timer, so neither the move nor the progress
 		// bar applies.
@@ -647,7 +647,7 @@ public class GameStage extends ScreenStage implements GameConstants
 				}
 			} else if (GameState.scaleMode == 1) {
 				tempActor.showProgressBar();
-				tempActor.progressBar.setProgress(data.elapsedTime, 0, data.claimTimeInSeconds);
+				tempActor.progressBar.setValueInRange(data.elapsedTime, 0, data.claimTimeInSeconds);
 			}
 		}
 	}
@@ -676,7 +676,7 @@ public class GameStage extends ScreenStage implements GameConstants
 	public void placeObject(GameItem item, TextureAtlas atlas) {
 		ItemActor2 temp;
 		ShipActor actor;
-		if (item.type.equals(GameItem.SHIP)) {
+		if (item.type.equals(GameItem.CATEGORY_SHIP)) {
 			if (BoardManager.getInstance().count < 7) {
 				actor = new ShipActor(item);
 				this.gameCamera.coreLayer.addActor(actor);
@@ -694,7 +694,7 @@ public class GameStage extends ScreenStage implements GameConstants
 	public void placeShip(GameItem item)
 	{
 		ShipActor actor;
-		if (item.type.equals(GameItem.SHIP)) {
+		if (item.type.equals(GameItem.CATEGORY_SHIP)) {
 			if (BoardManager.getInstance().count < 7) {
 				actor = new ShipActor(item);
 				this.gameCamera.coreLayer.addActor(actor);
@@ -838,7 +838,7 @@ public class GameStage extends ScreenStage implements GameConstants
 	public ArrayList getBuildingsOfType() {
 		ArrayList tempList = new ArrayList();
 		for (int i = 0; i < this.buildings.size(); i++) {
-			if (((ItemActor2)this.buildings.get(i)).data.type.equals(GameItem.HABITAT)) {
+			if (((ItemActor2)this.buildings.get(i)).data.type.equals(GameItem.CATEGORY_HABITAT)) {
 				tempList.add((ItemWorker)this.buildings.get(i));
 			}
 		}
@@ -1618,7 +1618,7 @@ public class GameStage extends ScreenStage implements GameConstants
 	{
 		ItemActor tempActor;
 		for (int i = 0; i < this.characters.size(); i++) {
-			if (((ItemActor)this.characters.get(i)).data.type.equals(GameItem.SHUFFLE)) {
+			if (((ItemActor)this.characters.get(i)).data.type.equals(GameItem.CATEGORY_SHUFFLE)) {
 				tempActor = (ItemActor)this.characters.get(i);
 				return tempActor;
 			}

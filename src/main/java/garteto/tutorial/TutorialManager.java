@@ -493,15 +493,15 @@ public class TutorialManager implements ResultCallback
                 // matching speed-up event is synthesized, and that call refreshes the step. For
                 // contract or crop steps with a non-zero subStatus, the method returns without
                 // drawing anything.
-                if (this.currentTarget.status == 0) {
+                if (this.currentTarget.state == 0) {
                     if (this.steps.get(this.stepIndex).subtitle.equals("contract_speed_up")) {
-                        if (this.currentTarget.subStatus == 0) {
+                        if (this.currentTarget.foodGrowTime == 0) {
                             this.onResult(38, this.currentTarget, null);
                         }
                         return;
                     }
                     if (this.steps.get(this.stepIndex).subtitle.equals("crop_grow_speed_up")) {
-                        if (this.currentTarget.subStatus == 0) {
+                        if (this.currentTarget.foodGrowTime == 0) {
                             this.onResult(29, this.currentTarget, null);
                         }
                         return;

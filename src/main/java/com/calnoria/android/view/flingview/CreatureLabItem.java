@@ -63,7 +63,7 @@ public class CreatureLabItem extends RelativeLayout
 	{
 		this.creature = creature;
 
-		imgUrl = "http://static.assets.example/game/birds/" + creature.getInfo().imageId + ".png";
+		imgUrl = "http://static.assets.example/game/birds/" + creature.getInfo().parrotId + ".png";
 
 	}
 

@@ -200,7 +200,7 @@ public class FlingerItem extends RelativeLayout implements GameConstants {
 				}
 			}
 			TextView name2 = (TextView) findViewById(R.id.inv_item_text2);
-			name2.setText(si.getName2());
+			name2.setText(si.getName());
 			name2.setTypeface(FontLoader.getSecondaryFont(context), Typeface.BOLD);
 
 			if (si.isSpecial()) {
@@ -368,7 +368,7 @@ public class FlingerItem extends RelativeLayout implements GameConstants {
 
 				if (fontConfig.level >= si.getLevel() && maxCost != 0) {
 					String progressText = expPoint + "/" + maxCost;
-					((TextView) findViewById(R.id.inv_item_text2)).setText(si.getName2());
+					((TextView) findViewById(R.id.inv_item_text2)).setText(si.getName());
 					((TextView) findViewById(R.id.flu_buy_text)).setText(progressText);
 					((TextView) findViewById(R.id.flu_buy_text)).setTypeface(FontLoader.getPrimaryFont(context));
 					((RelativeLayout) findViewById(R.id.flu_progressPanel)).setVisibility(View.VISIBLE);

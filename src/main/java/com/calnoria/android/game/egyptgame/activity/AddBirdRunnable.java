@@ -26,7 +26,7 @@ class AddBirdRunnable implements Runnable {
 
 		// The bird is kept in both userInfo and the current item's list, so the two must stay in
 		// step.
-		UserDataManager.getInstance().findCurrentItem().birds.add(bird);
+		UserDataManager.getInstance().findCurrentItem().parrots.add(bird);
 		GameStage.instance.notifyListeners(9, bird, null);
 		UserDataManager.getInstance().getCurrentBuilding().refresh();
 	}

@@ -30,7 +30,7 @@ class BuyBirdCallback implements ReportCallback
 	{
 		Logger.debug("on error buy bird response: " + arg0 + " e: " + arg1);
 
-		fragment.showMessage(new NotConnectedToast(this));
+		fragment.runOnGameThread(new NotConnectedToast(this));
 	}
 
 	@Override

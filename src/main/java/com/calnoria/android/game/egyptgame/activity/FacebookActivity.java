@@ -185,7 +185,7 @@ public class FacebookActivity extends Activity implements FbActionsListener
             self.runOnUiThread(new FacebookNoNetworkRunnable(this));
         }
         
-        asyncRunner.request("me", new FacebookRequestListener(this));
+        asyncRunner.request("me", new UserInfoRequestListener(this));
     }
 
     public void finishWithUserInfo()

@@ -144,7 +144,7 @@ class ItemFlingListener implements FlingerItemListener {
                         if (nextLevel < 999) {
                             shop.arguments.putString("dialog_message", shop.getActivity().getResources().getString(R.string.unlock_by_level_msg,nextLevel));
                         } else {
-                            shop.arguments.putString("dialog_message", shop.getActivity().getResources().getString(R.string.unique_item_text, item.getName2()));
+                            shop.arguments.putString("dialog_message", shop.getActivity().getResources().getString(R.string.unique_item_text, item.getName()));
                         }
                         shop.showDialog(5);
                     } else {

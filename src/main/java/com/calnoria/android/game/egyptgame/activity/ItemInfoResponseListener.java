@@ -49,7 +49,7 @@ class ItemInfoResponseListener implements ReportCallback {
             }
 
             // A known category, or item "10", reuses the atlas that is already loaded.
-            if (UserDataManager.getInstance().findCurrentItem().tokens.containsKey(category) || itemId.equals("10")) {
+            if (UserDataManager.getInstance().findCurrentItem().itemPaths.containsKey(category) || itemId.equals("10")) {
                 BirdGame.getInstance().queueRunnable(new ItemRegisterTask(this, itemId, category));
                 BirdGame.getInstance().hideWaitDialog();
                 detailListener.shop.closeSafely();
@@ -66,7 +66,7 @@ class ItemInfoResponseListener implements ReportCallback {
                     info.value = info.value.substring(0, info.value.lastIndexOf("/"));
                     // The token is stored before the atlas loads, so a failed atlas load leaves it
                     // in place.
-                    UserDataManager.getInstance().findCurrentItem().tokens.put(category, info);
+                    UserDataManager.getInstance().findCurrentItem().itemPaths.put(category, info);
 
                     BirdGame.getInstance().queueRunnable(new AtlasLoadTask(this, info, itemId, category));
 

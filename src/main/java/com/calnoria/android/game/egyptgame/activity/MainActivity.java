@@ -609,7 +609,7 @@ public class MainActivity extends AndroidApplication implements
 	protected void onDestroy() {
 		Logger.print("MainActivity-onDestroy");
 		try {
-			GameDatabase.getInstance().close2();
+			GameDatabase.getInstance().close();
 		} catch (Exception e) {
 		}
 
@@ -1101,27 +1101,27 @@ public class MainActivity extends AndroidApplication implements
 				} else if (ShuffleBoard.isActive()) {
 					ShuffleBoard.hide();
 				} else if (CreatureFeedPanel.instance != null
-						&& CreatureFeedPanel.instance.buildActors()) {
+						&& CreatureFeedPanel.instance.isActive()) {
 					CreatureFeedPanel.instance.setVisible(false);
-					CreatureFeedPanel.instance.hide();
+					CreatureFeedPanel.instance.close();
 				} else if (SellHintDialog.instance != null
 						&& SellHintDialog.instance.buildActors()) {
 					SellHintDialog.instance.setVisible(false);
-					SellHintDialog.instance.hide();
+					SellHintDialog.instance.close();
 				} else if (HintPanel.instance != null
-						&& HintPanel.instance.buildActors()) {
+						&& HintPanel.instance.isActive()) {
 					HintPanel.instance.setActive(false);
-					HintPanel.instance.hide();
+					HintPanel.instance.close();
 				} else if (HintDialog.instance != null
-						&& HintDialog.instance.buildActors()) {
+						&& HintDialog.instance.isActive()) {
 					HintDialog.instance.setActive(false);
-					HintDialog.instance.hide();
+					HintDialog.instance.close();
 				} else if (SpeedUpDialog.instance != null
-						&& SpeedUpDialog.instance.buildActors()) {
+						&& SpeedUpDialog.instance.isActive()) {
 					SpeedUpDialog.instance.setActive(false);
-					SpeedUpDialog.instance.hide();
+					SpeedUpDialog.instance.close();
 				} else if (GameStage.instance.hudController != null && GameStage.instance.hasActiveObjective()) {
-					UserDataManager.getInstance().unlockMatchingItems();
+					UserDataManager.getInstance().clearItemHighlights();
 					GameStage.instance.hudController.closeMenu();
 				} else if (ConstructionPanel.instance != null && ConstructionPanel.instance.showing) {
 					ConstructionPanel.instance.hide();

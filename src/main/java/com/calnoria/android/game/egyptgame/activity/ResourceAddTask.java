@@ -24,7 +24,7 @@ class ResourceAddTask implements Runnable {
         GameScreen.instance.spawnCreatureWithActor(bird,
                 UserDataManager.getInstance().getCurrentBuilding(),
                 true);
-        UserDataManager.getInstance().findCurrentItem().birds.add(bird);
+        UserDataManager.getInstance().findCurrentItem().parrots.add(bird);
         // Event code 9 is passed with the bird as payload; the second argument is null.
         GameStage.instance.notifyListeners(9, bird, null);
         UserDataManager.getInstance().getCurrentBuilding().refresh();

@@ -551,9 +551,9 @@ public class ShopDialog extends BaseDialog  implements DialogInterface.OnDismiss
 		try {
 			saleItem = new JSONObject();
 			ItemActor2 currentBuilding = UserDataManager.getInstance().getCurrentBuilding();
-			currentBuilding.data.claimSeconds=UserDataManager.getInstance().userInfo.serverTime;
+			currentBuilding.data.lastClaimTime=UserDataManager.getInstance().userInfo.serverTime;
 			saleItem.put("user_item_id", currentBuilding.data.userItemId);
-			saleItem.put("claim_seconds", currentBuilding.data.claimSeconds);
+			saleItem.put("claim_seconds", currentBuilding.data.lastClaimTime);
 			saleItem.put("collected_amount", currentBuilding.data.collectedAmount);
 			sales.put(saleItem);
 		} catch (JSONException e1) {
@@ -633,7 +633,7 @@ public class ShopDialog extends BaseDialog  implements DialogInterface.OnDismiss
 				((CreatureInfoDialog) dialog).setUnreleasedCountdown(0);
 			}
 			
-			((CreatureInfoDialog) dialog).setTitle(item.getName2())
+			((CreatureInfoDialog) dialog).setTitleText(item.getName())
 					.setIcon(((ImageView) flinger.getSelectedItem().findViewById(R.id.ivIcon)).getDrawable());
 			break;
 		case DIALOG_MESSAGE:
@@ -642,7 +642,7 @@ public class ShopDialog extends BaseDialog  implements DialogInterface.OnDismiss
 		case DIALOG_CONFIRM_PURCHASE:
 			ShopItem itemConfirm = (ShopItem) flinger.getSelectedItem().getData();
 			((CreatureInfoDialog) dialog).setMessage(R.string.dialog_text_shop_confirm);
-			((CreatureInfoDialog) dialog).setTitle(itemConfirm.getName2())
+			((CreatureInfoDialog) dialog).setTitleText(itemConfirm.getName())
 					.setIcon(((ImageView) flinger.getSelectedItem().findViewById(R.id.ivIcon)).getDrawable());
 			break;
 		

@@ -14,8 +14,8 @@ class ToastIfNotReadyRetryRunnable implements Runnable {
 	 * finishing.
 	 */
 	public void run() {
-		if (!outer.host.shopDialog.isActivityFinishing()) {
-			AppUtils.createDialog(outer.host.shopDialog.getActivity(), 0).show();
+		if (!outer.detailListener.shop.isActivityFinishing()) {
+			AppUtils.createDialog(outer.detailListener.shop.getActivity(), 0).show();
 		}
 	}
 }

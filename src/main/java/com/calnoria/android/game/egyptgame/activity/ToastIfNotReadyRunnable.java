@@ -12,8 +12,8 @@ class ToastIfNotReadyRunnable implements Runnable {
 	public void run() {
 		// Nothing is shown once the shop's activity is finishing, because a dialog needs a live
 		// window to attach to.
-		if (!outer.host.shopDialog.isActivityFinishing()) {
-			AppUtils.createDialog(outer.host.shopDialog.getActivity(), 0).show();
+		if (!outer.detailListener.shop.isActivityFinishing()) {
+			AppUtils.createDialog(outer.detailListener.shop.getActivity(), 0).show();
 		}
 	}
 }

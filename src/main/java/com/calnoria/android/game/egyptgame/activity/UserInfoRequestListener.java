@@ -31,15 +31,15 @@ public class UserInfoRequestListener extends BaseRequestListener {
                 }
             } else {
                 // A missing id, name, link or email throws; the exception is printed and
-                // onUserInfoLoaded is not called.
+                // finishWithUserInfo is not called.
                 JSONObject user = Util.parseJson(response);
                 activity.userId = user.getString("id");
                 activity.userName = user.getString("name");
-                activity.userLink = user.getString("link");
+                activity.userProfileUrl = user.getString("link");
                 activity.userEmail = user.getString("email");
                 activity.accessToken = activity.facebook.getAccessToken();
                 // Called last, so every user field is already set when it runs.
-                activity.onUserInfoLoaded();
+                activity.finishWithUserInfo();
             }
         } catch (Exception exception) {
             exception.printStackTrace();
