@@ -70,6 +70,13 @@ public class ActionMenu extends Group
       this.animate = paramBoolean;
    }
 
+   // rebuilds the menu of the focused item, which picks its own menu in toggleSelected
+   public void refresh()
+   {
+      if (this.focusItem != null)
+         this.focusItem.toggleSelected();
+   }
+
    public ItemActor2 getFocus()
    {
       return this.focusItem;
@@ -353,7 +360,7 @@ public class ActionMenu extends Group
             this.currentItem = ((ItemActor2)localSlot.getPayload());
             ShowInfoDialogListener2 localShowInfoDialogListener2 = new ShowInfoDialogListener2(this);
             // The food button is disabled while the panel is ready or pending.
-            boolean bool3 = ((FoodPanel)this.currentItem).ready || ((FoodPanel)this.currentItem).pending2;
+            boolean bool3 = ((FoodPanel)this.currentItem).ready || ((FoodPanel)this.currentItem).feedPending;
             ActionButton localActionButton1 = addButton(27, "food-icon", i, getText(2131100546), localSlot, localShowInfoDialogListener2);
             if (bool3)
                localActionButton1.setDisabled(true);
@@ -615,7 +622,7 @@ public class ActionMenu extends Group
             localSlot4.payload = paramBreedScene;
             localArrayList.add(localSlot4);
          }
-         else if (!paramBreedScene.isFinished())
+         else if (!paramBreedScene.isBaseStage())
          {
             Slot localSlot3 = new Slot();
             localSlot3.setIndex(17);
@@ -664,7 +671,7 @@ public class ActionMenu extends Group
             localSlot4.payload = paramItemGroup.getSortedItems().get(i);
             localArrayList.add(localSlot4);
          }
-         if (!paramItemGroup.isFinished())
+         if (!paramItemGroup.isBaseStage())
          {
             Slot localSlot3 = new Slot();
             localSlot3.setIndex(17);
@@ -723,7 +730,7 @@ public class ActionMenu extends Group
          localSlot7.payload = paramItemActor2;
          localArrayList.add(localSlot7);
       }
-      if ((GameState.scaleMode == 1) && (!paramItemActor2.data.type.equals(GameItem.CATEGORY_DECORATIVE)) && (!paramItemActor2.isFinished()))
+      if ((GameState.scaleMode == 1) && (!paramItemActor2.data.type.equals(GameItem.CATEGORY_DECORATIVE)) && (!paramItemActor2.isBaseStage()))
       {
          Slot localSlot10 = new Slot();
          localSlot10.setIndex(17);
@@ -732,7 +739,7 @@ public class ActionMenu extends Group
       }
       if (paramItemActor2.data.type.equals(GameItem.CATEGORY_HABITAT))
       {
-         ArrayList localObject = ((ItemWorker)paramItemActor2).getCreatures();
+         ArrayList localObject = ((ItemWorker)paramItemActor2).getItems();
          for (int i = 0; i < localObject.size(); i++)
          {
             Slot localSlot12 = new Slot();
@@ -760,7 +767,7 @@ public class ActionMenu extends Group
             localArrayList.add(localSlot14);
          }
          // The food action is offered only when idle, finished and already claimed.
-         if ((paramItemActor2.data.foodItemState == 0) && (paramItemActor2.isFinished()) && (paramItemActor2.data.stateChangeClaimed))
+         if ((paramItemActor2.data.foodItemState == 0) && (paramItemActor2.isBaseStage()) && (paramItemActor2.data.stateChangeClaimed))
          {
             Slot localSlot15 = new Slot();
             localSlot15.setIndex(27);
@@ -768,7 +775,7 @@ public class ActionMenu extends Group
             localArrayList.add(localSlot15);
          }
       }
-      if ((paramItemActor2.data.type.equals(GameItem.CATEGORY_COLLECT)) && (paramItemActor2.isFinished()))
+      if ((paramItemActor2.data.type.equals(GameItem.CATEGORY_COLLECT)) && (paramItemActor2.isBaseStage()))
       {
          Slot localSlot16 = new Slot();
          localSlot16.setIndex(28);

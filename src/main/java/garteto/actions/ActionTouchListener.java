@@ -25,7 +25,7 @@ class ActionTouchListener extends InputListener
     public boolean touchDown(final InputEvent inputEvent, final float n, final float n2, final int n3, final int n4) {
         // Turning the camera off before handing work to the UI thread keeps the stage from panning
         // while the shop opens.
-        GameStage.instance.gameCamera.setActive(false);
+        GameStage.instance.gameCamera.setPlaceEnabled(false);
         BirdGame.getInstance().runOnUi(this.onDone);
         // Returning true claims the touch, so this listener also receives the matching touchUp.
         return true;

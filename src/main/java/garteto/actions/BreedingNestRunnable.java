@@ -15,7 +15,7 @@ class BreedingNestRunnable implements Runnable {
     public void run() {
         Bundle data = new Bundle();
         data.putString("breeding_nest", owner.owner.currentItem.data.userItemId);
-        BirdGame.getInstance().activity.sendMessage(19, data);
+        BirdGame.getInstance().activity.showDialogWithArgs(19, data);
     }
 
     BreedingNestRunnable(BreedingNestListener breedingnestlistener) {

@@ -23,7 +23,7 @@ class BubbleStopListener extends InputListener
     
     @Override
     public boolean touchDown(final InputEvent inputEvent, final float n, final float n2, final int n3, final int n4) {
-        GameStage.instance.gameCamera.setActive(false);
+        GameStage.instance.gameCamera.setPlaceEnabled(false);
         BirdGame.getInstance().runOnUi(this.onDone);
         // Without this the tap would also reach actors further up the stage tree.
         inputEvent.setBubbles(false);

@@ -20,7 +20,7 @@ class CheckPurchaseListener extends InputListener
     
     @Override
     public boolean touchDown(final InputEvent inputEvent, final float n, final float n2, final int n3, final int n4) {
-        if (this.owner.findButton(35).isLocked()) {
+        if (this.owner.findButton(35).isDisabled()) {
             BirdGame.getInstance().runOnUi(new CheckPurchaseRunnable(this));
         }
         else {

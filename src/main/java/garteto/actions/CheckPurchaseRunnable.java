@@ -18,7 +18,7 @@ class CheckPurchaseRunnable implements Runnable
     @Override
     public void run() {
         // The reason for the lock is read from the button's visible label text.
-        if (this.parent.owner.findButton(35).label.getText().toString().equals(this.parent.owner.getText(2131100535))) {
+        if (this.parent.owner.findButton(35).infoLabel.getText().toString().equals(this.parent.owner.getText(2131100535))) {
             AppUtils.showToastResId(BirdGame.getInstance().activity, 2131100373, 0);
         }
         else {

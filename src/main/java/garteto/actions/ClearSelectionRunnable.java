@@ -12,7 +12,7 @@ implements Runnable {
     @Override
     public void run() {
         if (GameStage.instance != null) {
-            GameStage.instance.gameCamera.clearSelection(owner.owner.currentItem);
+            GameStage.instance.gameCamera.removePiece(owner.owner.currentItem);
         }
     }
 

@@ -21,7 +21,7 @@ class CoinPurchaseListener extends InputListener
     
     @Override
     public boolean touchDown(final InputEvent inputEvent, final float n, final float n2, final int n3, final int n4) {
-        GameStage.instance.gameCamera.setActive(false);
+        GameStage.instance.gameCamera.setPlaceEnabled(false);
         SoundManager.getInstance().playSound("coin", false);
         this.owner.currentItem.onTouched();
         // The touch is not consumed.

@@ -20,10 +20,10 @@ class CommitStateListener extends InputListener
     public boolean touchDown(final InputEvent inputEvent, final float n, final float n2, final int n3, final int n4) {
         // The pending flag is set first, so the steps that follow already see the item as pending.
         this.owner.currentItem.pending = true;
-        this.owner.game.gameCamera.finishMove(this.owner.currentItem);
+        this.owner.game.gameCamera.onPieceMoved(this.owner.currentItem);
         this.owner.currentItem.setSelected(false);
         this.owner.currentItem.computeGridPosition();
-        this.owner.game.gameCamera.updatePosition(this.owner.currentItem);
+        this.owner.game.gameCamera.occupy(this.owner.currentItem);
         ActionMenu.currentMode = 0;
         return true;
     }

@@ -24,6 +24,6 @@ class ConfirmClickListener implements View.OnClickListener
         this.dialog.dismiss();
         // The currency name is mapped to a resource id first, because the check takes an id, not a
         // name.
-        PromptHelper.checkResourceAndRun(PromptHelper.resourceIdFromName(this.owner.owner.owner.currentUnit.item.priceCurrency), this.owner.owner.owner.currentUnit.item.price, new RefreshCallback(this));
+        PromptHelper.checkResourceAndRun(PromptHelper.resourceIdFromName(this.owner.owner.owner.currentUnit.data.priceCurrency), this.owner.owner.owner.currentUnit.data.price, new RefreshCallback(this));
     }
 }

@@ -17,9 +17,9 @@ class ConfirmTask implements Runnable {
 	
 	@Override
 	public void run(){
-		// Same button 4 check as ToggleTask: when checked only a toast shows, otherwise the
+		// Same button 4 check as ToggleTask: when it is disabled only a toast shows, otherwise the
 		// progress dialog.
-		if(owner.screen.findButton(4).isChecked()){
+		if(owner.screen.findButton(4).isDisabled()){
 			AppUtils.showToastResId(BirdGame.getInstance().activity, R.string.add_state_used, Toast.LENGTH_SHORT);
 		}else{
 			GoalManager.getInstance().showProgressDialog();

@@ -28,9 +28,9 @@ class ContinueTask implements Runnable {
 			}
 		}
 		else if(owner.owner.owner.screen.currentItem instanceof PrayPanel){
-			// Finishing a PrayPanel first stops the tutorial controller, then finishes like any
+			// Finishing a PrayPanel first stops its pray timer, then finishes like any
 			// other item.
-			owner.owner.owner.screen.game.tutorialController.stop();
+			owner.owner.owner.screen.game.tutorialController.stopPrayTimer(owner.owner.owner.screen.currentItem);
 			UserDataManager.getInstance().finishBuilding(
 					owner.owner.owner.screen.currentItem);
 		}else {

@@ -20,11 +20,11 @@ class ItemTouchListener extends InputListener {
 	
     @Override
     public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-    	// In scale mode 1 the map opens without a target and the current item is reselected;
+    	// In scale mode 1 the map opens without a target and the current world's music plays;
     	// otherwise the pending target is passed.
     	if(GameState.scaleMode == 1){
     		GameScreen.instance.openMap(null, item.userCageId);
-    		screen.game.selectItem(UserDataManager.getInstance().findCurrentItem().userCageId);
+    		screen.game.playLevelMusic(UserDataManager.getInstance().findCurrentItem().worldType);
     	}else{
     		GameScreen.instance.openMap(UserDataManager.getInstance().userInfo.cageSet, item.userCageId);
     	}

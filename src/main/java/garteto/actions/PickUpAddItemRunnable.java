@@ -21,9 +21,9 @@ class PickUpAddItemRunnable implements Runnable {
     	// New data must be assigned before registering, attaching and computing the grid, since
     	// these read it.
     	owner.owner.owner.currentItem.data=item;
-        owner.owner.owner.game.gameCamera.registerItem(owner.owner.owner.currentItem);
+        owner.owner.owner.game.gameCamera.onPieceMoved(owner.owner.owner.currentItem);
         owner.owner.owner.currentItem.setSelected(false);
-        owner.owner.owner.game.gameCamera.attachItem(owner.owner.owner.currentItem);
+        owner.owner.owner.game.gameCamera.occupy(owner.owner.owner.currentItem);
         owner.owner.owner.currentItem.computeGridPosition();
         GameStage.instance.notifyListeners(8, owner.owner.owner.currentItem.data, null);
         owner.owner.owner.currentItem.recalculate();

@@ -19,7 +19,7 @@ class RefreshCallback implements ClanCallback
         // The menu's unit can be cleared while the charge is pending, so it is checked for null
         // first.
         if (this.owner.owner.owner.owner.currentUnit != null) {
-            this.owner.owner.owner.owner.currentUnit.refresh();
+            this.owner.owner.owner.owner.currentUnit.requestFinish();
         }
     }
     

@@ -17,7 +17,7 @@ class ReloadListener extends InputListener
     
     @Override
     public boolean touchDown(final InputEvent inputEvent, final float n, final float n2, final int n3, final int n4) {
-        this.owner.currentBuilding.reload();
+        this.owner.currentBuilding.showRewardDialog();
         return false;
     }
 }

@@ -40,10 +40,10 @@ class RestoreStateListener extends InputListener
         this.owner.currentItem.endPositionB = this.owner.currentItem.data.startPosition;
         // The item group's state is set before the grid position is computed and the camera is
         // updated.
-        this.owner.currentItem.getItemGroup().setState(this.owner.currentItem.data.state);
+        this.owner.currentItem.getItemGroup().setMode(this.owner.currentItem.data.state);
         this.owner.currentItem.computeGridPosition();
-        this.owner.game.gameCamera.updatePosition(this.owner.currentItem);
-        this.owner.game.gameCamera.finishMove(this.owner.currentItem);
+        this.owner.game.gameCamera.occupy(this.owner.currentItem);
+        this.owner.game.gameCamera.onPieceMoved(this.owner.currentItem);
         this.owner.currentItem.setSelected(false);
         ActionMenu.currentMode = 0;
         return false;

@@ -23,8 +23,8 @@ class RevertStateListener extends InputListener
         this.owner.currentItem.data.positionX = this.owner.currentItem.data.tileX;
         this.owner.currentItem.data.positionY = this.owner.currentItem.data.tileY;
         this.owner.currentItem.computeGridPosition();
-        this.owner.game.gameCamera.updatePosition(this.owner.currentItem);
-        this.owner.game.gameCamera.finishMove(this.owner.currentItem);
+        this.owner.game.gameCamera.occupy(this.owner.currentItem);
+        this.owner.game.gameCamera.onPieceMoved(this.owner.currentItem);
         this.owner.currentItem.setSelected(false);
         // Mode 0 takes the menu out of move mode.
         ActionMenu.currentMode = 0;

@@ -52,17 +52,17 @@ class SelectItemListener extends InputListener
         if (breeding == null) {
             // The feed panel is skipped while the shop is not loaded, or when the creature has no
             // shop items.
-            if (ShopManager.loaded && ShopManager.getInstance().findCreature(this.item.getInfo().name).items.size() != 0) {
+            if (ShopManager.loaded && ShopManager.getInstance().findCreature(this.item.getInfo().parrotId).creatureUpgrades.size() != 0) {
                 // The panel is inserted right after the main group, so it draws above the main
                 // group.
-                this.owner.game.getRoot().addActorAfter(this.owner.game.getMainGroup(), new CreatureFeedPanel("", this.owner.game.skin, BirdGame.getInstance().activity, this.item, this.owner.game));
+                this.owner.game.getRoot().addActorAfter(this.owner.game.getMainGroup(), new CreatureFeedPanel("", this.owner.game.uiSkin, BirdGame.getInstance().activity, this.item, this.owner.game));
             }
         }
         else {
             // The breeding's user item id, written as a string, is the name of the scene object to
             // focus.
             final BreedScene target = this.owner.game.findObjectiveByName(String.valueOf(breeding.userItemId));
-            this.owner.game.gameCamera.moveTo(target);
+            this.owner.game.gameCamera.tweenToPiece(target);
         }
         return true;
     }

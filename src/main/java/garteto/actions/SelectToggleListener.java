@@ -22,13 +22,13 @@ class SelectToggleListener extends InputListener
         inputEvent.setBubbles(false);
         this.owner.currentItem.setSelected(true);
         this.owner.showConfirmMenu(this.owner.currentItem);
-        this.owner.game.gameCamera.startMove(this.owner.currentItem);
+        this.owner.game.gameCamera.vacate(this.owner.currentItem);
         // The placement check runs after startMove, so it sees the item in its moving state.
-        if (this.owner.game.gameCamera.canPlace(this.owner.currentItem)) {
-            this.owner.game.gameCamera.showValidPlacement(this.owner.currentItem);
+        if (this.owner.game.gameCamera.canFit(this.owner.currentItem)) {
+            this.owner.game.gameCamera.onPieceLifted(this.owner.currentItem);
         }
         else {
-            this.owner.game.gameCamera.showInvalidPlacement(this.owner.currentItem);
+            this.owner.game.gameCamera.onPieceDropped(this.owner.currentItem);
         }
         return false;
     }

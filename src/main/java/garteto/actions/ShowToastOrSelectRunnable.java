@@ -26,8 +26,8 @@ class ShowToastOrSelectRunnable implements Runnable
         else {
             // The radio button is checked after openShop, because the shop dialog is looked up
             // from the activity once the shop has been opened.
-            BirdGame.getInstance().activity.openShop(this.parent.owner.currentItem);
-            ((RadioGroup)BirdGame.getInstance().activity.getShopDialog().findViewById(2131624255)).check(2131624256);
+            BirdGame.getInstance().activity.showMessage(this.parent.owner.currentItem);
+            ((RadioGroup)BirdGame.getInstance().activity.getLoadingDialog().findViewById(2131624255)).check(2131624256);
         }
     }
 }

@@ -24,7 +24,7 @@ class StartGameListener extends InputListener
     
     @Override
     public boolean touchDown(final InputEvent inputEvent, final float n, final float n2, final int n3, final int n4) {
-        GameStage.instance.gameCamera.setActive(false);
+        GameStage.instance.gameCamera.setPlaceEnabled(false);
         if (ConstructionPanel.instance == null) {
             // The show and hide are both posted to the UI thread, so they run later in the order
             // posted, after this setup finishes.
@@ -36,7 +36,7 @@ class StartGameListener extends InputListener
         }
         // A missing TutorialManager counts as no tutorial, so the refresh happens.
         if (TutorialManager.instance == null || !TutorialManager.instance.isActive()) {
-            this.owner.currentBuilding.refresh();
+            this.owner.currentBuilding.refreshSelection();
         }
         return false;
     }

@@ -17,12 +17,12 @@ class ToggleTask implements Runnable {
 	
 	@Override
 	public void run(){
-		// Button 4 being checked blocks the action and only shows a toast; otherwise the current
+		// Button 4 being disabled blocks the action and only shows a toast; otherwise the current
 		// selection is cleared.
-		if(listener.screen.findButton(4).isChecked()){
+		if(listener.screen.findButton(4).isDisabled()){
 			AppUtils.showToastResId(BirdGame.getInstance().activity, R.string.add_state_used, Toast.LENGTH_SHORT);
 		}else{
-			BirdGame.getInstance().activity.setSelectedItem((ItemActor2) null);
+			BirdGame.getInstance().activity.showMessage((ItemActor2) null);
 		}
 	}
 	

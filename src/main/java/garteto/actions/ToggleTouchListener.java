@@ -18,7 +18,7 @@ class ToggleTouchListener extends InputListener {
 	public boolean	touchDown(InputEvent event, float x, float y, int pointer, int button) {
 		// Disables camera dragging for this touch, and returning false declines the rest of the
 		// gesture.
-		GameStage.instance.gameCamera.setEnabled(false);
+		GameStage.instance.gameCamera.setPlaceEnabled(false);
 		BirdGame.getInstance().runOnUi(action);
 		// Stops the event reaching parent actors so the tap does not also act on the stage behind.
 		event.setBubbles(false);

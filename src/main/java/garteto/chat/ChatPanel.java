@@ -109,7 +109,7 @@ public class ChatPanel extends Group {
 
     public void lockInput() {
         this.game.gameCamera.setTouchable(Touchable.disabled);
-        this.game.gameCamera.setEnabled(false);
+        this.game.gameCamera.setInputEnabled(false);
         this.game.hudController.setTouchable(Touchable.disabled);
         this.game.getMainGroup().setTouchable(Touchable.disabled);
         this.game.getHudGroup().setTouchable(Touchable.disabled);
@@ -118,7 +118,7 @@ public class ChatPanel extends Group {
 
     public void unlockInput() {
         this.game.gameCamera.setTouchable(Touchable.enabled);
-        this.game.gameCamera.setEnabled(true);
+        this.game.gameCamera.setInputEnabled(true);
         this.game.hudController.setTouchable(Touchable.enabled);
         this.game.getMainGroup().setTouchable(Touchable.enabled);
         GameStage.soundEnabled = true;

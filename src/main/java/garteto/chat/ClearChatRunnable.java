@@ -16,6 +16,6 @@ class ClearChatRunnable implements Runnable {
 
 	public void run() {
 		BirdGame.getInstance().activity
-				.setChatText("");
+				.showProgress("");
 	}
 }

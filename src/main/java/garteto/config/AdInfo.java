@@ -23,6 +23,9 @@ public class AdInfo
     public int probability;
     public String rewardType;
     public int rewardValue;
+    /** Promo ads: the level that shows them, and "none" when they are not watched for. */
+    public int requiredLevel;
+    public String observeType = "none";
     
     public AdInfo() {
     }
@@ -43,6 +46,8 @@ public class AdInfo
         // reward without a null check.
         this.rewardType = jsonObject.optString("reward_type", "none");
         this.rewardValue = jsonObject.optInt("reward_value", 0);
+        this.requiredLevel = jsonObject.optInt("required_level", 0);
+        this.observeType = jsonObject.optString("observe_type", "none");
     }
     
     public void setImage(final Bitmap imageBitmap) {

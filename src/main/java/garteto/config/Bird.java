@@ -99,6 +99,8 @@ public class Bird implements ItemData {
     public boolean eggSpeedUp;
     /** Picked in the breeding dialog. */
     public boolean selected;
+    /** A racer that has crossed the finish line. */
+    public boolean finished;
 
     @Override
     public boolean isAvailable() {

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 public class ItemRegistry {
-    private ArrayList animations;
+    private ArrayList animations = new ArrayList();
 
     /**
      * Returns the first animation whose name matches, or null; animations must be set before the

@@ -16,6 +16,8 @@ public class ParrotInfo
     public int userCageId;
     public String name;
     public int elixirId;
+    /** World index of the cage a locally bred parrot went to. */
+    public int worldId;
     
     /**
      * Returns a ParrotInfo via copy() without calling super.clone().

@@ -238,7 +238,7 @@ public class Animal extends Group implements GridContext {
 		
 		// Tutorial target is dropped once its panel is selected or no longer among the buildings.
 		if (behavior == 2 && targetEntity instanceof PrayPanel && (targetEntity.isSelected() || !world.buildings.contains(targetEntity))){
-			world.tutorialController.removeTarget(targetEntity);
+			world.tutorialController.stopPrayTimer(targetEntity);
 		}
 		
 		if (behavior == 3) {
@@ -450,7 +450,7 @@ public class Animal extends Group implements GridContext {
 	 * Also leaves the tutorial controller's animal list, unlike despawn.
 	 */
 	public void removeFromWorld() {
-		world.tutorialController.getAnimals().remove(this);
+		world.tutorialController.getBots().remove(this);
 		remove();
 	}
 

@@ -148,12 +148,12 @@ public class Creature extends Animal {
 			float targetY = 0;
 
 			// Lane chosen by matching laneX to lane A's start x, as set by placeOnLane.
-			if (laneX == spawnArea.laneStartA.x) {
-				targetX = MathUtils.random(spawnArea.laneStartA.x, spawnArea.laneEndA.x);
-				targetY = interpolate(targetX, spawnArea.laneStartA.x, spawnArea.laneEndA.x, spawnArea.laneStartA.y, spawnArea.laneEndA.y);
+			if (laneX == spawnArea.altStartPosition.x) {
+				targetX = MathUtils.random(spawnArea.altStartPosition.x, spawnArea.altEndPosition.x);
+				targetY = interpolate(targetX, spawnArea.altStartPosition.x, spawnArea.altEndPosition.x, spawnArea.altStartPosition.y, spawnArea.altEndPosition.y);
 			} else {
-				targetX = MathUtils.random(spawnArea.laneStartB.x, spawnArea.laneEndB.x);
-				targetY = interpolate(targetX, spawnArea.laneStartB.x, spawnArea.laneEndB.x, spawnArea.laneStartB.y, spawnArea.laneEndB.y);
+				targetX = MathUtils.random(spawnArea.startPositionB.x, spawnArea.endPositionB.x);
+				targetY = interpolate(targetX, spawnArea.startPositionB.x, spawnArea.endPositionB.x, spawnArea.startPositionB.y, spawnArea.endPositionB.y);
 
 			}
 
@@ -179,7 +179,7 @@ public class Creature extends Animal {
 		sprite.listener = null;
 		
 		if (info.selectable) {
-			float targetX = MathUtils.random(0f, spawnArea.getArea().getWidth())+10;
+			float targetX = MathUtils.random(0f, spawnArea.getItemGroup().getWidth())+10;
 			sprite.playMoveTrack();
 
 
@@ -261,16 +261,16 @@ public class Creature extends Animal {
 		spawnArea = fi;
 		boolean bol = false;
 
-		for (int j = 0; j < spawnArea.gameItem.subtypes.size();j++) {
+		for (int j = 0; j < spawnArea.data.subtypes.size();j++) {
 			bol = false;
 			for (int i = 0; i < info.subcategories.size(); i++) {
-				if (spawnArea.gameItem.subtypes.get(j).equals(info.subcategories.get(i))) {
+				if (spawnArea.data.subtypes.get(j).equals(info.subcategories.get(i))) {
 					bol = true;
 					break;
 				}
 			}
 
-			info.flags.put(spawnArea.gameItem.subtypes.get(j), bol);			
+			info.flags.put(spawnArea.data.subtypes.get(j), bol);			
 		}
 
 		//Setup spawn location
@@ -280,76 +280,76 @@ public class Creature extends Animal {
 	}
 
 	public void placeOnLane() {
-		if (spawnArea.laneStartA != null && spawnArea.laneEndA != null && spawnArea.laneStartB != null && spawnArea.laneEndB != null) {
+		if (spawnArea.altStartPosition != null && spawnArea.altEndPosition != null && spawnArea.startPositionB != null && spawnArea.endPositionB != null) {
 			// Float.MIN_VALUE on lane B's start x marks an area with only lane A; that case does
 			// not touch the counts.
-			if (spawnArea.laneStartB.x != Float.MIN_VALUE) {
+			if (spawnArea.startPositionB.x != Float.MIN_VALUE) {
 				// Spawns on the lane with fewer creatures, choosing at random on a tie, to keep
 				// both lanes balanced.
 				if (spawnArea.leftCount == spawnArea.rightCount) {
 					if (MathUtils.random(0, 1) == 1) {
 						//Start on A
 						if (MathUtils.random(0, 1) == 1) {
-							setX(spawnArea.laneStartA.x);
-							setY(spawnArea.laneStartA.y);
+							setX(spawnArea.altStartPosition.x);
+							setY(spawnArea.altStartPosition.y);
 						} else {
-							setX(spawnArea.laneEndA.x);
-							setY(spawnArea.laneEndA.y);
+							setX(spawnArea.altEndPosition.x);
+							setY(spawnArea.altEndPosition.y);
 						}
-						setLaneX(spawnArea.laneStartA.x);
+						setLaneX(spawnArea.altStartPosition.x);
 						spawnArea.leftCount++;
 						facing = -1;
 					} else {
 						//Start on B
 						if (MathUtils.random(0, 1) == 1) {
-							setX(spawnArea.laneStartB.x);
-							setY(spawnArea.laneStartB.y);
+							setX(spawnArea.startPositionB.x);
+							setY(spawnArea.startPositionB.y);
 						} else {
-							setX(spawnArea.laneEndB.x);
-							setY(spawnArea.laneEndB.y);
+							setX(spawnArea.endPositionB.x);
+							setY(spawnArea.endPositionB.y);
 						}
 
-						setLaneX(spawnArea.laneStartB.x);
+						setLaneX(spawnArea.startPositionB.x);
 						spawnArea.rightCount++;
 						facing = 1;
 					}
 				} else if (spawnArea.leftCount > spawnArea.rightCount) {
 					//Start on B
 					if (MathUtils.random(0, 1) == 1) {
-						setX(spawnArea.laneStartB.x);
-						setY(spawnArea.laneStartB.y);
+						setX(spawnArea.startPositionB.x);
+						setY(spawnArea.startPositionB.y);
 					} else {
-						setX(spawnArea.laneEndB.x);
-						setY(spawnArea.laneEndB.y);
+						setX(spawnArea.endPositionB.x);
+						setY(spawnArea.endPositionB.y);
 					}
 
-					setLaneX(spawnArea.laneStartB.x);
+					setLaneX(spawnArea.startPositionB.x);
 					spawnArea.rightCount++;
 					facing = 1;
 				} else {
 					//Start on A
 					if (MathUtils.random(0, 1) == 1) {
-						setX(spawnArea.laneStartA.x);
-						setY(spawnArea.laneStartA.y);
+						setX(spawnArea.altStartPosition.x);
+						setY(spawnArea.altStartPosition.y);
 					} else {
-						setX(spawnArea.laneEndA.x);
-						setY(spawnArea.laneEndA.y);
+						setX(spawnArea.altEndPosition.x);
+						setY(spawnArea.altEndPosition.y);
 					}
 
-					setLaneX(spawnArea.laneStartA.x);
+					setLaneX(spawnArea.altStartPosition.x);
 					spawnArea.leftCount++;
 					facing = -1;
 				}
 			} else {
 				// Assume single arc on A
 				if (MathUtils.random(0, 1) == 1) {
-					setX(spawnArea.laneStartA.x);
-					setY(spawnArea.laneStartA.y);
+					setX(spawnArea.altStartPosition.x);
+					setY(spawnArea.altStartPosition.y);
 				} else {
-					setX(spawnArea.laneEndA.x);
-					setY(spawnArea.laneEndA.y);
+					setX(spawnArea.altEndPosition.x);
+					setY(spawnArea.altEndPosition.y);
 				}
-				setLaneX(spawnArea.laneStartA.x);
+				setLaneX(spawnArea.altStartPosition.x);
 			}
 
 		} else {

@@ -35,7 +35,7 @@ class IdleAction implements TweenCallback
 			{
 				// Mode 4 (unflipped) is used when the creature is left of the spawn point and 3
 				// (flipped) otherwise.
-				if (this.creature.getX() < this.creature.spawnArea.point.x)
+				if (this.creature.getX() < this.creature.spawnArea.endPosition.x)
 				{
 					this.creature.sprite.setMode(4);
 				}
@@ -43,7 +43,7 @@ class IdleAction implements TweenCallback
 				{
 					this.creature.sprite.setMode(3);
 				}
-				((Tween)Tween.to(this.creature, 1, 6.0f).ease(Quad.INOUT).target(this.creature.spawnArea.point.x, this.creature.spawnArea.point.y).setCallback(new IdleEndCallback(this))).start(BirdGame.getInstance().stage);
+				((Tween)Tween.to(this.creature, 1, 6.0f).ease(Quad.INOUT).target(this.creature.spawnArea.endPosition.x, this.creature.spawnArea.endPosition.y).setCallback(new IdleEndCallback(this))).start(BirdGame.getInstance().stage);
 			}
 			else
 			{

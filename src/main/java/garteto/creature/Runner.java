@@ -157,7 +157,7 @@ public class Runner extends Creature
 		boolean has = false;
 		int actionType = 0;
 		// Nothing happens while a hop tween is still running or when the lane has no banners.
-		if (this.done || RacingStage.instance.getHud().getLanes().get(this.laneIndex) == null)
+		if (this.done || RacingStage.instance.getHud().getBarrierRows().get(this.laneIndex) == null)
 		{
 			return;
 		}
@@ -224,8 +224,8 @@ public class Runner extends Creature
 		{
 			actionType = 1;
 		}
-		this.currentBanner = RacingStage.instance.getHud().getLanes().get(this.laneIndex).get(targetIndex);
-		this.distance = RacingStage.instance.getHud().getLanes().get(this.laneIndex).get(targetIndex).getX() - this.getX();
+		this.currentBanner = RacingStage.instance.getHud().getBarrierRows().get(this.laneIndex).get(targetIndex);
+		this.distance = RacingStage.instance.getHud().getBarrierRows().get(this.laneIndex).get(targetIndex).getX() - this.getX();
 		// The attempt is only made while the banner lies between its gap width and its end X ahead
 		// of the runner.
 		if (this.distance > this.currentBanner.getEndX() || this.distance < this.currentBanner.getGapWidth())
@@ -235,7 +235,7 @@ public class Runner extends Creature
 		// The runner "has" the banner when any gene name matches the banner label, ignoring case.
 		for (final int g : this.getInfo().creatureGenes)
 		{
-			if (UserDataManager.getInstance().userInfo.getCreatureGeneValue(g).equalsIgnoreCase(RacingStage.instance.getHud().getLanes().get(this.laneIndex).get(targetIndex).getLabel()))
+			if (UserDataManager.getInstance().userInfo.getCreatureGeneValue(g).equalsIgnoreCase(RacingStage.instance.getHud().getBarrierRows().get(this.laneIndex).get(targetIndex).getLabel()))
 			{
 				has = true;
 				break;
@@ -341,16 +341,16 @@ public class Runner extends Creature
 	 */
 	public void onTapHit()
 	{
-		if (this.done || RacingStage.instance.getHud().getRunners().indexOf(this) == -1)
+		if (this.done || RacingStage.instance.getHud().getRacers().indexOf(this) == -1)
 		{
 			return;
 		}
-		if (RacingStage.instance.getHud().getLanes().get(this.laneIndex) == null)
+		if (RacingStage.instance.getHud().getBarrierRows().get(this.laneIndex) == null)
 		{
 			return;
 		}
-		this.currentBanner = RacingStage.instance.getHud().getLanes().get(this.laneIndex).get(RacingStage.instance.getHud().getRunners().indexOf(this));
-		this.distance = RacingStage.instance.getHud().getLanes().get(this.laneIndex).get(RacingStage.instance.getHud().getRunners().indexOf(this)).getX() - this.getX();
+		this.currentBanner = RacingStage.instance.getHud().getBarrierRows().get(this.laneIndex).get(RacingStage.instance.getHud().getRacers().indexOf(this));
+		this.distance = RacingStage.instance.getHud().getBarrierRows().get(this.laneIndex).get(RacingStage.instance.getHud().getRacers().indexOf(this)).getX() - this.getX();
 		// Taps closer than 9.6 or farther than 155.2 are misses and cost speed.
 		if (this.distance < 9.6f)
 		{
@@ -381,7 +381,7 @@ public class Runner extends Creature
 		boolean has = false;
 		for (final int g : this.getInfo().creatureGenes)
 		{
-			if (UserDataManager.getInstance().userInfo.getCreatureGeneValue(g).equalsIgnoreCase(RacingStage.instance.getHud().getLanes().get(this.laneIndex).get(RacingStage.instance.getHud().getRunners().indexOf(this)).getLabel()))
+			if (UserDataManager.getInstance().userInfo.getCreatureGeneValue(g).equalsIgnoreCase(RacingStage.instance.getHud().getBarrierRows().get(this.laneIndex).get(RacingStage.instance.getHud().getRacers().indexOf(this)).getLabel()))
 			{
 				has = true;
 				break;
@@ -438,21 +438,21 @@ public class Runner extends Creature
 	public void initEffects()
 	{
 		ParticleEffect effect = new ParticleEffect();
-		effect.load(BirdGame.getInstance().getFile("gfx/particleEffect/dust"), BirdGame.getInstance().getAtlas("gfx/particleEffect_/pack"));
+		effect.load(BirdGame.getInstance().resolveFile("gfx/particleEffect/dust"), BirdGame.getInstance().loadAtlas("gfx/particleEffect_/pack"));
 		effect.start();
 		this.dustEffect = new ParticleActor(effect);
 		this.dustEffect.setPosition(this.getX() / 3.0f, 0.0f);
 		this.dustEffect.setScale(0.5f);
 
 		effect = new ParticleEffect();
-		effect.load(BirdGame.getInstance().getFile("gfx/particleEffect/water-dust"), BirdGame.getInstance().getAtlas("gfx/particleEffect_/pack"));
+		effect.load(BirdGame.getInstance().resolveFile("gfx/particleEffect/water-dust"), BirdGame.getInstance().loadAtlas("gfx/particleEffect_/pack"));
 		effect.start();
 		this.waterEffect = new ParticleActor(effect);
 		this.waterEffect.setPosition(this.getX() / 3.0f, 0.0f);
 		this.waterEffect.setScale(0.5f);
 
 		this.currentEffect = this.dustEffect;
-		terrain = RacingStage.instance.getHud().currentTerrain;
+		terrain = RacingStage.instance.getHud().barrierSkinA;
 		this.swapEffect();
 	}
 
@@ -473,11 +473,11 @@ public class Runner extends Creature
 		}
 		// Hop height is scaled back by the Y scale so the jump looks the same at any size.
 		final float pos = 70.0f / this.getScaleY();
-		if (this.done || this.getInfo().stage)
+		if (this.done || this.getInfo().finished)
 		{
 			return;
 		}
-		if (RaceManager.getCurrent() != null && this.getInfo().equals(RaceManager.getInstance().getRacer().getInfo()))
+		if (RaceManager.getInstance() != null && this.getInfo().equals(RaceManager.getInstance().getRacer().getInfo()))
 		{
 			this.onStart();
 
@@ -518,53 +518,53 @@ public class Runner extends Creature
 		{
 			this.speedRatio = this.speed2 / 100.0f;
 		}
-		if (!RacingStage.instance.getHud().isPaused())
+		if (!RacingStage.instance.getHud().isRaceFinished())
 		{
 			boolean has = false;
 			if (!this.locked)
 			{
 				// The terrain alternates by lane. Before the end of the first lane and in the
 				// third it is currentTerrain; in the second and fourth it is altTerrain.
-				if (this.getX() + this.getWidth() < RacingStage.instance.getHud().firstLane.getX() + RacingStage.instance.getHud().firstLane.getWidth())
+				if (this.getX() + this.getWidth() < RacingStage.instance.getHud().backTrackOne.getX() + RacingStage.instance.getHud().backTrackOne.getWidth())
 				{
-					if (!terrain.equalsIgnoreCase(RacingStage.instance.getHud().currentTerrain))
+					if (!terrain.equalsIgnoreCase(RacingStage.instance.getHud().barrierSkinA))
 					{
-						terrain = RacingStage.instance.getHud().currentTerrain;
+						terrain = RacingStage.instance.getHud().barrierSkinA;
 						this.swapEffect();
 					}
 				}
 				else
 				{
-					if (this.getX() + this.getWidth() < RacingStage.instance.getHud().secondLane.getX() + RacingStage.instance.getHud().secondLane.getWidth())
+					if (this.getX() + this.getWidth() < RacingStage.instance.getHud().backTrackTwo.getX() + RacingStage.instance.getHud().backTrackTwo.getWidth())
 					{
-						if (!terrain.equalsIgnoreCase(RacingStage.instance.getHud().altTerrain))
+						if (!terrain.equalsIgnoreCase(RacingStage.instance.getHud().barrierSkinB))
 						{
-							terrain = RacingStage.instance.getHud().altTerrain;
+							terrain = RacingStage.instance.getHud().barrierSkinB;
 							this.swapEffect();
 						}
 					}
-					else if (this.getX() + this.getWidth() < RacingStage.instance.getHud().thirdLane.getX() + RacingStage.instance.getHud().thirdLane.getWidth())
+					else if (this.getX() + this.getWidth() < RacingStage.instance.getHud().backTrackThree.getX() + RacingStage.instance.getHud().backTrackThree.getWidth())
 					{
-						if (!terrain.equalsIgnoreCase(RacingStage.instance.getHud().currentTerrain))
+						if (!terrain.equalsIgnoreCase(RacingStage.instance.getHud().barrierSkinA))
 						{
-							terrain = RacingStage.instance.getHud().currentTerrain;
+							terrain = RacingStage.instance.getHud().barrierSkinA;
 							this.swapEffect();
 						}
 					}
-					else if (this.getX() + this.getWidth() < RacingStage.instance.getHud().fourthLane.getX() + RacingStage.instance.getHud().fourthLane.getWidth())
+					else if (this.getX() + this.getWidth() < RacingStage.instance.getHud().backTrackFour.getX() + RacingStage.instance.getHud().backTrackFour.getWidth())
 					{
-						if (!terrain.equalsIgnoreCase(RacingStage.instance.getHud().altTerrain))
+						if (!terrain.equalsIgnoreCase(RacingStage.instance.getHud().barrierSkinB))
 						{
-							terrain = RacingStage.instance.getHud().altTerrain;
+							terrain = RacingStage.instance.getHud().barrierSkinB;
 							this.swapEffect();
 						}
 					}
 				}
-				if (RacingStage.instance.getHud().getLanes().get(this.laneIndex) != null && RacingStage.instance.getHud().getLanes().size() > this.laneIndex)
+				if (RacingStage.instance.getHud().getBarrierRows().get(this.laneIndex) != null && RacingStage.instance.getHud().getBarrierRows().size() > this.laneIndex)
 				{
 					// Passing a banner without hitting it costs speed above 200 and restarts the
 					// banner. The lane advances either way.
-					if (RacingStage.instance.getHud().getLanes().get(this.laneIndex).get(RacingStage.instance.getHud().getRunners().indexOf(this)).getX() < this.getX())
+					if (RacingStage.instance.getHud().getBarrierRows().get(this.laneIndex).get(RacingStage.instance.getHud().getRacers().indexOf(this)).getX() < this.getX())
 					{
 						if (!this.done)
 						{
@@ -572,7 +572,7 @@ public class Runner extends Creature
 							{
 								this.addSpeed(-this.baseScore * 1.5f);
 							}
-							this.currentBanner = RacingStage.instance.getHud().getLanes().get(this.laneIndex).get(RacingStage.instance.getHud().getRunners().indexOf(this));
+							this.currentBanner = RacingStage.instance.getHud().getBarrierRows().get(this.laneIndex).get(RacingStage.instance.getHud().getRacers().indexOf(this));
 							this.performAction(0);
 						}
 						++this.laneIndex;
@@ -640,7 +640,7 @@ public class Runner extends Creature
 						}
 						// Movement is measured against the scrolling background, so a runner
 						// slower than the scroll drifts backwards.
-						this.moveBy(this.speed2 * delta - Math.abs(RacingStage.instance.getHud().getScrollSpeed()), 0.0f);
+						this.moveBy(this.speed2 * delta - Math.abs(RacingStage.instance.getHud().getSpeed()), 0.0f);
 					}
 					
 				}
@@ -658,14 +658,14 @@ public class Runner extends Creature
 				// Finish phase. Runners join a queue of at most getMaxQueued() entries, and the
 				// player's racer also pulls in the front runners.
 				boolean reached = false;
-				reached = (this.getX() - RacingStage.instance.getHud().getLeader().getX() >= this.reachDistance);
-				final ArrayList<Runner> q = RacingStage.instance.getHud().getQueue();
-				if (q.size() < RacingStage.instance.getHud().getMaxQueued() && !this.queued)
+				reached = (this.getX() - RacingStage.instance.getHud().getFinishLine().getX() >= this.reachDistance);
+				final ArrayList<Runner> q = RacingStage.instance.getHud().getHintRacers();
+				if (q.size() < RacingStage.instance.getHud().getRacerCount() && !this.queued)
 				{
 					q.add(this);
 					this.queued = true;
-					final ArrayList<Runner> runners = RacingStage.instance.getHud().getRunners();
-					if (this.getInfo().equals(RaceManager.getInstance().getRacer().getInfo()) && q.size() < RacingStage.instance.getHud().getMaxQueued())
+					final ArrayList<Runner> runners = RacingStage.instance.getHud().getRacers();
+					if (this.getInfo().equals(RaceManager.getInstance().getRacer().getInfo()) && q.size() < RacingStage.instance.getHud().getRacerCount())
 					{
 						float max = runners.get(0).getX();
 						// Removing while counting up skips the element after each removal, so
@@ -688,13 +688,13 @@ public class Runner extends Creature
 								target = i;
 							}
 						}
-						if (q.size() < RacingStage.instance.getHud().getMaxQueued())
+						if (q.size() < RacingStage.instance.getHud().getRacerCount())
 						{
 							runners.get(target).queued = true;
 							q.add(runners.get(target));
 							runners.get(target).setLocked(true);
 						}
-						if (q.size() < RacingStage.instance.getHud().getMaxQueued())
+						if (q.size() < RacingStage.instance.getHud().getRacerCount())
 						{
 							q.add(runners.get(second));
 							runners.get(second).queued = true;
@@ -720,12 +720,12 @@ public class Runner extends Creature
 						this.arrived = true;
 						this.currentEffect.remove();
 						this.sprite.setTimeScale(1.0f);
-						// Marking the info as staged also stops startTween from hopping again.
-						this.getInfo().stage = true;
+						// Marking the info as finished also stops startTween from hopping again.
+						this.getInfo().finished = true;
 						this.startRoute();
 						this.speed2 = 0.0f;
 					}
-					this.moveBy(this.speed2 * delta - Math.abs(RacingStage.instance.getHud().getScrollSpeed()), 0.0f);
+					this.moveBy(this.speed2 * delta - Math.abs(RacingStage.instance.getHud().getSpeed()), 0.0f);
 				}
 			}
 		}

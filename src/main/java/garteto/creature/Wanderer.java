@@ -109,11 +109,11 @@ public class Wanderer extends Animal{
 	public int randomX(){
 		// Keeps a 50-pixel margin inside the area; areas narrower than 100 pixels invert the
 		// range.
-		return (int)MathUtils.random(spawnZone.resetColor().getAreaX()+50, spawnZone.resetColor().getAreaX() + spawnZone.resetColor().getWidth()-50);
+		return (int)MathUtils.random(spawnZone.resetColor().getRegionX()+50, spawnZone.resetColor().getRegionX() + spawnZone.resetColor().getWidth()-50);
 	}
 	
 	public int randomY(){
-		return (int)MathUtils.random(spawnZone.resetColor().getAreaY()+50, spawnZone.resetColor().getAreaY() + spawnZone.resetColor().getHeight()-50);
+		return (int)MathUtils.random(spawnZone.resetColor().getRegionY()+50, spawnZone.resetColor().getRegionY() + spawnZone.resetColor().getHeight()-50);
 	}
 	
 	public void faceDirection(int xx, int yy){

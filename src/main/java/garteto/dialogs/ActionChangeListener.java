@@ -22,7 +22,7 @@ class ActionChangeListener extends ChangeListener
         // Dialogs must be built on the Android UI thread, not the render thread delivering this
         // event.
         BirdGame.getInstance().runOnUi(new ShowConfirmDialogTask(this));
-        this.owner.closeFeedPanel();
+        this.owner.close();
         this.owner.setVisible(false);
     }
 }

@@ -25,9 +25,9 @@ class AddGiftCallback implements ReportCallback {
         // Advances the panel selection by one past the current gift count, or clamps it to the
         // last index when that would pass the list size.
         if (this.dialog.panel.getGiftCount() + 1 <= this.dialog.panel.getGifts().size) {
-            this.dialog.panel.resetColor().select(this.dialog.panel.getGiftCount() + 1);
+            this.dialog.panel.resetColor().showFrame(this.dialog.panel.getGiftCount() + 1);
         } else {
-            this.dialog.panel.resetColor().select(this.dialog.panel.getGifts().size - 1);
+            this.dialog.panel.resetColor().showFrame(this.dialog.panel.getGifts().size - 1);
         }
         
         this.dialog.panel.hidePopup();

@@ -172,7 +172,7 @@ public class AddGiftDialog extends BaseDialog implements OnClickListener {
                 message = ((EditText)this.findViewById(R.id.addgift_edittext)).getText().toString();
             }
             
-            CreatureApi.addGiftForFriend(value, resourceType, UserDataManager.getInstance().userInfo.cageSet.userId, this.panel.friend.userId, message, 
+            CreatureApi.addGiftForFriend(value, resourceType, UserDataManager.getInstance().userInfo.cageSet.userId, this.panel.data.userItemId, message, 
                     new AddGiftCallback(this));
             
             AnalyticsTracker.trackPutEggInFriendsBasket();

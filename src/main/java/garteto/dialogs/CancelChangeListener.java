@@ -16,7 +16,7 @@ class CancelChangeListener extends ChangeListener
     
     @Override
     public void changed(final ChangeListener.ChangeEvent changeEvent, final Actor actor) {
-        this.owner.closeFeedPanel();
+        this.owner.close();
         this.owner.setVisible(false);
     }
 }

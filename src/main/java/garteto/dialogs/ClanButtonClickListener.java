@@ -25,7 +25,7 @@ class ClanButtonClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		
 		// A size greater than 1 means at least one other member besides the manager.
-		if (ClanManager.getInstance().canManage(clan) && clan.getMembers().size() > 1) {
+		if (ClanManager.getInstance().isOwner(clan) && clan.getMembers().size() > 1) {
 			BirdGame.getInstance().runOnUi(new ShowCannotLeaveRunnable(this));
 			return;
 		} else {

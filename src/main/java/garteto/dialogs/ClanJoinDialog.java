@@ -409,7 +409,7 @@ public class ClanJoinDialog extends Dialog implements android.view.View.OnClickL
 				((ListView) findViewById(R.id.clans_search_list)).setAdapter(searchAdapter);
 				
 				// Hidden again by SearchResultsCallback.
-				BirdGame.getInstance().activity.showLoading("");
+				BirdGame.getInstance().activity.showProgress("");
 				
 				ClanManager.getInstance().searchClans(searchText, new SearchResultsCallback(this));
 				break;
@@ -546,7 +546,7 @@ public class ClanJoinDialog extends Dialog implements android.view.View.OnClickL
 			if (UserDataManager.getInstance().userInfo.getClanId().equals(clan.clanId)) {
 				((Button) findViewById(R.id.leave_button)).setVisibility(View.VISIBLE);
 				
-				if (ClanManager.getInstance().canManage(clan)) {
+				if (ClanManager.getInstance().isOwner(clan)) {
 					((Button) findViewById(R.id.apply_button)).setVisibility(View.VISIBLE);
 				}
 			}

@@ -24,7 +24,7 @@ class ClanTriggerListener implements TimerCallback {
 	@Override
 	public void onTimerEnd(Timer timer) {
 		
-		boolean levelFlag = BirdGame.getInstance().activity.isLevelReached(trigger.promo.requiredLevel);
+		boolean levelFlag = UserDataManager.getInstance().userInfo.level >= trigger.promo.requiredLevel;
 		boolean adLoadedFlag = AdManager.getInstance().containsAdId(trigger.promo.adId);
 		
 		boolean isObserved = false;

@@ -79,7 +79,7 @@ public class ConstructionPanel extends OverlayGroup {
 
         if (building != null && building.shipSettings != null &&
                 building.shipData.state == 1) {
-            currentIndex = building.shipSettings.targetIndex;
+            currentIndex = building.shipSettings.slot;
         } else if (building == null) {
             selectFirstAvailable();
         }
@@ -97,9 +97,9 @@ public class ConstructionPanel extends OverlayGroup {
         if (building != null) {
             // This dereferences shipSettings without the null check made above, so a non-null
             // building must carry settings.
-            building.shipSettings.update();
-            building.shipSettings.mapMode = true;
-            building.shipSettings.timerShown = true;
+            building.shipSettings.select();
+            building.shipSettings.blocked = true;
+            building.shipSettings.finished = true;
         }
     }
 
@@ -184,20 +184,20 @@ public class ConstructionPanel extends OverlayGroup {
 
         for (int i = 0; i < BoardManager.getInstance().widgets.size(); i++) {
             // A ship that cannot be claimed yet shows 0 instead of its cargo amount.
-            if (!BoardManager.getInstance().widgets.get(i).ship.isReadyToClaim()) {
+            if (!BoardManager.getInstance().widgets.get(i).destination.isReadyToClaim()) {
                 BoardManager.getInstance().widgets.get(i).setText("0");
             } else {
-                BoardManager.getInstance().widgets.get(i).setText("" + BoardManager.getInstance().widgets.get(i).ship.shipData.amount);
+                BoardManager.getInstance().widgets.get(i).setText("" + BoardManager.getInstance().widgets.get(i).destination.shipData.claimAmount);
             }
 
             contentGroup.addActor(BoardManager.getInstance().widgets.get(i));
 
             // Ships in state 2 get a bubble. It is created once and only re-shown on later opens.
-            if (BoardManager.getInstance().widgets.get(i).ship.shipData.state == 2) {
-                if (BoardManager.getInstance().widgets.get(i).getBubble() == null) {
-                    BoardManager.getInstance().widgets.get(i).createBubble();
+            if (BoardManager.getInstance().widgets.get(i).destination.shipData.state == 2) {
+                if (BoardManager.getInstance().widgets.get(i).getIcon() == null) {
+                    BoardManager.getInstance().widgets.get(i).showIcon();
                 } else {
-                    BoardManager.getInstance().widgets.get(i).getBubble().show();
+                    BoardManager.getInstance().widgets.get(i).getIcon().show();
                 }
             }
         }
@@ -250,7 +250,7 @@ public class ConstructionPanel extends OverlayGroup {
             ), GameStage.instance.uiSkin, "font-40", "white");
 
             showSpeedup = true;
-            building.shipSettings.timerShown = true;
+            building.shipSettings.finished = true;
         } else if (building != null && building.shipData.state == 0) {
             infoLabel = new Label(BirdGame.getInstance().currentActivity.getResources().getString(
                     R.string.string_click_send_to_start),

@@ -21,7 +21,7 @@ class CreateClanClickListener implements View.OnClickListener {
     	if (dialog.validateInputs(true)) {
 			
     		dialog.dismiss();
-    		ClanManager.getInstance().updateClan(dialog.getFlagId(), dialog.descriptionInput.getText().toString(),
+    		ClanManager.getInstance().updateClanFlag(dialog.getFlagId(), dialog.descriptionInput.getText().toString(),
 					dialog.getClanType(), "0");
     	}
 		

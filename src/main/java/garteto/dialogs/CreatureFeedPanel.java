@@ -108,17 +108,17 @@ public class CreatureFeedPanel extends PopupGroup {
         this.creature = creature;
         this.gameContext = game;
         this.scale = game.uiScale;
-        this.currentLevel = creature.getBird().level;
-        this.feedProgress = creature.getBird().feedProgress;
-        species = ShopManager.getInstance().findCreature(creature.getBird().speciesId);
+        this.currentLevel = creature.getInfo().level;
+        this.feedProgress = creature.getInfo().currentFeedLevel;
+        species = ShopManager.getInstance().findCreature(creature.getInfo().parrotId);
         levelInfo = species.findCreatureUpgrade(currentLevel);
         // The max level is taken from the last entry of creatureUpgrades, so that list must be
         // non-empty and ordered by level.
         maxLevel = species.creatureUpgrades.get(species.creatureUpgrades.size()-1).level;
-        this.creatureName = creature.getBird().name;
+        this.creatureName = creature.getInfo().name;
         refresh();
         // Opening is announced with event code 13; removeSelf sends 14 on close.
-        GameStage.instance.notifyListeners(13, creature.getBird(), null);
+        GameStage.instance.notifyListeners(13, creature.getInfo(), null);
 
     }
 
@@ -144,13 +144,13 @@ public class CreatureFeedPanel extends PopupGroup {
 
         // The loop uses region names badgeBgHint1, badgeBgHint2 and so on up to the gene count, so
         // the atlas must hold one pair per gene.
-        for (int i = 0; i < creature.getBird().genes.size(); i++) {
+        for (int i = 0; i < creature.getInfo().creatureGenes.size(); i++) {
             Image geneBg = new Image(gameContext.uiSkin.getDrawable("badge-bg"));
             geneBg.setSize(atlas.findRegion("badgeBgHint"+ (i + 1)).packedWidth,
                     atlas.findRegion("badgeBgHint" + (i + 1)).packedHeight);
             ActorPositioner.applyRegionOffset(geneBg, atlas.findRegion("badgeBgHint" + (i + 1)));
 
-            Texture texture = GameScreen.instance.getGeneTexture2(creature.getBird().genes.get(i));
+            Texture texture = GameScreen.instance.getGeneTexture2(creature.getInfo().creatureGenes.get(i));
             Image geneImage = new Image(texture);
 
             content.addActor(geneBg);
@@ -173,7 +173,7 @@ public class CreatureFeedPanel extends PopupGroup {
         ActorPositioner.applyRegionOffset(leftImage, atlas.findRegion("leftHint"));
         content.addActor(leftImage);
         // A copy is shown so that clearing selectable does not touch the live creature.
-        Bird bird = creature.getBird().copy();
+        Bird bird = creature.getInfo().copy();
         bird.selectable = false;
 
         creatureActor = new Creature(gameContext, bird);
@@ -190,7 +190,7 @@ public class CreatureFeedPanel extends PopupGroup {
         feedSlider.setTouchable(Touchable.disabled);
 
         levelLabel = new Label("Level " + currentLevel, gameContext.uiSkin, "font-24", "white");
-        titleLabel = new Label(creature.getBird().name+"", gameContext.uiSkin, "font-40", "white");
+        titleLabel = new Label(creature.getInfo().name+"", gameContext.uiSkin, "font-40", "white");
         Image coinBg = new Image(gameContext.uiSkin.newDrawable("textfield"));
         coinBg.setSize(atlas.findRegion("foodHint").packedWidth, atlas.findRegion("foodHint").packedHeight);
         ActorPositioner.applyRegionOffset(coinBg, atlas.findRegion("foodHint"));
@@ -204,7 +204,7 @@ public class CreatureFeedPanel extends PopupGroup {
         // every screen size.
         foodAmountLabel.moveBy(0, 4 * scale);
 
-        habitatLabel = new Label("" + creature.getHabitat().data.name, gameContext.uiSkin, "font-26", "gold");
+        habitatLabel = new Label("" + creature.getSpawnArea().data.name, gameContext.uiSkin, "font-26", "gold");
 
         pencilButton = new Button(gameContext.uiSkin.getDrawable("pencil"));
 
@@ -218,13 +218,13 @@ public class CreatureFeedPanel extends PopupGroup {
             habitatHeaderLabel = new Label("HABITAT:", gameContext.uiSkin, "font-15", "darkBrown");
             earnHeaderLabel = new Label("EARN RATE:", gameContext.uiSkin, "font-15", "darkBrown");
             descriptionLabel = new Label("DESCRIPTION:", gameContext.uiSkin, "font-15", "darkBrown");
-            specieLabel = new Label(species.getSpeciesName() + "", gameContext.uiSkin, "font-24", "white");
+            specieLabel = new Label(species.getTitle() + "", gameContext.uiSkin, "font-24", "white");
 
         } else if (GameState.screenSize[0] == GameConstants.screenSizes[1][0]) {
             habitatHeaderLabel = new Label("HABITAT:", gameContext.uiSkin, "font-29", "white");
             earnHeaderLabel = new Label("EARN RATE:", gameContext.uiSkin, "font-29", "white");
             descriptionLabel = new Label("DESCRIPTION:", gameContext.uiSkin, "font-29", "white");
-            specieLabel = new Label(species.getSpeciesName() + "", gameContext.uiSkin, "font-24", "white");
+            specieLabel = new Label(species.getTitle() + "", gameContext.uiSkin, "font-24", "white");
         }
 
         feedLabel = new Label("Feed", gameContext.uiSkin, "font-35", "yellow");
@@ -384,7 +384,7 @@ public class CreatureFeedPanel extends PopupGroup {
         content.addActor(levelTable);
         levelTable.setBackground(gameContext.uiSkin.newDrawable("level-container-bg"));
         // Scale must be set before rootTable is laid out and after the actor is placed.
-        applyScale(creature.getBird().scaleType);
+        applyScale(creature.getInfo().stage);
         content.addActor(rootTable);
         rootTable.setFillParent(true);
         rootTable.add(scrollTable);
@@ -471,7 +471,7 @@ public class CreatureFeedPanel extends PopupGroup {
     }
 
     public void buildImageUrl() {
-        this.birdImageUrl = "http://assets.example/egypt/birds/" + creature.getBird().speciesId + ".png";
+        this.birdImageUrl = "http://assets.example/egypt/birds/" + creature.getInfo().parrotId + ".png";
 
     }
 

@@ -26,7 +26,7 @@ class DemoteConfirmListener implements android.view.View.OnClickListener
         // The clan dialog is closed before the request goes out, so the list is not left showing
         // the old role.
         runnable.listener.owner.owner.dismiss();
-        ClanManager.getInstance().performMemberAction(runnable.listener.owner.clanData, item.getClanMemberData(), "member", "demote", runnable.listener.owner.clanData.clanId);
+        ClanManager.getInstance().setMemberRole(runnable.listener.owner.clanData, item.getClanMemberData(), "member", "demote", runnable.listener.owner.clanData.clanId);
         dialog.dismiss();
         // The toast is shown as soon as the request is issued, without waiting for a reply.
         BirdGame.getInstance().runOnUi(new DemoteResultRunnable(this, item));

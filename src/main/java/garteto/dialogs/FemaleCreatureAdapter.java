@@ -75,7 +75,7 @@ public class FemaleCreatureAdapter extends ArrayAdapter<Animal> implements OnCli
       boolean hasBreedings = false;
 
       // a creature already taking part in a breeding cannot be picked again
-      ArrayList breedings = GameStage.instance.getCurrentLevel().breedings;
+      ArrayList breedings = GameStage.instance.getLevel().breedings;
       int i;
       for(i = 0; i < breedings.size(); ++i) {
          // A creature blocks selection if it is either the father or the mother of any breeding on

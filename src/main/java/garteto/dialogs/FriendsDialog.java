@@ -287,7 +287,7 @@ public class FriendsDialog extends BaseDialog implements android.view.View.OnCli
 				this.dismiss();
 				break;
             case R.id.get_feather:
-                BirdGame.getInstance().activity.openPromoPage();
+                BirdGame.getInstance().activity.loginFacebook();
                 this.dismiss();
                 break;
             case R.id.get_feather_item:
@@ -321,7 +321,7 @@ public class FriendsDialog extends BaseDialog implements android.view.View.OnCli
                     achievementsHint.startAnimation(hideAnimation);
                 }
                 break;
-            case R.id.friend_action_btn:
+            case R.id.visit:
                 Object friendTag = v.getTag();
                 BirdGame.getInstance().queueRunnable(new TagRefreshRunnable(this, friendTag, v));
                 friendsAdapter.notifyDataSetChanged();
@@ -343,7 +343,7 @@ public class FriendsDialog extends BaseDialog implements android.view.View.OnCli
                     nameDialog.show();
                }
                 break;
-            case R.id.add_friend_btn:
+            case R.id.request:
                 // Friend list is capped at 50, the same number shown in the toast.
                 if (UserDataManager.getInstance().userInfo.friends.size() >= 50) //HardcodedData
                 {
@@ -360,7 +360,7 @@ public class FriendsDialog extends BaseDialog implements android.view.View.OnCli
                     CreatureApi.addNeighbor(friendInfo.userId, new NeighborLoadListener(this));
                 }
                 break;
-            case R.id.remove_btn:
+            case R.id.gift:
                 Logger.log("remove friend clicked");
 
                 final UserProfile2 currentNeighbor = (UserProfile2)v.getTag();

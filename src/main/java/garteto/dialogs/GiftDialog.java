@@ -104,19 +104,19 @@ public class GiftDialog extends BaseDialog implements View.OnClickListener {
         owner.blocked = false;
         if (v.getId() == R.id.dismiss) {
             dismiss();
-        } else if (v.getId() == R.id.sendItem) {
+        } else if (v.getId() == R.id.custom_giftview_give_claim) {
             dismiss();
             BirdGame.getInstance().activity.showProgress("");
             // The gift is found by walking up from the clicked button; the parent depth differs
             // per button and must match the row layout.
             this.selectedGift = ((GiftItem) v.getParent()).getGiftData();
             sendGift(this.selectedGift, 0);
-        } else if (v.getId() == R.id.sendGem) {
+        } else if (v.getId() == R.id.custom_giftview_give_gift) {
             dismiss();
             this.selectedGift = ((GiftItem) v.getParent().getParent()).getGiftData();
             // The gift is stored in selectedGift because the gem prompt's callback sends it later.
             PromptHelper.showTextPopup("", 1, UserDataManager.getInstance().userInfo.config.giftClaimFeather, true,  new GiftDialogCallback(this));
-        } else if (v.getId() == R.id.visitSender) {
+        } else if (v.getId() == R.id.custom_giftview_user_name) {
             AnalyticsTracker.trackVisitFriendFromGifts();
             GiftRecord2 gift = ((GiftItem) v.getParent().getParent().getParent().getParent()).getGiftData();
             dismiss();
@@ -126,7 +126,7 @@ public class GiftDialog extends BaseDialog implements View.OnClickListener {
             friendsDialog.search(gift.senderName, gift.senderId);
             friendsDialog.show();
             BirdGame.getInstance().activity.showProgress("");
-        } else if (v.getId() == R.id.message || v.getId() == R.id.SenderName) {
+        } else if (v.getId() == R.id.custom_giftview_desc || v.getId() == R.id.custom_giftview_gift_image) {
             GiftRecord2 record = ((GiftItem) v.getParent().getParent()).getGiftData();
             // The record's message text goes in as the userId argument and is shown as the message
             // body.

@@ -32,15 +32,15 @@ class GiftRemoveCallback implements ReportCallback {
                     // The index is kept within whichever count is smaller; for example with 3
                     // local gifts and 5 in the panel it becomes 2.
                     if (dialog.owner.getGifts().size > dialog.gifts.size()) {
-                        dialog.owner.resetColor().setIndex(dialog.gifts.size() - 1);
+                        dialog.owner.resetColor().showFrame(dialog.gifts.size() - 1);
                     } else {
-                        dialog.owner.resetColor().setIndex(dialog.owner.getGifts().size - 1);
+                        dialog.owner.resetColor().showFrame(dialog.owner.getGifts().size - 1);
                     }
                 } else {
                     // When no gifts are left the panel popup is hidden and its item reset to index
                     // 0 and made invisible.
                     dialog.owner.hidePopup();
-                    dialog.owner.resetColor().setIndex(0);
+                    dialog.owner.resetColor().showFrame(0);
                     dialog.owner.resetColor().setVisible(false);
                 }
                 break;

@@ -330,7 +330,7 @@ public class HintDialog extends PopupGroup
 	 */
 	public void addBackgroundImage()
 	{
-		backgroundImage = new Image( host.getRenderer().getTexture());
+		backgroundImage = new Image( host.getItemGroup().getFirstRegion().getTexture());
 		backgroundImage.setScaling(Scaling.fill);
 		content.addActor(backgroundImage);
 		backgroundImage.setSize(atlas.findRegion("habitatBgHint").packedWidth, atlas.findRegion("habitatBgHint").packedHeight);

@@ -65,7 +65,7 @@ public class HintDialog2 extends PopupGroup
             super.removeSelf();
             atlas.dispose();
             setOpen(false);
-            gameStage.gameCamera.setEnabled(true);
+            gameStage.gameCamera.setInputEnabled(true);
       }
 
       /**
@@ -75,7 +75,7 @@ public class HintDialog2 extends PopupGroup
       public void buildLayout()
       {
             // The camera is disabled first, so gestures on the hint do not move the game view.
-            gameStage.gameCamera.setEnabled(false);
+            gameStage.gameCamera.setInputEnabled(false);
             atlas = BirdGame.getInstance().loadAtlas("gfx/dialogHints_$/creatureview/pack.atlas");
             bgImage = new Image(gameStage.uiSkin.getDrawable("dialog-bg"));
             ActorPositioner.applyRegionOffset(bgImage, atlas.findRegion("rightHint"));

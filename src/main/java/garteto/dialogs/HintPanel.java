@@ -49,7 +49,7 @@ public class HintPanel extends PopupGroup
     
     public void buildLayout() {
         // Camera input is off while the panel is open; removeSelf turns it back on.
-        this.game.gameCamera.setEnabled(false);
+        this.game.gameCamera.setInputEnabled(false);
         // The atlas loaded in the constructor is loaded again here and overwrites the field, and
         // only the last one is disposed.
         this.atlas = BirdGame.getInstance().loadAtlas("gfx/dialogHints_$/creatureview/pack.atlas");
@@ -95,6 +95,6 @@ public class HintPanel extends PopupGroup
         super.removeSelf();
         this.atlas.dispose();
         this.setActive(false);
-        this.game.gameCamera.setEnabled(true);
+        this.game.gameCamera.setInputEnabled(true);
     }
 }

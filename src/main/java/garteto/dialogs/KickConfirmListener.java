@@ -27,7 +27,7 @@ class KickConfirmListener
         // The clan dialog is closed before the request goes out, so the list is not left showing
         // the removed member.
         runnable.listener.owner.owner.dismiss();
-        ClanManager.getInstance().performMemberAction(runnable.listener.owner.clanData, item.getClanMemberData(), "kick", "kick", runnable.listener.owner.clanData.clanId);
+        ClanManager.getInstance().setMemberRole(runnable.listener.owner.clanData, item.getClanMemberData(), "kick", "kick", runnable.listener.owner.clanData.clanId);
         dialog.dismiss();
         // The toast is shown as soon as the request is issued, without waiting for a reply.
         BirdGame.getInstance().runOnUi(new KickResultRunnable(this, item));

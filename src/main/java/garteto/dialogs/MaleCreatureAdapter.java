@@ -70,7 +70,7 @@ public class MaleCreatureAdapter extends ArrayAdapter<Animal> implements OnClick
       boolean hasBreedings = false;
 
       // a creature already taking part in a breeding cannot be picked again
-      ArrayList breedings = GameStage.instance.getCurrentLevel().breedings;
+      ArrayList breedings = GameStage.instance.getLevel().breedings;
       int i;
       for(i = 0; i < breedings.size(); ++i) {
          // A creature blocks selection if it is either the father or the mother of any breeding on

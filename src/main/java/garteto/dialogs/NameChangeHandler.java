@@ -24,7 +24,7 @@ class NameChangeHandler extends ReportCallbackAdapter
     {
         // The progress dialog is hidden before parsing, so it goes away even when getString throws
         // on a missing "name".
-        BirdGame.getInstance().activity.hideProgressDialog();
+        BirdGame.getInstance().activity.hideProgress();
 
         String name = response.getString("name");
 

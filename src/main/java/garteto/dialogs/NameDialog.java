@@ -88,7 +88,7 @@ public class NameDialog extends BaseDialog implements View.OnClickListener {
 
     if (v.getId() == R.id.okbutton) {
       // A loading indicator is shown while the rename request runs.
-      BirdGame.getInstance().activity.showLoading("");
+      BirdGame.getInstance().activity.showProgress("");
       CreatureApi.renameUser(this.nameInput.getText().toString(),
           new NameChangeHandler(this));
     }

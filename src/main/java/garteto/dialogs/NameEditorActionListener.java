@@ -20,7 +20,7 @@ class NameEditorActionListener implements TextView.OnEditorActionListener {
     // key handling still runs.
     if (actionId == EditorInfo.IME_ACTION_DONE) {
       // submit the entered name
-      BirdGame.getInstance().activity.showLoading("");
+      BirdGame.getInstance().activity.showProgress("");
       CreatureApi.renameUser(dialog.nameInput.getText().toString(),
           new NameSubmitCallback(this));
 

@@ -15,7 +15,7 @@ class NameSubmitCallback extends ReportCallbackAdapter {
   }
   @Override
   public void onResult(JSONObject result) throws JSONException {
-    BirdGame.getInstance().activity.hideLoading();
+    BirdGame.getInstance().activity.hideProgress();
     
     // A returned name equal to the current player name is treated as already in use.
     final String name = result.getString("name");

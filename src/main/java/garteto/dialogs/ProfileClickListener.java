@@ -28,7 +28,7 @@ class ProfileClickListener implements android.view.View.OnClickListener
             Integer.valueOf(view.getId())
         });
         owner.owner.dismiss();
-        BirdGame.getInstance().activity.showLoading("");
+        BirdGame.getInstance().activity.showProgress("");
         // The result arrives in ProfileLoadCallback, which builds the profile and opens the map.
         CreatureApi.getCageInfo(item.getClanMemberData().userId, null, new ProfileLoadCallback(this, item));
     }

@@ -56,7 +56,7 @@ public class PromoDialog extends Dialog implements View.OnClickListener
         
         // Marked as shown in the constructor, so an ad counts as shown even if the dialog is never
         // displayed.
-        GamePreferences.getInstance().setAdShown(promo.adId, true);
+        GamePreferences.getInstance().setInterstitialAdServed(promo.adId, true);
         AnalyticsTracker.trackAdDialogOpened();
     }
     

@@ -23,7 +23,7 @@ class PurchaseGrant implements Runnable {
         // Codes 11 and 21 select what each change applies to. The cost goes in negated, so {100,5}
         // applies -5 to 11 and +100 to 21.
         RewardFeedback.getInstance().applyChangeCenteredWith(21, Integer.valueOf(coins), true);
-        // totalSpent grows by the positive cost, even when cost is 0.
-        GameStage.instance.totalSpent+=cost;
+        // The feathers spent on food are sent with the next sync (pendingA, foodFeatherDelta).
+        GameStage.instance.pendingA+=cost;
     }
 }

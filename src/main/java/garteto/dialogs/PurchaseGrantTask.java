@@ -21,7 +21,7 @@ class PurchaseGrantTask implements Runnable {
         // type 23.
         RewardFeedback.getInstance().applyChangeCenteredWith(11, -cost, true);
         RewardFeedback.getInstance().applyChangeCenteredWith(23, reward, true);
-        // Adds the cost to the running total spent; a zero cost leaves it unchanged.
-        GameStage.instance.totalSpent += cost;
+        // The feathers spent on stone are sent with the next sync (pendingB, stoneFeatherDelta).
+        GameStage.instance.pendingB += cost;
     }
 }

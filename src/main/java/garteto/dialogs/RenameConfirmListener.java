@@ -25,9 +25,9 @@ class RenameConfirmListener implements View.OnClickListener
     
     @Override
     public void onClick(final View view) {
-        final String id = this.owner.listener.owner.creature.getInfo().id;
+        final String id = this.owner.listener.panel.creature.getInfo().userParrotId;
         // May be null when no stage actor matches the id; the response handler checks for that.
-        final Animal creature = GameStage.instance.findTouchedActor(id);
+        final Animal creature = GameStage.instance.findAnimal(id);
         final String newName = ((EditText)this.dialog.findViewById(2131624084)).getText().toString();
         CreatureApi.setParrotName(id, newName, new RenameResponseHandler(this, creature, newName, this.dialog));
     }

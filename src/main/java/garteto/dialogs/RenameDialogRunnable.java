@@ -32,7 +32,7 @@ class RenameDialogRunnable implements Runnable {
                 Typeface.BOLD);
         EditText editText = (EditText) dialog.findViewById(R.id.edittext);
         editText.setTypeface(FontLoader.getSecondaryFont(BirdGame.getInstance().currentActivity), Typeface.BOLD);
-        editText.setText(this.listener.panel.creature.getBird().name);
+        editText.setText(this.listener.panel.creature.getInfo().name);
         editText.selectAll();
 
         Button okButton = (Button) dialog.findViewById(R.id.ok_button);

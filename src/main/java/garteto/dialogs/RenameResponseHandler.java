@@ -34,12 +34,12 @@ class RenameResponseHandler implements ReportCallback
         if (this.creature != null) {
             this.creature.setName(this.newName);
         }
-        this.owner.owner.listener.owner.titleLabel.setText("" + this.newName);
+        this.owner.owner.listener.panel.titleLabel.setText("" + this.newName);
         // Builds the title from the label object itself, not from its text.
-        ActionMenu.instance.setTitle("" + String.valueOf(this.owner.owner.listener.owner.titleLabel));
-        this.owner.owner.listener.owner.creature.getInfo().name = this.newName;
-        this.owner.owner.listener.owner.creature.onAdvance().refresh();
-        this.owner.owner.listener.owner.refreshPanel(true);
+        ActionMenu.instance.setTitle("" + String.valueOf(this.owner.owner.listener.panel.titleLabel));
+        this.owner.owner.listener.panel.creature.getInfo().name = this.newName;
+        this.owner.owner.listener.panel.creature.getSpawnArea().toggleSelected();
+        this.owner.owner.listener.panel.setActive(true);
         // Dismissed only on success, so a failed request keeps the typed name available for retry.
         this.dialog.dismiss();
     }

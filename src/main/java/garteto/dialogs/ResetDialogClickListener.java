@@ -29,8 +29,8 @@ class ResetDialogClickListener implements View.OnClickListener
         // The leave request is sent first, before the form inputs are cleared and the dialog is
         // closed.
         ClanManager.getInstance().requestLeave(clanData);
-        owner.listener.owner.nameInput.setText("");
-        owner.listener.owner.descriptionInput.setText("");
+        owner.listener.dialog.nameInput.setText("");
+        owner.listener.dialog.descriptionInput.setText("");
         dialog.cancel();
         ChatPanel.instance.hideAlert();
     }

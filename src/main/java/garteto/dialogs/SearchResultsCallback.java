@@ -25,7 +25,7 @@ class SearchResultsCallback implements ClanListCallback {
 	public void onResult(ArrayList clanList) {
 		
 		// Hides the loading indicator that the search button showed, whatever the result.
-		BirdGame.getInstance().activity.hideLoading();
+		BirdGame.getInstance().activity.hideProgress();
 		
 		// Clears the list in place, because the adapter may still reference the same list.
 		dialog.searchResults.clear();

@@ -25,7 +25,7 @@ class SellCreatureTask implements Runnable
     public void run() {
         // Feedback is applied before the server answers, so it shows even if the sale fails.
         RewardFeedback.getInstance().applyChangeCenteredWith(8, this.owner.owner.owner.owner.creature.getInfo(), true);
-        final ItemWorker onAdvance = this.owner.owner.owner.owner.creature.onAdvance();
+        final ItemWorker onAdvance = this.owner.owner.owner.owner.creature.getSpawnArea();
         // Claim seconds are copied from the user before being serialized below.
         onAdvance.data.lastClaimTime = UserDataManager.getInstance().userInfo.serverTime;
         // the sale request carries the item's pending collection state

@@ -73,7 +73,7 @@ public class SellHintDialog extends PopupGroup {
               "/" + creature.getInfo().parrotId + ".png";
 
       // The camera is disabled so drags on the dialog do not move the game view.
-      game.gameCamera.setEnabled(false);
+      game.gameCamera.setInputEnabled(false);
 
       background2 = new Image(game.uiSkin.getDrawable("dialog-bg"));
       ActorPositioner.applyRegionOffset(background2, atlas.findRegion("bgHint"));
@@ -148,7 +148,7 @@ public class SellHintDialog extends PopupGroup {
       super.removeSelf();
       atlas.dispose();
       // The camera is enabled again here, to undo the disabling done in buildUi.
-      this.game.gameCamera.setEnabled(true);
+      this.game.gameCamera.setInputEnabled(true);
       setVisible(false);
       game.notifyListeners(20,  null, null);
    }

@@ -18,9 +18,9 @@ class SellSuccessRunnable implements Runnable {
    public void run() {
       // The stage may be gone by the time the reply arrives, and in that case nothing happens.
       if(GameStage.instance != null) {
-         GameStage.instance.getListener().notifyCreatureChanged(this.listener.listener.dialog.creature, true);
+         GameStage.instance.getListener().removeItem(this.listener.listener.dialog.creature, true);
          ActionMenu.currentMode = 0;
-         this.listener.listener.dialog.game.hudController.setListener(GameStage.instance.getListener());
+         this.listener.listener.dialog.game.hudController.showCreatureMenu(GameStage.instance.getListener());
       }
    }
 }

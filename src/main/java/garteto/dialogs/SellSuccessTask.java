@@ -22,7 +22,7 @@ class SellSuccessTask implements Runnable
     public void run() {
         // remove the sold creature from the stage and from the user's data
         if (GameStage.instance != null) {
-            this.owner.owner.owner.owner.owner.owner.closeFeedPanel();
+            this.owner.owner.owner.owner.owner.owner.close();
             this.owner.owner.owner.owner.owner.owner.setVisible(false);
             // Pending collection is reset before the creature is detached from the item.
             this.item.resetPending();
@@ -32,7 +32,7 @@ class SellSuccessTask implements Runnable
             this.owner.owner.owner.owner.owner.owner.creature.despawn();
             this.item.onItemRemoved(this.owner.owner.owner.owner.owner.owner.creature);
             // Refreshes the item after removal so it reflects the creature's absence.
-            this.owner.owner.owner.owner.owner.owner.creature.onAdvance().refresh();
+            this.owner.owner.owner.owner.owner.owner.creature.getSpawnArea().toggleSelected();
         }
     }
 }

@@ -29,7 +29,7 @@ class SendClickListener extends ClickListener {
                 panel.building.collect(false);
             }
 
-            panel.building.sendCargo(route);
+            panel.building.startVoyage(route);
         } else {
             BirdGame.getInstance().queueRunnable(new SendFailedToast(this));
         }

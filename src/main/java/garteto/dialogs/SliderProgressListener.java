@@ -25,8 +25,8 @@ class SliderProgressListener extends ChangeListener
     
     @Override
     public void changed(final ChangeListener.ChangeEvent changeEvent, final Actor actor) {
-        // not enough coins for one feeding
-        if (UserDataManager.getInstance().userInfo.money < this.owner.levelInfo.unitFeed) {
+        // not enough food for one feeding
+        if (UserDataManager.getInstance().userInfo.food < this.owner.levelInfo.unitFeed) {
             // Toasts must run on the UI thread; nothing is changed when coins fall short.
             BirdGame.getInstance().activity.runOnUiThread(new ShowErrorToastTask(this));
         }
@@ -37,10 +37,9 @@ class SliderProgressListener extends ChangeListener
             final float n = this.owner.feedSlider.getValue() + this.owner.levelInfo.unitFeed;
             this.owner.feedSlider.setValue(n);
             this.owner.creature.getInfo().currentFeedLevel += this.owner.levelInfo.unitFeed;
-            // The coin label is refreshed right after, so this call is expected to change the coin
-            // count.
+            // Feeding costs food (RewardFeedback source 3); the food label is refreshed right after.
             RewardFeedback.getInstance().applyChangeCenteredWith(3, this.owner.levelInfo, false);
-            this.owner.coinLabel.setText("" + UserDataManager.getInstance().userInfo.money);
+            this.owner.foodAmountLabel.setText("" + UserDataManager.getInstance().userInfo.food);
             // slider is full: reset progress and move on to the next level
             if (n == this.owner.levelInfo.maxFeed) {
                 this.owner.feedSlider.setStyle(this.owner.emptySliderStyle);
@@ -52,10 +51,10 @@ class SliderProgressListener extends ChangeListener
                 this.owner.feedSlider.setValue(0.0f);
                 // Level info must be reloaded before earnRate, range and labels are set, since
                 // they all read the new level's values.
-                this.owner.levelInfo = this.owner.species.getLevelInfo(this.owner.creature.getInfo().level);
+                this.owner.levelInfo = this.owner.species.findCreatureUpgrade(this.owner.creature.getInfo().level);
                 this.owner.creature.getInfo().upgradeEarningCoin = this.owner.levelInfo.earningCoin;
                 this.owner.feedSlider.setRange(0.0f, this.owner.levelInfo.maxFeed);
-                this.owner.coinLabel.setText("" + UserDataManager.getInstance().userInfo.money);
+                this.owner.foodAmountLabel.setText("" + UserDataManager.getInstance().userInfo.food);
                 this.owner.levelLabel.setText("Level " + this.owner.creature.getInfo().level);
                 this.owner.earnRateLabel.setText(this.owner.creature.getInfo().upgradeEarningCoin + "/Min");
                 this.owner.feedButton.setText("");
@@ -82,7 +81,7 @@ class SliderProgressListener extends ChangeListener
                     this.owner.feedIcon.remove();
                 }
                 // Runs after every level-up so the item and stage listeners see the new level.
-                this.owner.creature.onAdvance().refresh();
+                this.owner.creature.getSpawnArea().toggleSelected();
                 GameStage.instance.notifyListeners(15, this.owner.creature.getInfo(), null);
             }
         }

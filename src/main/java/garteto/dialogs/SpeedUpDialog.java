@@ -62,7 +62,7 @@ public class SpeedUpDialog extends PopupGroup {
 		atlas = BirdGame.getInstance().loadAtlas("gfx/dialogHints_$/speedUpView/pack.atlas");
 		iconGroup = new Group();
 		ActorPositioner.applyRegionOffset(iconGroup, atlas.findRegion("imgHint"));
-		screen.gameCamera.setEnabled(false);
+		screen.gameCamera.setInputEnabled(false);
 
 		backgroundImage = new Image(screen.uiSkin.getDrawable("dialog-bg"));
 		ActorPositioner.applyRegionOffset(backgroundImage, atlas.findRegion("bgHint"));
@@ -117,7 +117,7 @@ public class SpeedUpDialog extends PopupGroup {
 		// Dispose the atlas before anything else can draw it again; the camera is re-enabled in
 		// the same step.
 		atlas.dispose();
-		screen.gameCamera.setEnabled(true);
+		screen.gameCamera.setInputEnabled(true);
 		setActive(false);
 		screen.notifyListeners(24, null, null);
 	}

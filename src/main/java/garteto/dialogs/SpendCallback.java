@@ -27,8 +27,8 @@ class SpendCallback implements ClanCallback {
         RewardFeedback.getInstance().applyChangeCenteredWith(11, -amount, false);
         // The reward goes to resource 25, where the coin purchase credits resource 20.
         RewardFeedback.getInstance().applyChangeCenteredWith(25, reward, false);
-        // The added cost must be in place before the move count text is refreshed.
-        GameStage.instance.pendingTurnsCost += amount;
+        // The feathers spent on extra currency are sent with the next sync (pendingE).
+        GameStage.instance.pendingE += amount;
         ShuffleBoard.refreshMoveCountText();
         dialog.dismiss();
         // The toast is posted after dismiss, so it appears once the dialog has closed.

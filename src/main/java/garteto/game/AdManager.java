@@ -76,7 +76,7 @@ public class AdManager implements ReportCallback
             {
                 AdInfo ad = new AdInfo(messagesArray.getJSONObject(i));
 
-                boolean installed = BirdGame.getInstance().activity.isAppInstalled(ad.packageName);
+                boolean installed = BirdGame.getInstance().activity.isPackageInstalled(ad.packageName);
                 boolean rewarded = containsAdId(ad.adId);
                 // An ad counts as a reward ad unless its rewardType is "none". rewardType must not
                 // be null.

@@ -17,6 +17,6 @@ class AdResetDialogRunnable implements Runnable
     @Override
     public void run()
     {
-        BirdGame.getInstance().activity.setMessage("");
+        BirdGame.getInstance().activity.showProgress("");
     }
 }

@@ -24,6 +24,6 @@ class AddItemRunnable implements Runnable {
         slot.shipData = itemData;
         // findCurrentItem() must return non-null here or this throws.
         UserDataManager.getInstance().findCurrentItem().items.add(itemData);
-        GameStage.instance.refresh();
+        GameStage.instance.refreshShipActor();
     }
 }

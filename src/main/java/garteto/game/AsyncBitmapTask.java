@@ -54,7 +54,7 @@ class AsyncBitmapTask extends AsyncTask
             creature.claimed = false;
             if (goalManager.dialogShowing)
             {
-                goalManager.progressDialog.refresh();
+                goalManager.progressDialog.refreshItems();
             }
             creature = null;
         }

@@ -248,7 +248,7 @@ public class BoardManager
     public void dispatchRequirement()
     {
         // Nothing is shown while the camera is moving, and the call is not queued for later.
-        if(GameStage.instance.gameCamera.isMoving())
+        if(GameStage.instance.gameCamera.isDragging())
             return;
         ShopItem item = ShopManager.getInstance().findShopItem("10");
         UserProfile profile = UserDataManager.getInstance().userInfo;
@@ -278,7 +278,7 @@ public class BoardManager
 
         case 1:
             // Type 1, level too low, shows no dialog and only clears the pending action.
-            GameStage.instance.actionPending = false;
+            GameStage.instance.flagC = false;
             break;
 
         case 2:

@@ -61,7 +61,7 @@ public class BotManager {
 	public boolean hasTwoReadyBots() {
 		int n = 0;
 		for(int i = 0; i < board.buildings.size(); i++) {
-			if(!((ItemActor2)board.buildings.get(i)).isValid || !((ItemActor2)board.buildings.get(i)).isBaseStage() || ((ItemActor2)board.buildings.get(i)).gridData.type.equals(GameItem.CATEGORY_DECORATIVE)) {
+			if(!((ItemActor2)board.buildings.get(i)).valid || !((ItemActor2)board.buildings.get(i)).isBaseStage() || ((ItemActor2)board.buildings.get(i)).data.type.equals(GameItem.CATEGORY_DECORATIVE)) {
 				n++;
 			}
 		}
@@ -79,7 +79,7 @@ public class BotManager {
 		int index = 0;
 		while(true) {
 			index = AppUtils.randomInt(0, board.buildings.size());
-			if(((ItemActor2)board.buildings.get(index)).isValid && ((ItemActor2)board.buildings.get(index)).isBaseStage() && !((ItemActor2)board.buildings.get(index)).gridData.type.equals(GameItem.CATEGORY_DECORATIVE)) {
+			if(((ItemActor2)board.buildings.get(index)).valid && ((ItemActor2)board.buildings.get(index)).isBaseStage() && !((ItemActor2)board.buildings.get(index)).data.type.equals(GameItem.CATEGORY_DECORATIVE)) {
 				break;
 			}
 		}

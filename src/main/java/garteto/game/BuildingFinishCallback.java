@@ -33,7 +33,7 @@ class BuildingFinishCallback
         GameDatabase.getInstance().setMapItemRemoveDate(building, s);
         actor.showProgressBar();
         // The bar runs from 0 to claimTimeInSeconds and starts at elapsedTime.
-        actor.progressBar.setProgress(building.elapsedTime, 0, building.claimTimeInSeconds);
+        actor.progressBar.setValueInRange(building.elapsedTime, 0, building.claimTimeInSeconds);
         RewardFeedback.getInstance().applyChangeCenteredWith(5, building, false);
         GamePreferences.getInstance().setSyncMapItems(true);
         // Marks the current world as unsaved so the changed item is included in the next save.

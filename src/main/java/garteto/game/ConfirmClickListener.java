@@ -25,10 +25,10 @@ class ConfirmClickListener
         if (goalManager.dialogShowing)
         {
             // Refreshes the progress dialog first so it is current once the goal dialog closes.
-            goalManager.progressDialog.refresh();
+            goalManager.progressDialog.refreshItems();
         }
         goalManager.goalDialog.dismiss();
-        Goal goal = goalManager.goalDialog.getGoal();
+        Goal goal = goalManager.goalDialog.getData();
         // The status check makes a second click on the same goal a no-op, so it is saved and
         // rewarded once.
         if (goal.status != 3)

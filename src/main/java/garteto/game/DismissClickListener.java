@@ -14,6 +14,6 @@ class DismissClickListener  implements View.OnClickListener {
     public void onClick(View v) {
     	// The stage flag must be cleared too, or the stage keeps treating a dialog as open.
     	dialog.dialog.dismiss();
-        GameStage.instance.dialogShowing = false;
+        GameStage.instance.flagC = false;
     }
 }

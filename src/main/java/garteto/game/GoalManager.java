@@ -397,7 +397,7 @@ public class GoalManager implements ReportCallback
             }
             this.markReady();
             GamePreferences.getInstance().setForceUpdateGoals(false);
-            BirdGame.getInstance().queueEvent(new RefreshTask(this));
+            BirdGame.getInstance().queueRunnable(new RefreshTask(this));
         }
         catch (Exception exception) {
             // On parse failure the stored version is reset to -1, so the next start fetches again.
@@ -497,7 +497,7 @@ public class GoalManager implements ReportCallback
                 runnable.value = val;
                 runnable.eventType = n;
                 runnable.targetDepth = n2;
-                BirdGame.getInstance().queueEvent(runnable);
+                BirdGame.getInstance().queueRunnable(runnable);
             }
         }
     }
@@ -576,7 +576,7 @@ public class GoalManager implements ReportCallback
                 runnable.value = val1;
                 runnable.subtype = val2;
                 runnable.subtype2 = val3;
-                BirdGame.getInstance().queueEvent(runnable);
+                BirdGame.getInstance().queueRunnable(runnable);
             }
         }
     }
@@ -614,7 +614,7 @@ public class GoalManager implements ReportCallback
         else {
             if (!goal.claimed && goal.getImage() == null) {
                 goal.claimed = true;
-                BirdGame.getInstance().queueEvent(new ExecuteLoadTask(this, goal));
+                BirdGame.getInstance().queueRunnable(new ExecuteLoadTask(this, goal));
             }
             bitmap = goal.getImage();
         }

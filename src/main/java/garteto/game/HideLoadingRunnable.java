@@ -19,6 +19,6 @@ class HideLoadingRunnable
     @Override
     public void run()
     {
-        BirdGame.getInstance().hideLoading();
+        BirdGame.getInstance().hideWaitDialog();
     }
 }

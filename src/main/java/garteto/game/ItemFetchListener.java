@@ -47,7 +47,7 @@ class ItemFetchListener implements ReportCallback {
                 BoardManager.getInstance().ensureWidget(slot);
             }
             BirdGame.getInstance().runOnUi(new HideProgressRunnable(this));
-            GameStage.instance.hudController.update();
+            GameStage.instance.hudController.refresh();
             BirdGame.getInstance().queueRunnable(new AddItemRunnable(this, slot, item));
         } catch (JSONException e) {
             e.printStackTrace();

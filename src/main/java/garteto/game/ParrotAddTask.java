@@ -44,7 +44,7 @@ class ParrotAddTask implements Runnable
             }
             else {
                 GameScreen.instance.spawnCreatureWithActor(this.created, null, false);
-                GameStage.instance.gameCamera.focusOn(GameStage.instance.getListener());
+                GameStage.instance.gameCamera.tweenToPiece(GameStage.instance.getListener());
                 BirdGame.getInstance().runOnUi(new AddParrotRefreshTask(this));
             }
             // The pending record is filled in only while the game screen exists; without a screen

@@ -39,14 +39,14 @@ class ParrotFetchCallback
             // the callback thread.
             if (bird.fromEmbed)
             {
-                BirdGame.getInstance().postRunnable(new ParrotAddRunnable(this, bird, callback));
+                BirdGame.getInstance().queueRunnable(new ParrotAddRunnable(this, bird, callback));
                 BirdGame.getInstance().runOnUi(new HideLoadingRunnable(this));
             } else
             {
                 (new Thread(new ResourceLoadRunnable(this, jsonobject, bird, callback))).start();
             }
             // The indicator is hidden here even while the download is still running.
-            BirdGame.getInstance().hideLoading();
+            BirdGame.getInstance().hideWaitDialog();
             return;
         }
         catch (JSONException jsonexception)

@@ -64,7 +64,7 @@ public class ParrotManager
         }
         // The loading indicator is hidden by the callback chain; an error from the request leaves
         // it shown.
-        BirdGame.getInstance().showLoading();
+        BirdGame.getInstance().showWaitDialog();
         CreatureApi.buyParrot(UserDataManager.getInstance().userInfo.uid, s, "0", s1, i, 2, null, GameState.sessionKey, GameState.baseUrl, 1, new ParrotFetchCallback(this, stringcallback));
     }
 
@@ -98,7 +98,7 @@ public class ParrotManager
             return;
         } else
         {
-            BirdGame.getInstance().showLoading();
+            BirdGame.getInstance().showWaitDialog();
             CreatureApi.setInventoryFlag("creature", selected.userParrotId, 0, UserDataManager.getInstance().findCurrentItem().userCageId, s, new ParrotRenameCallback(this, s));
             return;
         }

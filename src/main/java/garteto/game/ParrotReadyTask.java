@@ -25,7 +25,7 @@ class ParrotReadyTask implements Runnable
         if (this.success) {
             this.created.breedable = true;
             GameScreen.instance.spawnCreatureWithActor(this.created, null, false);
-            GameStage.instance.gameCamera.focusOn(GameStage.instance.getListener());
+            GameStage.instance.gameCamera.tweenToPiece(GameStage.instance.getListener());
         }
     }
 }

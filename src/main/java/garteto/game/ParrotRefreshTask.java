@@ -15,6 +15,6 @@ class ParrotRefreshTask implements Runnable
     
     @Override
     public void run() {
-        BirdGame.getInstance().activity.hideLoading();
+        BirdGame.getInstance().activity.hideProgress();
     }
 }

@@ -24,8 +24,8 @@ class ParrotRenameCallback
     public void onResult(JSONObject jsonobject)
     {
         // The change is posted to the game loop, because RenameRunnable changes stage actors.
-        BirdGame.getInstance().postRunnable(new RenameRunnable(this, name));
-        BirdGame.getInstance().hideLoading();
+        BirdGame.getInstance().queueRunnable(new RenameRunnable(this, name));
+        BirdGame.getInstance().hideWaitDialog();
     }
 
     @Override

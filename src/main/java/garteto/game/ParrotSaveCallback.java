@@ -30,8 +30,8 @@ class ParrotSaveCallback
         // The stage is set before addCreature, so the stored bird already holds it.
         creature.stage = 2;
         parrotManager.addCreature(creature);
-        GameStage.instance.getListener().onActorChanged((Creature)UserDataManager.getInstance().getCurrentActor(), false);
-        BirdGame.getInstance().hideLoading();
+        GameStage.instance.getListener().removeItem((Creature)UserDataManager.getInstance().getCurrentActor(), false);
+        BirdGame.getInstance().hideWaitDialog();
         BirdGame.getInstance().runOnUi(new ShowSavedToastTask2(this));
     }
 

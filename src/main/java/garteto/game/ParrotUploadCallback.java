@@ -29,9 +29,9 @@ class ParrotUploadCallback
         parrotManager.addCreature(creature.getInfo());
         // Detach comes before removal from the stage, and the area refreshes after it.
         creature.getSpawnArea().detach();
-        GameStage.instance.removeCreature(creature);
-        creature.getSpawnArea().refresh();
-        BirdGame.getInstance().hideLoading();
+        GameStage.instance.removeAnimal(creature);
+        creature.getSpawnArea().toggleSelected();
+        BirdGame.getInstance().hideWaitDialog();
         BirdGame.getInstance().runOnUi(new ShowSavedToastTask(this));
     }
 

@@ -37,7 +37,7 @@ class PostSyncRunnable implements Runnable
         // treated as an ItemWorker and the creature is removed from it.
         if (this.refreshFlag)
         {
-            GameStage.instance.getListener().selectCreature((Creature)this.owner.owner.currentActor, false);
+            GameStage.instance.getListener().removeItem((Creature)this.owner.owner.currentActor, false);
             // Shows the scaled stored value as feedback, then zeroes it so it cannot be shown or
             // paid out twice.
             if (this.syncFlag)
@@ -66,6 +66,6 @@ class PostSyncRunnable implements Runnable
         // actor.
         this.listener.resetPending();
         UserDataManager.getInstance().setCurrentActor((Animal)null);
-        this.listener.notifyChanged();
+        this.listener.toggleSelected();
     }
 }

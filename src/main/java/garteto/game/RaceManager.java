@@ -113,7 +113,7 @@ public class RaceManager {
         // The sort puts higher wait ticks first, and that order sets each racer's lane.
         Collections.sort(racers, new RacerOrderComparator(this));
         for (int j = 0; j < racers.size(); ++j) {
-            ((Runner)racers.get(j)).setActive(false);
+            ((Runner)racers.get(j)).setLocked(false);
             ((Runner)racers.get(j)).setX(RacingStage.instance.getWidth() / 2.0f + j * 5);
             ((Runner)racers.get(j)).setY(offset - (this.baseOffset + this.spacing * j + this.startOffset));
             ((Runner)racers.get(j)).getInfo().flags.put("fly", false);
@@ -130,7 +130,7 @@ public class RaceManager {
         AnalyticsTracker.trackEvent("Racing", "race_start", "race_start", 1L);
         SoundManager.stopMusic(GameScreen.instance.musicMain);
         SoundManager.getInstance().playMusic(GameScreen.instance.musicWave, true);
-        RacingStage.instance.getHud().refresh();
+        RacingStage.instance.getHud().showUnderLayer();
         (this.countdown = new Bubble(RacingStage.instance)).onFinished = new RaceTimerListener(this);
         this.countdown.enqueue("Prepare to Race", "lucky", "simple", "center");
         this.countdown.enqueue("5", "lucky", "dountdown", "center");

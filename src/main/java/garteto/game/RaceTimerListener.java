@@ -28,7 +28,7 @@ class RaceTimerListener implements EventListener {
             // The ambient track is started again on each pass of the loop, once per racer.
             SoundManager.getInstance().playMusic(GameScreen.instance.musicAmbient, true);
             ((Runner) RacingStage.instance.getHud().getRacers().get(i)).getInfo().selectable = false;
-            ((Runner) RacingStage.instance.getHud().getRacers().get(i)).terrain = RacingStage.instance.getHud().terrain;
+            ((Runner) RacingStage.instance.getHud().getRacers().get(i)).terrain = RacingStage.instance.getHud().barrierSkinA;
             ((Runner) RacingStage.instance.getHud().getRacers().get(i)).getSprite().getAnimationState().updateWorldTransform();
             ((Runner) RacingStage.instance.getHud().getRacers().get(i)).getSprite().setPrefix("earth-");
             ((Runner) RacingStage.instance.getHud().getRacers().get(i)).getSprite().playMoveTrack();

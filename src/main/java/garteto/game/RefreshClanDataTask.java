@@ -17,7 +17,7 @@ class RefreshClanDataTask implements Runnable {
     public void run() {
 
         if (GameStage.instance.pendingOrder != null) {
-            GameStage.instance.pendingOrder.setClanData(GameStage.instance.pendingOrder.model.getClanData());
+            GameStage.instance.pendingOrder.resetClanState(GameStage.instance.pendingOrder.clanItem.getClanData());
         }
 
     }

@@ -16,7 +16,7 @@ class RefreshClanPanelTask implements Runnable {
     public void run() {
 
         if (GameStage.instance.pendingOrder != null) {
-            GameStage.instance.pendingOrder.refreshPanel();
+            GameStage.instance.pendingOrder.resetClanButtons();
         }
 
     }

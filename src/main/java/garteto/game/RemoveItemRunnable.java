@@ -24,7 +24,7 @@ class RemoveItemRunnable implements Runnable
     {
         // The stage may not exist; the data is removed even without it.
         if (GameStage.instance != null) {
-            GameStage.instance.gameCamera.removeFromCamera(item);
+            GameStage.instance.gameCamera.removePiece(item);
         }
         Cage house = this.callback.owner.findCurrentItem();
 

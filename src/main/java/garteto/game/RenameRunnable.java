@@ -29,6 +29,6 @@ class RenameRunnable
         ShopManager.getInstance().inventoryItems.remove(renameCallback.parrotManager.selected);
         GameScreen.instance.spawnCreatureWithActor(renameCallback.parrotManager.selected, UserDataManager.getInstance().getCurrentBuilding(), true);
         UserDataManager.getInstance().findCurrentItem().parrots.add(renameCallback.parrotManager.selected);
-        UserDataManager.getInstance().getCurrentBuilding().refresh();
+        UserDataManager.getInstance().getCurrentBuilding().toggleSelected();
     }
 }

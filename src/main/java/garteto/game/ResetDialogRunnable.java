@@ -17,6 +17,6 @@ class ResetDialogRunnable implements Runnable
     @Override
     public void run()
     {
-        BirdGame.getInstance().activity.setMessage("");
+        BirdGame.getInstance().activity.showProgress("");
     }
 }

@@ -40,7 +40,7 @@ class ResourceLoadRunnable
         {
             // The bird is added only after this returns, so a failed download adds nothing.
             CageResourceLoader.downloadBirdImages(json.getJSONObject("resources"));
-            BirdGame.getInstance().postRunnable(new ResourceAddRunnable(this, creature, callback));
+            BirdGame.getInstance().queueRunnable(new ResourceAddRunnable(this, creature, callback));
             BirdGame.getInstance().runOnUi(new HideLoadingRunnable2(this));
         }
         catch (JSONException jsonexception)

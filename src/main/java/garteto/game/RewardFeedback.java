@@ -82,7 +82,7 @@ public class RewardFeedback implements GameConstants{
 		case 1:
 			ItemWorker item = (ItemWorker) object;
 
-			coins = (int) item.reward.amount;
+			coins = (int) item.data.collectedAmount;
 			
 			item.onReset();
 			pendingCoins+=coins;
@@ -398,7 +398,7 @@ public class RewardFeedback implements GameConstants{
 				
 				GameStage.instance.showAddMore();
 				
-				GameStage.instance.gameCamera.characters.refresh();
+				GameStage.instance.gameCamera.grid.refresh();
 				
 				for(int i=0;i<GameStage.instance.characters.size();i++)
 				{
@@ -408,7 +408,7 @@ public class RewardFeedback implements GameConstants{
 					// level; if several match, the last one wins.
 					if(UserDataManager.getInstance().userInfo.level==((ItemActor) GameStage.instance.characters.get(i)).getRequiredLevel())
 					{
-						GameStage.instance.gameCamera.focusOn((ItemActor) GameStage.instance.characters.get(i));
+						GameStage.instance.gameCamera.tweenToToken((ItemActor) GameStage.instance.characters.get(i));
 					}
 				}		
 			}			

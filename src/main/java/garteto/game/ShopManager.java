@@ -359,7 +359,7 @@ public class ShopManager
 					Creature creature = (Creature)creatures.get(i);
 					for (int j = 0; j < creature.getHabitats().size(); j++)
 					{
-						if (((Integer)creature.getHabitats().get(j)).equals(UserDataManager.getInstance().getCurrentBuilding().habitat.type))
+						if (((Integer)creature.getHabitats().get(j)).equals(Integer.valueOf(UserDataManager.getInstance().getCurrentBuilding().data.itemId)))
 						{
 							filteredCreatures.add(creatures.get(i));
 						}

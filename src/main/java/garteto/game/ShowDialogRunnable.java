@@ -30,18 +30,18 @@ class ShowDialogRunnable implements Runnable
         if (errorFlag)
         {
             bundle.putString("dialog_message", message);
-            BirdGame.getInstance().activity.sendMessage(18, bundle);
+            BirdGame.getInstance().activity.showDialogWithArgs(18, bundle);
         }
         else
         if (warningFlag)
         {
             bundle.putString("dialog_message", message);
-            BirdGame.getInstance().activity.sendMessage(18, bundle);
+            BirdGame.getInstance().activity.showDialogWithArgs(18, bundle);
         }
         else
         {
             bundle.putString("dialog_message", message);
-            BirdGame.getInstance().activity.sendMessage(20, bundle);
+            BirdGame.getInstance().activity.showDialogWithArgs(20, bundle);
         }
     }
 }

@@ -18,6 +18,6 @@ class ShowKickSuccessTask implements Runnable {
     @Override
     public void run() {
         AppUtils.showToastResId(BirdGame.getInstance().activity.getApplicationContext(), 2131100646, 1);
-        GameStage.instance.pendingOrder.reloadPanel();
+        GameStage.instance.pendingOrder.populateClanDetails(UserDataManager.getInstance().userInfo.clan);
     }
 }

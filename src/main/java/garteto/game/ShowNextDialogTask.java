@@ -23,7 +23,7 @@ class ShowNextDialogTask
         if (goalManager.pendingDialogGoals.size() > 0 && ((Goal)goalManager.pendingDialogGoals.get(0)).status != 3)
         {
             // Removes the goal from the queue so it is never shown twice.
-            goalManager.goalDialog.setGoal((Goal)goalManager.pendingDialogGoals.remove(0));
+            goalManager.goalDialog.setData((Goal)goalManager.pendingDialogGoals.remove(0));
             goalManager.goalDialog.show();
         }
     }

@@ -22,6 +22,6 @@ class ShowToastTask
     public void run()
     {
         // Builds a fresh dialog on each run and shows it at once.
-        AppUtils.createDialog(BirdGame.getInstance().dialogContext, 1).show();
+        AppUtils.createDialog(BirdGame.getInstance().currentActivity, 1).show();
     }
 }

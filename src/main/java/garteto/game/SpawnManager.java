@@ -49,7 +49,7 @@ public class SpawnManager
         {
             if (j < arraylist.size())
             {
-                if ((arraylist.get(j) instanceof PrayPanel) && ((PrayPanel)arraylist.get(j)).getPrayIcon().getState().ready)
+                if ((arraylist.get(j) instanceof PrayPanel) && ((PrayPanel)arraylist.get(j)).getPrayIcon().getModel().enabled)
                 {
                     arraylist1.add((PrayPanel)arraylist.get(j));
                 }
@@ -60,12 +60,12 @@ public class SpawnManager
                 {
                     // Both bounds are inclusive, so k is a valid index.
                     int k = MathUtils.random(0, arraylist1.size() - 1);
-                    ((PrayPanel)arraylist1.get(k)).getPrayIcon().activate();
+                    ((PrayPanel)arraylist1.get(k)).getPrayIcon().showIn();
                     int i = 0;
-                    while (i < GameStage.instance.tutorialController.getAnimals().size()) 
+                    while (i < GameStage.instance.tutorialController.getBots().size()) 
                     {
-                        Animal animal = (Animal)GameStage.instance.tutorialController.getAnimals().get(i);
-                        if (GameStage.instance.gameCamera.canReach((ItemActor2)arraylist1.get(k), animal) && animal.getBehavior() != 3)
+                        Animal animal = (Animal)GameStage.instance.tutorialController.getBots().get(i);
+                        if (GameStage.instance.gameCamera.isOverlapping((ItemActor2)arraylist1.get(k), animal) && animal.getBehavior() != 3)
                         {
                             animal.faceTowards((ItemActor2)arraylist1.get(k));
                             animal.setBehavior(3);

@@ -78,7 +78,7 @@ public class SpecieManager {
             for (int p = 0; p < species.size(); p++) {
                 if ((((Parrot) species.get(p)).getParrotId() == Integer.parseInt(specie_id))) {
                     if (((Parrot) species.get(p)).isLocked()) {
-                        GameStage.instance.gameCamera.purchaseHelper.refresh();
+                        GameStage.instance.gameCamera.grid.refresh();
                     }
                 }
             }

@@ -472,7 +472,7 @@ public class UserDataManager
                     building.setFeatherPending(false);
                     building.setHelpPending(false);
                     building.setCoinPending(false);
-                    building.setState(1);
+                    building.runAction(1);
                 }
             }
         }
@@ -507,14 +507,14 @@ public class UserDataManager
                             if (removeOnHelp) {
                                 building.setRemoveOnHelp(true);
                                 if (extra) {
-                                    building.setExtraPending(true);
+                                    building.setFlagS(true);
                                 }
                             }
                         }
-                        building.setState(3);
+                        building.runAction(3);
                         // The camera focuses only on the first matching building.
                         if (focused == 0) {
-                            GameStage.instance.gameCamera.focusOn((ItemActor2)buildings.get(n));
+                            GameStage.instance.gameCamera.tweenToPiece((ItemActor2)buildings.get(n));
                             focused = 1;
                             matched = true;
                         }
@@ -532,7 +532,7 @@ public class UserDataManager
         if (!matched) {
             BirdGame.getInstance().activity.runOnUiThread(new ShowDialogRunnable(this, forFeather, buildMessage, forCoin));
         }
-        GameStage.instance.hudController.update();
+        GameStage.instance.hudController.refresh();
         return matched;
     }
     
@@ -574,7 +574,7 @@ public class UserDataManager
     
     public void startItemSelection(final Creature creature, final boolean extra) {
         ActionMenu.currentMode = 0;
-        GameStage.instance.hudController.hide();
+        GameStage.instance.hudController.showCancelMenu();
         getInstance().setCurrentActor(creature);
         getInstance().setCurrentGoalGroup(ShopManager.getInstance().findCreature(creature.getInfo().parrotId));
         getInstance().matchAndRewardItems(creature.getInfo().habitats, false, true, extra, false);

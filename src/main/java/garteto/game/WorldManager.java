@@ -63,11 +63,12 @@ public class WorldManager {
 	 */
 	public void loadMapItems() {
 		String stored = GamePreferences.getInstance().getMapItemsData();
+		worlds = new HashMap();
 		if (stored.equals("")) {
+			// Until the answer comes every world is empty; loadWorlds clears this again.
 			CreatureApi.getMapItemsNew(1, new MapItemsCallback(this));
 			return;
 		}
-		worlds = new HashMap();
 		try {
 			itemData = new JSONObject(stored);
 		} catch (JSONException e) {

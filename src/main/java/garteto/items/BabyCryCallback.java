@@ -15,10 +15,10 @@ class BabyCryCallback implements FrameEventListener {
 	}
 	
 	/**
-	 * Repeats the ready delay and plays the cry about one time in five.
+	 * Loops back to the ready-end stage and plays the cry about one time in five.
 	 */
 	public void onEvent(FrameAnimation sender, FrameEvent event) {
-		((BreedStageMenu)sender).setBabyDelay(((BreedStageMenu)sender).getReadyBabyEndStage().id);
+		((BreedStageMenu)sender).playFrame(((BreedStageMenu)sender).getReadyBabyEndStage().eventId);
 		if(Math.random() < 0.2f){
 			SoundManager.getInstance().playNamedMusic("baby_cry", false);
 		}

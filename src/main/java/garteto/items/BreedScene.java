@@ -114,10 +114,10 @@ public class BreedScene extends ItemActor2 {
 
 	@Override
 	public void toggleSelected() {
-		if (this.equals(gameScreen.hudController.getActive())) {
-			gameScreen.hudController.setLocked(false);
-			gameScreen.hudController.setActive(this);
-			gameScreen.hudController.setLocked(true);
+		if (this.equals(gameScreen.hudController.getFocus())) {
+			gameScreen.hudController.setAnimate(false);
+			gameScreen.hudController.showBuildingMenu(this);
+			gameScreen.hudController.setAnimate(true);
 		}
 	}
 
@@ -150,7 +150,7 @@ public class BreedScene extends ItemActor2 {
 	 */
 	public void addCreature(Creature c,Breeding br) {
 		pendingRecord = br;
-		c.getView().setVisible(false);
+		c.getSprite().setVisible(false);
 		
 		Image icon = new Image(GameScreen.instance.getTexture2("/Android/data/com.calnoria.egyptgame/.cache/.creature_icons/adult/" + c.getInfo().colors + ".png"));
 		iconGroup.addToSlot(icon);
@@ -196,9 +196,9 @@ public class BreedScene extends ItemActor2 {
 		selectedCreature.showFrame(1);
 		// 1-based index of the first entry in state 0, or 0 if there is none
 		int clawCount = 0;
-		for (int i = 0; i < GameStage.instance.getListener().getEntries().size(); i++) {
-			BreedProgressGroup o = (BreedProgressGroup) GameStage.instance.getListener().getEntries().get(i);
-			if (((BreedProgressGroup) o).getMenu().getState() == 0) {
+		for (int i = 0; i < GameStage.instance.getListener().getItems().size(); i++) {
+			BreedProgressGroup o = (BreedProgressGroup) GameStage.instance.getListener().getItems().get(i);
+			if (((BreedProgressGroup) o).getMenu().getFrameIndex() == 0) {
 				clawCount = i + 1;
 				break;
 			}
@@ -216,7 +216,7 @@ public class BreedScene extends ItemActor2 {
 			((Creature)selected2.get(i)).getInfo().stage=0;
 			((Creature)selected2.get(i)).getInfo().selected=true;
 			((Creature)selected2.get(i)).getSpawnArea().addActor((Actor)selected2.get(i));
-			((Creature)selected2.get(i)).getView().setVisible(true);
+			((Creature)selected2.get(i)).getSprite().setVisible(true);
 		}
 		
 		

@@ -60,8 +60,8 @@ public class CooldownRewardButton extends ItemActor
     protected void onTapped() {
         // A tap below the required level is ignored, and the camera stays enabled.
         if (UserDataManager.getInstance().userInfo.level >= this.getRequiredLevel()) {
-            GameStage.instance.hudController.registerItem(this);
-            GameStage.instance.gameCamera.setEnabled(false);
+            GameStage.instance.hudController.showUnitMenu(this);
+            GameStage.instance.gameCamera.setPlaceEnabled(false);
         }
     }
 }

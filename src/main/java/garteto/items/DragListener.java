@@ -36,7 +36,7 @@ public class DragListener extends InputListener
         if (n3 == 0 && !this.scene.hasBusyChild()) {
             if (this.scene.selected) {
                 // Remembers the current slot as the fallback in case the drop lands off the grid.
-                this.snapTarget = this.scene.gameScreen.gameCamera.findSlot(this.scene.data.positionX, this.scene.data.positionY);
+                this.snapTarget = this.scene.gameScreen.gameCamera.getCell(this.scene.data.positionX, this.scene.data.positionY);
             }
             boolean bubbles = false;
             if (!this.scene.selected) {
@@ -53,7 +53,7 @@ public class DragListener extends InputListener
     public void touchUp(final InputEvent inputEvent, final float n, final float n2, final int n3, final int n4) {
         if (n3 == 0 && !GameStage.instance.isBusy()) {
             if (this.scene.selected) {
-                ActorSlot actorSlot = this.scene.gameScreen.gameCamera.findSlotFor(this.scene);
+                ActorSlot actorSlot = this.scene.gameScreen.gameCamera.findCellFor(this.scene);
                 // Dropped off the grid: snaps back to the last valid slot. snapTarget must be set
                 // by then, or the next line throws.
                 if (actorSlot == null) {
@@ -63,18 +63,18 @@ public class DragListener extends InputListener
                 Logger.debug("grid", new Object[] { "afterIf: " + actorSlot });
                 this.scene.data.positionX = actorSlot.gridX;
                 this.scene.data.positionY = actorSlot.gridY;
-                this.scene.gameScreen.gameCamera.updateSlot(this.scene);
-                if (this.scene.gameScreen.gameCamera.canPlace(this.scene)) {
-                    this.scene.gameScreen.gameCamera.commitPlacement(this.scene);
+                this.scene.gameScreen.gameCamera.positionPiece(this.scene);
+                if (this.scene.gameScreen.gameCamera.canFit(this.scene)) {
+                    this.scene.gameScreen.gameCamera.onPieceLifted(this.scene);
                 }
                 else {
-                    this.scene.gameScreen.gameCamera.revertPlacement(this.scene);
+                    this.scene.gameScreen.gameCamera.onPieceDropped(this.scene);
                 }
                 // Reset so the next drag starts fresh.
                 this.lastX = -1.0f;
                 this.lastY = -1.0f;
             }
-            else if (!this.scene.gameScreen.gameCamera.hasPending()) {
+            else if (!this.scene.gameScreen.gameCamera.isDragging()) {
                 // Tap order: tooltip first, then experience icon, then open the item.
                 if (this.scene.hasTooltip) {
                     this.scene.onTouched();
@@ -85,13 +85,13 @@ public class DragListener extends InputListener
                     inputEvent.setBubbles(false);
                 }
                 else {
-                    this.scene.gameScreen.hudController.removeActor(this.scene);
-                    this.scene.gameScreen.gameCamera.release(this.scene);
+                    this.scene.gameScreen.hudController.showFullItemMenu(this.scene);
+                    this.scene.gameScreen.gameCamera.tweenToPiece(this.scene);
                     this.scene.runAction(2);
                     if (this.scene.data.type.equals(GameItem.CATEGORY_FOOD)) {
                         SoundManager.getInstance().playSound("enter_farm", false);
                     }
-                    this.scene.gameScreen.gameCamera.setEnabled(false);
+                    this.scene.gameScreen.gameCamera.setPlaceEnabled(false);
                 }
             }
         }
@@ -115,22 +115,22 @@ public class DragListener extends InputListener
             final float n4 = vector2.x - this.lastX;
             final float n5 = vector2.y - this.lastY;
             // The slot is looked up before moveBy, so it matches the position before this step.
-            final ActorSlot itemSlot = this.scene.gameScreen.gameCamera.findSlotFor(this.scene);
+            final ActorSlot itemSlot = this.scene.gameScreen.gameCamera.findCellFor(this.scene);
             this.scene.moveBy(n4, n5);
             if (itemSlot != null) {
                 this.scene.data.positionX = itemSlot.gridX;
                 this.scene.data.positionY = itemSlot.gridY;
-                if (this.scene.gameScreen.gameCamera.canPlace(this.scene)) {
-                    this.scene.gameScreen.gameCamera.commitPlacement(this.scene);
+                if (this.scene.gameScreen.gameCamera.canFit(this.scene)) {
+                    this.scene.gameScreen.gameCamera.onPieceLifted(this.scene);
                 }
                 else {
-                    this.scene.gameScreen.gameCamera.revertPlacement(this.scene);
+                    this.scene.gameScreen.gameCamera.onPieceDropped(this.scene);
                 }
                 // The last slot found while dragging becomes the drop fallback.
                 this.snapTarget = itemSlot;
             }
             else {
-                this.scene.gameScreen.gameCamera.revertPlacement(this.scene);
+                this.scene.gameScreen.gameCamera.onPieceDropped(this.scene);
             }
         }
         this.lastX = vector2.x;

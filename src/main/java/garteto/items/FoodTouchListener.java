@@ -18,9 +18,9 @@ class FoodTouchListener extends DragListener
     public void touchUp(final InputEvent event, final float n, final float n2, final int n3, final int n4) {
         // Only the primary pointer (0) is handled, and nothing happens while the stage is busy.
         if (n3 == 0 && !GameStage.instance.isBusy()) {
-            if (this.owner.dragMode) {
+            if (this.owner.selected) {
                 // drop onto the nearest free slot, or back onto the last snap target
-                ActorSlot slot = this.owner.gameScreen.gameCamera.findSlotFor(this.owner);
+                ActorSlot slot = this.owner.gameScreen.gameCamera.findCellFor(this.owner);
                 // If no free slot is found, the drop falls back to the last snap target. That
                 // target must not be null, or reading gridX fails.
                 if (slot == null) {
@@ -28,15 +28,14 @@ class FoodTouchListener extends DragListener
                 }
                 this.owner.data.positionX = slot.gridX;
                 this.owner.data.positionY = slot.gridY;
-                // The old slot is released before the new grid position is computed, so the item
-                // does not collide with its own previous place.
-                this.owner.gameScreen.gameCamera.releaseSlot(this.owner);
+                // The item snaps onto its slot before the new grid position is computed.
+                this.owner.gameScreen.gameCamera.positionPiece(this.owner);
                 this.owner.computeGridPosition();
-                if (this.owner.gameScreen.gameCamera.isInSlot(this.owner)) {
-                    this.owner.gameScreen.gameCamera.moveToSlot(this.owner);
+                if (this.owner.gameScreen.gameCamera.canFit(this.owner)) {
+                    this.owner.gameScreen.gameCamera.onPieceLifted(this.owner);
                 }
                 else {
-                    this.owner.gameScreen.gameCamera.addToSlot(this.owner);
+                    this.owner.gameScreen.gameCamera.onPieceDropped(this.owner);
                 }
                 // -1 resets the last drag position so the next drag starts fresh.
                 this.lastX = -1.0f;
@@ -50,10 +49,10 @@ class FoodTouchListener extends DragListener
                     event.setBubbles(false);
                 }
                 else {
-                    this.owner.gameScreen.hudController.registerItem(this.owner);
-                    this.owner.gameScreen.gameCamera.beginDrag(this.owner);
+                    this.owner.gameScreen.hudController.showBuildingMenu(this.owner);
+                    this.owner.gameScreen.gameCamera.tweenToPiece(this.owner);
                     this.owner.runAction(2);
-                    this.owner.gameScreen.gameCamera.setEnabled(false);
+                    this.owner.gameScreen.gameCamera.setPlaceEnabled(false);
                 }
             }
         }

@@ -44,18 +44,18 @@ class FriendHelpTouchListener extends DragListener
             for (int i = 0; i < buildingsOfType.size(); ++i) {
                 if (buildingsOfType.get(i).featherPending) {
                     buildingsOfType.get(i).featherPending = false;
-                    buildingsOfType.get(i).setMode(1);
+                    buildingsOfType.get(i).runAction(1);
                 }
             }
             UserDataManager.getInstance().setCurrentBuilding(this.worker);
-            BirdGame.getInstance().activity.getGoalPanel().showGroup(UserDataManager.getInstance().getCurrentGoalGroup(), BirdGame.getInstance().activity.getGoalPanel().getCurrentPage());
+            BirdGame.getInstance().activity.getLoadingDialog().submitPurchase(UserDataManager.getInstance().getCurrentGoalGroup(), BirdGame.getInstance().activity.getLoadingDialog().getBuyDialog());
         }
         else if (this.worker.helpPending) {
             final ArrayList<ItemWorker> buildingsOfType2 = GameStage.instance.getBuildingsOfType();
             for (int j = 0; j < buildingsOfType2.size(); ++j) {
                 if (buildingsOfType2.get(j).helpPending) {
                     buildingsOfType2.get(j).helpPending = false;
-                    buildingsOfType2.get(j).setMode(1);
+                    buildingsOfType2.get(j).runAction(1);
                 }
             }
             UserDataManager.getInstance().setCurrentBuilding(this.worker);
@@ -89,7 +89,7 @@ class FriendHelpTouchListener extends DragListener
             for (int k = 0; k < buildingsOfType3.size(); ++k) {
                 if (buildingsOfType3.get(k).coinPending) {
                     buildingsOfType3.get(k).coinPending = false;
-                    buildingsOfType3.get(k).setMode(1);
+                    buildingsOfType3.get(k).runAction(1);
                 }
             }
             UserDataManager.getInstance().setCurrentBuilding(this.worker);

@@ -293,10 +293,10 @@ public class ItemActor extends Group {
 	public void onRequestSuccess(JSONObject result) {}
 	
 	public void reselect() {
-		if (this.equals(gameScreen.hudController.getSelected())) {
-			gameScreen.hudController.setInteractive(false);
-    		gameScreen.hudController.setSelectedItem(this);
-    		gameScreen.hudController.setInteractive(true);
+		if (this.equals(gameScreen.hudController.getFocusUnit())) {
+			gameScreen.hudController.setAnimate(false);
+    		gameScreen.hudController.showUnitMenu(this);
+    		gameScreen.hudController.setAnimate(true);
     	}
 	}
 	

@@ -23,7 +23,7 @@ import garteto.config.AnimationData;
 import garteto.config.AnimationFrame;
 import garteto.config.BuildingConfig;
 import garteto.config.GameItem;
-import garteto.config.GridSize;
+import garteto.config.ActorSlot;
 import garteto.report.CreatureApi;
 import garteto.ship.BuildingBubble2;
 import garteto.ship.FrameAnimation;
@@ -234,7 +234,7 @@ public class ItemActor2 extends Group {
 		this.gameScreen = gameScreen;
 		this.data = data;
 		
-		GridSize gridPoint = GameStage.instance.gameCamera.slotAt(this.data.positionX, this.data.positionY);
+		ActorSlot gridPoint = GameStage.instance.gameCamera.getCell(this.data.positionX, this.data.positionY);
 		
 		if (gridPoint != null) {
 			super.setX(gridPoint.scaleX);
@@ -244,8 +244,8 @@ public class ItemActor2 extends Group {
 		this.itemType = data.typeId;
 		
 		if (GameStage.instance != null && GameStage.instance.levelInfo != null
-				&& GameStage.instance.levelInfo.findLayoutById(data.itemId) != null) {
-			applyLayout(GameStage.instance.levelInfo.findLayoutById(data.itemId));
+				&& GameStage.instance.levelInfo.findAnimation(data.itemId) != null) {
+			applyLayout(GameStage.instance.levelInfo.findAnimation(data.itemId));
 		}
 		
 		startPosition = data.point1;
@@ -548,8 +548,8 @@ public class ItemActor2 extends Group {
 							data.heightInTiles = info.upgradeHeight;
 							
 							// Re-registers the item so the camera sees the new footprint size.
-							GameStage.instance.gameCamera.removeTarget(this);
-							GameStage.instance.gameCamera.addTarget(this);
+							GameStage.instance.gameCamera.vacate(this);
+							GameStage.instance.gameCamera.occupy(this);
 						}
 						
 						// Walk points come from the config only past the first upgraded state;
@@ -753,10 +753,10 @@ public class ItemActor2 extends Group {
 	}
 	
 	public void toggleSelected() {
-		if (this.equals(gameScreen.hudController.getSelected())) {
-			gameScreen.hudController.setBusy(false);
-			gameScreen.hudController.setSelected(this);
-			gameScreen.hudController.setBusy(true);
+		if (this.equals(gameScreen.hudController.getFocus())) {
+			gameScreen.hudController.setAnimate(false);
+			gameScreen.hudController.showFullItemMenu(this);
+			gameScreen.hudController.setAnimate(true);
 		}
 	}
 	
@@ -821,7 +821,7 @@ public class ItemActor2 extends Group {
 				Vector2 pos = new Vector2(x, y);
 				localToParentCoordinates(pos);
 				
-				if (!GameStage.instance.gameCamera.isTouchAllowed(this, pos.x, pos.y)) {
+				if (!GameStage.instance.gameCamera.isUnderPointer(this, pos.x, pos.y)) {
 					return result;
 				}
 			}

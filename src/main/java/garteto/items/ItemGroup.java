@@ -43,7 +43,7 @@ public class ItemGroup extends ItemActor2 {
             slotHolder.setTouchable(Touchable.disabled);
             menu.moveBy(16F, 0.0F);
             menu.setTouchable(Touchable.disabled);
-            menu.setBedId(menu.getBedStage().id);
+            menu.showFrame(menu.getBedStage().eventId);
             addActor(slotHolder);
             if(i + 1 > data.stateCreatureLimit){
             	slotHolder.setVisible(false);
@@ -59,16 +59,16 @@ public class ItemGroup extends ItemActor2 {
     }
     
     /**
-     * Delay is a random 1 to 30 added to the ready-end stage id.
+     * Playback restarts a random 1 to 30 frames past the ready-end stage.
      */
     public void startRandomCycle(BreedProgressGroup slotHolder) {
         int rand = MathUtils.random(1, 30);
-        slotHolder.getMenu().setBabyDelay(rand + slotHolder.getMenu().getReadyBabyEndStage().id);
+        slotHolder.getMenu().playFrame(rand + slotHolder.getMenu().getReadyBabyEndStage().eventId);
     	slotHolder.getMenu().getReadyBabyEndLateStage().listener = new BabyCryCallback(this);
     }
     
     public void startFixedCycle(BreedProgressGroup slotHolder) {
-    	slotHolder.getMenu().setBabyDelay(slotHolder.getMenu().getBabyStartStage().id);
+    	slotHolder.getMenu().playFrame(slotHolder.getMenu().getBabyStartStage().eventId);
     	slotHolder.getMenu().getBabyEndStage().listener = new ItemResetCallback(this);
     }
 
@@ -81,7 +81,7 @@ public class ItemGroup extends ItemActor2 {
 		
     	for (int i = 0; i < itemViews.size(); i++)
     	{
-    		if (((BreedProgressGroup) itemViews.get(i)).getMenu().getOccupiedSlots() != 0) continue;
+    		if (((BreedProgressGroup) itemViews.get(i)).getMenu().getFrameIndex() != 0) continue;
     		((BreedProgressGroup) itemViews.get(i)).setData(item.getInfo());
     		((BreedProgressGroup) itemViews.get(i)).startProgress();
     		((BreedProgressGroup) itemViews.get(i)).getMenu().setProgressSlot(((BreedProgressGroup) itemViews.get(i)));
@@ -116,7 +116,7 @@ public class ItemGroup extends ItemActor2 {
     	for (int i = 0; i < itemViews.size(); i++)
     	{
     		if (((BreedProgressGroup)itemViews.get(i)).getData() != null && ((BreedProgressGroup)itemViews.get(i)).getData().userParrotId.equals(item.getInfo().userParrotId)) {
-    			((BreedProgressGroup)itemViews.get(i)).getMenu().setBedId(((BreedProgressGroup)itemViews.get(i)).getMenu().getBedStage().id);
+    			((BreedProgressGroup)itemViews.get(i)).getMenu().showFrame(((BreedProgressGroup)itemViews.get(i)).getMenu().getBedStage().eventId);
     			((BreedProgressGroup)itemViews.get(i)).setData(null);
     			((BreedProgressGroup)itemViews.get(i)).stopProgress();
     			break;

@@ -22,15 +22,15 @@ class ItemGroupTouchListener extends DragListener {
         if (GameStage.instance.isBusy()) return;
 
         if (parent.selected) {
-            ActorSlot newSlot = parent.gameScreen.gameCamera.findSlot(parent);
+            ActorSlot newSlot = parent.gameScreen.gameCamera.findCellFor(parent);
             // Falls back to the drag snap target when no slot is found at the current place.
             newSlot = (newSlot == null) ? snapTarget : newSlot;
             parent.data.positionX = newSlot.gridX;
             parent.data.positionY = newSlot.gridY;
-            parent.gameScreen.gameCamera.releaseItem(parent);
+            parent.gameScreen.gameCamera.positionPiece(parent);
             parent.computeGridPosition();
 
-            if(parent.gameScreen.gameCamera.isOccupied(parent)) {
+            if(parent.gameScreen.gameCamera.canFit(parent)) {
                 parent.gameScreen.gameCamera.occupy(parent);
             } else {
                 parent.gameScreen.gameCamera.vacate(parent);
@@ -45,13 +45,13 @@ class ItemGroupTouchListener extends DragListener {
         {
             // A tap on an item with an exp icon advances it; otherwise it selects it and starts a
             // drag, turning camera input off.
-            if(!parent.gameScreen.gameCamera.isMoving()){
+            if(!parent.gameScreen.gameCamera.isDragging()){
                 if (parent.hasExpIcon) {
                     parent.advance();
                     event.setBubbles(false);
                 } else {
-                    parent.gameScreen.hudController.setSelectedItem(parent);
-                    parent.gameScreen.gameCamera.beginDrag(parent);
+                    parent.gameScreen.hudController.showCreatureMenu(parent);
+                    parent.gameScreen.gameCamera.tweenToPiece(parent);
                     parent.runAction(2);
                     parent.gameScreen.gameCamera.setInputEnabled(false);
                 }

@@ -33,7 +33,7 @@ class ItemPressListener extends InputListener {
 		
 		// Taps only count in scale mode 1 and while the camera is still.
 		if (GameState.scaleMode == 1) {
-			if(!GameStage.instance.gameCamera.isMoving()){
+			if(!GameStage.instance.gameCamera.isDragging()){
 				owner.onTapped();
 			}
 		}

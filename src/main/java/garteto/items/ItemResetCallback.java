@@ -17,6 +17,6 @@ class ItemResetCallback implements FrameEventListener {
 	 * Loops the baby cycle back to its start stage.
 	 */
 	public void onEvent(FrameAnimation sender, FrameEvent event) {
-		((BreedStageMenu)sender).setBabyDelay(((BreedStageMenu)sender).getBabyStartStage().id);
+		((BreedStageMenu)sender).playFrame(((BreedStageMenu)sender).getBabyStartStage().eventId);
 	}
 }

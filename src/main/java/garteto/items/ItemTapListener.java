@@ -23,7 +23,7 @@ class ItemTapListener extends InputListener {
      * Ignores release while the camera pans, so a drag does not collect.
      */
     public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-		if (!owner.gameScreen.gameCamera.isMoving()) 
+		if (!owner.gameScreen.gameCamera.isDragging()) 
     	{
     		event.setBubbles(false); 
     		owner.collect(); 

@@ -131,7 +131,7 @@ public class ItemWorker extends ItemActor2
         if (GameState.scaleMode == 1) {
             if (this.data.collectedAmount > 0.0f) {
                 final Vector2 vector2 = new Vector2(0.0f, 0.0f);
-                this.gameScreen.getActorPosition(this.getItemGroup(), vector2);
+                this.gameScreen.toStageCoordinates(this.getItemGroup(), vector2);
                 // A claim restarts the claim timer and records the server time. Nothing happens
                 // when nothing has been collected.
                 this.data.claimTime = this.data.claimPeriod;
@@ -143,7 +143,7 @@ public class ItemWorker extends ItemActor2
         }
         else if (GameState.scaleMode == 2) {
             final Vector2 vector3 = new Vector2(0.0f, 0.0f);
-            this.gameScreen.getActorPosition(this.getItemGroup(), vector3);
+            this.gameScreen.toStageCoordinates(this.getItemGroup(), vector3);
             // Reward code and amount follow rewardType, and an unknown type leaves both at 0.
             // rewardTable is set only by rollReward, so this branch depends on an earlier roll.
             int data = 0;

@@ -53,10 +53,10 @@ class PlacementCallback implements ClanCallback
         this.scene.altEndPosition = this.scene.data.dragOffset;
         this.scene.startPositionB = this.scene.data.dragPosition;
         this.scene.endPositionB = this.scene.data.startPosition;
-        this.scene.itemGroup.runAction(this.scene.data.state);
+        this.scene.itemGroup.setMode(this.scene.data.state);
         this.scene.computeGridPosition();
-        this.scene.gameScreen.gameCamera.attach(this.scene);
-        this.scene.gameScreen.gameCamera.finishPlacement(this.scene);
+        this.scene.gameScreen.gameCamera.occupy(this.scene);
+        this.scene.gameScreen.gameCamera.onPieceMoved(this.scene);
         this.scene.setSelected(false);
     }
 }

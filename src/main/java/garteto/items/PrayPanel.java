@@ -94,7 +94,7 @@ public class PrayPanel extends ItemActor2
                 this.progressBar.setValueInRange(this.data.stateChangePeriod - this.data.stateChangeTime, 0, this.data.stateChangePeriod);
                 this.timer = 0.0f;
             }
-            // beginPray is guarded by timerStarted, so a panel registers with the pray controller
+            // beginPray is guarded by timerStarted, so a panel registers with the bot manager
             // once, not on every frame.
             if (this.data.state == 1 && !this.timerStarted) {
                 this.beginPray();
@@ -106,7 +106,7 @@ public class PrayPanel extends ItemActor2
             // On reaching the base stage in state 1, the panel is unregistered so the controller
             // stops tracking it.
             if (this.data.state == 1) {
-                this.gameScreen.prayController.unregister(this);
+                this.gameScreen.tutorialController.stopPrayTimer(this);
             }
         }
         // prayIconShown makes the icon's show-in animation run only once, for states above 1.
@@ -138,7 +138,7 @@ public class PrayPanel extends ItemActor2
         if (!this.timerStarted) {
             this.timerStarted = true;
             this.hidePrayIcon();
-            this.gameScreen.prayController.register(this);
+            this.gameScreen.tutorialController.startPrayTimer(this);
         }
     }
     

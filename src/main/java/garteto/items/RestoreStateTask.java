@@ -37,7 +37,7 @@ class RestoreStateTask implements Runnable
         this.clickHandler.dialogTask.scene.data.dragPosition = this.clickHandler.dialogTask.scene.startPositionB;
         this.clickHandler.dialogTask.scene.data.startPosition = this.clickHandler.dialogTask.scene.endPositionB;
         // Detached before the resize so the old footprint is not left in the grid.
-        this.clickHandler.dialogTask.scene.gameScreen.gameCamera.detach(this.clickHandler.dialogTask.scene);
+        this.clickHandler.dialogTask.scene.gameScreen.gameCamera.vacate(this.clickHandler.dialogTask.scene);
         // A zero upgrade dimension keeps the current size.
         if (this.item.upgradeWidth != 0 && this.item.upgradeHeight != 0) {
             this.clickHandler.dialogTask.scene.data.widthInTiles = this.item.upgradeWidth;
@@ -53,15 +53,15 @@ class RestoreStateTask implements Runnable
         this.clickHandler.dialogTask.scene.altEndPosition = this.item.walkPoint2;
         this.clickHandler.dialogTask.scene.startPositionB = this.item.walkPoint3;
         this.clickHandler.dialogTask.scene.endPositionB = this.item.walkPoint4;
-        this.clickHandler.dialogTask.scene.itemGroup.runAction(this.item.state);
+        this.clickHandler.dialogTask.scene.itemGroup.setMode(this.item.state);
         this.clickHandler.dialogTask.scene.setSelected(true);
-        GameStage.instance.hudController.select(this.clickHandler.dialogTask.scene);
+        GameStage.instance.hudController.showUndoMenu(this.clickHandler.dialogTask.scene);
         // Placement is committed if the new footprint fits, otherwise reverted.
-        if (this.clickHandler.dialogTask.scene.gameScreen.gameCamera.canPlace(this.clickHandler.dialogTask.scene)) {
-            this.clickHandler.dialogTask.scene.gameScreen.gameCamera.commitPlacement(this.clickHandler.dialogTask.scene);
+        if (this.clickHandler.dialogTask.scene.gameScreen.gameCamera.canFit(this.clickHandler.dialogTask.scene)) {
+            this.clickHandler.dialogTask.scene.gameScreen.gameCamera.onPieceLifted(this.clickHandler.dialogTask.scene);
         }
         else {
-            this.clickHandler.dialogTask.scene.gameScreen.gameCamera.revertPlacement(this.clickHandler.dialogTask.scene);
+            this.clickHandler.dialogTask.scene.gameScreen.gameCamera.onPieceDropped(this.clickHandler.dialogTask.scene);
         }
     }
 }

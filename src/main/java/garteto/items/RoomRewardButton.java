@@ -55,8 +55,8 @@ public class RoomRewardButton extends ItemActor
         // Below the required level a tap does nothing; at or above it, the item is registered with
         // the HUD and camera panning is turned off.
         if (UserDataManager.getInstance().userInfo.level >= this.getRequiredLevel()) {
-            GameStage.instance.hudController.registerItem(this);
-            GameStage.instance.gameCamera.setEnabled(false);
+            GameStage.instance.hudController.showUnitMenu(this);
+            GameStage.instance.gameCamera.setPlaceEnabled(false);
         }
     }
     

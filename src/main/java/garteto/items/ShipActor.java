@@ -700,10 +700,10 @@ public class ShipActor extends Group {
 	 */
 	public void refreshSelection() {
 		
-		if (equals(GameStage.instance.hudController.findCurrentItem())) {
-			GameStage.instance.hudController.setInteractive(false);
-			GameStage.instance.hudController.setCurrentActor(this);
-			GameStage.instance.hudController.setInteractive(true);
+		if (equals(GameStage.instance.hudController.getFocusBuilding())) {
+			GameStage.instance.hudController.setAnimate(false);
+			GameStage.instance.hudController.showStructureMenu(this);
+			GameStage.instance.hudController.setAnimate(true);
 		} 
 	}
 	

@@ -29,7 +29,7 @@ class ShipClaimCallback implements ClanCallback {
 
 
         if (owner.shipSettings != null) {
-            owner.shipSettings.resetState();
+            owner.shipSettings.reset();
         }
         if (ConstructionPanel.instance != null) {
             ConstructionPanel.instance.selectedIndex = 0;

@@ -26,7 +26,7 @@ class ShipExpListener extends InputListener {
 
     @Override
     public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-        if (!GameStage.instance.gameCamera.isInputLocked()) {
+        if (!GameStage.instance.gameCamera.isDragging()) {
             this.owner.collect(true);
             event.setBubbles(false);
             GameStage.instance.notifyListeners(39, this.owner.shipData, null);

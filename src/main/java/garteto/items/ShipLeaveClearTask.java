@@ -16,6 +16,6 @@ class ShipLeaveClearTask implements Runnable {
 
     @Override
     public void run() {
-        BirdGame.getInstance().activity.setStatusText("");
+        BirdGame.getInstance().activity.showProgress("");
     }
 }

@@ -27,7 +27,7 @@ class ShipLeaveTask implements Runnable {
 
     @Override
     public void run() {
-        BirdGame.getInstance().activity.hideLoading();
+        BirdGame.getInstance().activity.hideProgress();
 
 
         owner.owner.owner.isClaiming = false;

@@ -20,17 +20,17 @@ class ShipSelectListener extends InputListener {
 
     @Override
     public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-        // The pulse starts on any press, even when input is locked.
+        // The pulse starts on any press, even during a drag.
         this.owner.playPulse(0.7f, 0.5f);
         return true;
     }
 
     @Override
     public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-        if (!GameStage.instance.gameCamera.isInputLocked()) {
+        if (!GameStage.instance.gameCamera.isDragging()) {
             SoundManager.getInstance().playSound("shipSelect", false);
-            GameStage.instance.hudController.setCurrentActor(this.owner);
-            GameStage.instance.gameCamera.setSelecting(false);
+            GameStage.instance.hudController.showStructureMenu(this.owner);
+            GameStage.instance.gameCamera.setPlaceEnabled(false);
         }
     }
 }

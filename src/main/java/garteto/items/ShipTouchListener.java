@@ -25,7 +25,7 @@ class ShipTouchListener extends InputListener {
 
     @Override
     public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-        if (!GameStage.instance.gameCamera.isInputLocked()) {
+        if (!GameStage.instance.gameCamera.isDragging()) {
             // Stops bubbling so the ship's own select listener does not also fire.
             event.setBubbles(false);
             this.owner.shipSkeleton.animState.setAnimation(0, "idle-ship", true);

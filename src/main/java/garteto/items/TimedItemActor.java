@@ -17,7 +17,7 @@ public class TimedItemActor extends ItemActor {
 	 */
 	protected void onTapped(){
 		if(UserDataManager.getInstance().userInfo.level >= getRequiredLevel()){
-			GameStage.instance.hudController.setSelectedItem(this);
+			GameStage.instance.hudController.showUnitMenu(this);
 			GameStage.instance.gameCamera.setInputEnabled(false);
 		}
 	}

@@ -26,13 +26,13 @@ class TimedSceneListener extends InputListener
     @Override
     public void touchUp(final InputEvent inputEvent, final float n, final float n2, final int n3, final int n4) {
         // Ignored for other pointers, a busy stage or a pending placement.
-        if (n3 == 0 && !GameStage.instance.isBusy() && !this.scene.gameScreen.gameCamera.hasPending()) {
+        if (n3 == 0 && !GameStage.instance.isBusy() && !this.scene.gameScreen.gameCamera.isDragging()) {
             if (GameState.scaleMode == 1 && this.scene.levelData.isComplete()) {
                 this.scene.sortChildren();
             }
             else {
-                this.scene.gameScreen.hudController.onSelected(this.scene);
-                this.scene.gameScreen.gameCamera.setEnabled(false);
+                this.scene.gameScreen.hudController.showProductionMenu(this.scene);
+                this.scene.gameScreen.gameCamera.setPlaceEnabled(false);
                 this.scene.runAction(2);
             }
         }

@@ -23,6 +23,6 @@ class UpgradeApplyTask implements Runnable {
 
         this.owner.owner.owner.showCountBubble(this.nextConfig.state);
         this.owner.owner.owner.showDetails();
-        GameStage.instance.hudController.getCurrentActor();
+        GameStage.instance.hudController.getFocusBuilding();
     }
 }

@@ -30,10 +30,10 @@ class UpgradeResponseListener implements ReportCallback
     public void onResult(final JSONObject jsonObject) {
         // Marked pending before placement is finished and the upgrade step is applied.
         this.owner.scene.pending = true;
-        this.owner.scene.gameScreen.gameCamera.finishPlacement(this.owner.scene);
+        this.owner.scene.gameScreen.gameCamera.onPieceMoved(this.owner.scene);
         this.owner.scene.setSelected(false);
         this.owner.scene.computeGridPosition();
-        this.owner.scene.gameScreen.gameCamera.attach(this.owner.scene);
+        this.owner.scene.gameScreen.gameCamera.occupy(this.owner.scene);
         this.owner.scene.applyStep(this.item);
         // A food item with an open popup has it cleared, since the upgrade changes that item.
         if (this.owner.scene.data.type.equals(GameItem.CATEGORY_FOOD) && ((FoodPanel)this.owner.scene).popup != null) {

@@ -72,7 +72,7 @@ class MapTouchListener extends InputListener
 
 		// Actions run only in scale mode 1 and not while the camera moves, so a drag is not taken
 		// as a tap.
-		if (GameState.scaleMode == 1 && !GameStage.instance.gameCamera.isMoving())
+		if (GameState.scaleMode == 1 && !GameStage.instance.gameCamera.isDragging())
 		{
 			if (map.hitTarget.equals("port-bounds"))
 			{

@@ -46,7 +46,7 @@ public class RaceTrack extends Group
 	/**
 	 * Keyed 0..n-1 in creation order; each value is one row of barriers with one entry per lane.
 	 */
-	private SparseArray barrierRows = new SparseArray();
+	private SparseArray<ArrayList<ScrollingBanner>> barrierRows = new SparseArray<ArrayList<ScrollingBanner>>();
 	
 	ArrayList racers = new ArrayList();
 	ArrayList hintRacers = new ArrayList();
@@ -379,7 +379,7 @@ public class RaceTrack extends Group
     public String barrierSkinA;
     public String barrierSkinB;
     
-    public SparseArray getBarrierRows()
+    public SparseArray<ArrayList<ScrollingBanner>> getBarrierRows()
     {
         return this.barrierRows;
     }
@@ -601,8 +601,8 @@ public class RaceTrack extends Group
             if (!RaceManager.getOrCreateInstance().getRacer().isLocked())
             {
                 this.playerSpeed = RaceManager.getOrCreateInstance().getRacer().getSpeed() * delta;
-                if (RaceManager.getOrCreateInstance().getRacer().getTween() != null && !RaceManager.getOrCreateInstance().getRacer().isDone()) {
-                    RaceManager.getOrCreateInstance().getRacer().getTween().setTimeScale(RaceManager.getOrCreateInstance().getRacer().getSpeedRatio());
+                if (RaceManager.getOrCreateInstance().getRacer().getSprite() != null && !RaceManager.getOrCreateInstance().getRacer().isDone()) {
+                    RaceManager.getOrCreateInstance().getRacer().getSprite().setTimeScale(RaceManager.getOrCreateInstance().getRacer().getSpeedRatio());
                 }
                 int computePlace = this.computePlace();
                 if (this.lastPosition != computePlace)
@@ -621,7 +621,7 @@ public class RaceTrack extends Group
                     // Speed decays by speed*delta per frame, roughly exponentially, until b is
                     // reached or speed drops to 20 or less.
                     RaceManager.getOrCreateInstance().getRacer().setSpeed(RaceManager.getOrCreateInstance().getRacer().getSpeed() - RaceManager.getOrCreateInstance().getRacer().getSpeed() * delta);
-                    RaceManager.getOrCreateInstance().getRacer().getTween().setTimeScale(RaceManager.getOrCreateInstance().getRacer().getSpeedRatio());
+                    RaceManager.getOrCreateInstance().getRacer().getSprite().setTimeScale(RaceManager.getOrCreateInstance().getRacer().getSpeedRatio());
                 }
                 if (RaceManager.getOrCreateInstance().getRacer().getSpeed() < 0.0f)
                 {
@@ -630,9 +630,9 @@ public class RaceTrack extends Group
                 if (!RaceManager.getOrCreateInstance().getRacer().isArrived() && (b || RaceManager.getOrCreateInstance().getRacer().getSpeed() <= 20.0f))
                 {
                     RaceManager.getOrCreateInstance().getRacer().setArrived(true);
-                    RaceManager.getOrCreateInstance().getRacer().getTween().setTimeScale(1.0f);
-                    RaceManager.getOrCreateInstance().getRacer().getState().finished = true;
-                    RaceManager.getOrCreateInstance().getRacer().resetState();
+                    RaceManager.getOrCreateInstance().getRacer().getSprite().setTimeScale(1.0f);
+                    RaceManager.getOrCreateInstance().getRacer().getInfo().finished = true;
+                    RaceManager.getOrCreateInstance().getRacer().startRoute();
                     RaceManager.getOrCreateInstance().getRacer().setSpeed(0.0f);
                 }
                 this.playerSpeed = RaceManager.getOrCreateInstance().getRacer().getSpeed() * delta;
@@ -728,7 +728,7 @@ public class RaceTrack extends Group
     {
         this.skyAtlas.dispose();
         for (Runner runner : (ArrayList<Runner>) this.racers) {
-            runner.release();
+            runner.despawn();
         }
     }
 }

@@ -85,7 +85,7 @@ public class ScrollingBanner extends Group
 		if (RaceManager.getOrCreateInstance().isStarted())
 		{
 			if (scrolling)
-				moveBy(-RacingStage.instance.getHud().getScrollSpeed(), 0);
+				moveBy(-RacingStage.instance.getHud().getSpeed(), 0);
 		}
 
 		super.act(delta);

@@ -47,8 +47,8 @@ class WinAnimationListener implements TweenCallback
 			((Runner) racetrack.hintRacers.get(i)).setSpeed(0.0f);
 			((Runner) racetrack.hintRacers.get(i)).setLocked(true);
 			((Runner) racetrack.hintRacers.get(i)).setArrived(true);
-			((Runner) racetrack.hintRacers.get(i)).resetState();
-			((Runner) racetrack.hintRacers.get(i)).getState().finished = true;
+			((Runner) racetrack.hintRacers.get(i)).startRoute();
+			((Runner) racetrack.hintRacers.get(i)).getInfo().finished = true;
 			((Runner) racetrack.hintRacers.get(i)).getCurrentEffect().remove();
 		}
 		racetrack.winEffect = new ParticleEffect();

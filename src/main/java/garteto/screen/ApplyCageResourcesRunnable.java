@@ -17,14 +17,14 @@ class ApplyCageResourcesRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            this.outer.outer.outer.outer.applyCage(this.outer.outer.outer.friendCage);
+            this.outer.outer.outer.outer.applyMap(this.outer.outer.outer.friendCage);
             if (this.outer.outer.outer.outer.mapSwitcher != null) {
-                this.outer.outer.outer.outer.mapSwitcher.execute();
+                this.outer.outer.outer.outer.mapSwitcher.load();
             }
-            BirdGame.getInstance().activity.dismissLoadingDialog();
+            BirdGame.getInstance().activity.hideProgress();
             // loaded is cleared only after a successful apply, before the habitat prompt.
             GameScreen.loaded = false;
-            this.outer.outer.outer.outer.showHabitatPrompt();
+            this.outer.outer.outer.outer.backFromCage();
         }
         catch (Exception ex) {
             ex.printStackTrace();

@@ -17,11 +17,11 @@ class CageApplyRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            this.outer.outer.applyCage(this.outer.friendCage);
+            this.outer.outer.applyMap(this.outer.friendCage);
             if (this.outer.outer.mapSwitcher != null) {
-                this.outer.outer.mapSwitcher.execute();
+                this.outer.outer.mapSwitcher.load();
             }
-            BirdGame.getInstance().activity.dismissLoadingDialog();
+            BirdGame.getInstance().activity.hideProgress();
         }
         catch (Exception ex) {
             ex.printStackTrace();

@@ -17,11 +17,11 @@ class CageLoadSuccessRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            this.outer.outer.outer.applyCage(this.outer.outer.friendCage);
+            this.outer.outer.outer.applyMap(this.outer.outer.friendCage);
             if (this.outer.outer.outer.mapSwitcher != null) {
-                this.outer.outer.outer.mapSwitcher.execute();
+                this.outer.outer.outer.mapSwitcher.load();
             }
-            BirdGame.getInstance().activity.dismissLoadingDialog();
+            BirdGame.getInstance().activity.hideProgress();
         }
         catch (Exception ex) {
             ex.printStackTrace();

@@ -18,7 +18,7 @@ class CageLoader implements Marker {
     }
     
     public void load() {
-        BirdGame.getInstance().activity.dismissLoadingDialog();
+        BirdGame.getInstance().activity.hideProgress();
         GameStage.instance.setImageQuality(GamePreferences.getInstance().getImgQuality(1));
         // Tasks are taken from the front, so ones added while running are also run.
         while (this.outer.pendingBirds.size() > 0) {

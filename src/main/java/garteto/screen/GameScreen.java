@@ -174,11 +174,11 @@ public class GameScreen
       if (GameStage.instance.mapAtlas != null)
         GameStage.instance.mapAtlas.dispose();
       disposeAtlases();
-      GameStage.instance.gameCamera.backgroundLoader.reset();
+      GameStage.instance.gameCamera.grid.unload();
       BirdGame.getInstance().atlasCache.remove("gfx/map_items_game_$/" + this.currentMap.worldType + "/pack.atlas");
       BirdGame.getInstance().atlasCache.remove("gfx/bg_$/" + data.worldType + "/skeleton.atlas");
       GameStage.instance.backgroundAtlas = BirdGame.getInstance().loadAtlas("gfx/bg_$/" + data.worldType + "/bg.atlas");
-      GameStage.instance.gameCamera.setBackground(GameStage.instance.backgroundAtlas, BirdGame.getInstance().resolvePath("gfx/bg_$/" + data.worldType + "/"), data.worldType);
+      GameStage.instance.gameCamera.loadAtlas(GameStage.instance.backgroundAtlas, BirdGame.getInstance().resolvePath("gfx/bg_$/" + data.worldType + "/"), data.worldType);
       GameStage.instance.mapAtlas = BirdGame.getInstance().loadAtlas("gfx/map_items_game_$/" + data.worldType + "/pack.atlas");
       // The shop lists are rebuilt only when its world actually changes, so a switch the shop has
       // already seen costs nothing.
@@ -344,12 +344,12 @@ public class GameScreen
     if (UserDataManager.getInstance().userInfo.uid.equals(data.userId))
     {
       this.stage.loadObjects(data.worldType);
-      this.stage.hudController.showOwnControls();
+      this.stage.hudController.showDefaultMenu();
     }
     else
     {
       this.stage.addObjects(WorldManager.getInstance().worldItems);
-      this.stage.hudController.showFriendControls();
+      this.stage.hudController.showHomeMenu();
     }
     // The items of the cage being left are saved under its own world type, and only for cages
     // already listed among the saved worlds.
@@ -367,8 +367,8 @@ public class GameScreen
     this.currentMap = data;
     if (!GamePreferences.getInstance().isShowGooglePlusRestoreDialog())
       BirdGame.getInstance().activity.showGooglePlusRestoreDialog();
-    if (GameStage.instance.gameCamera.backgroundLoader != null)
-      GameStage.instance.gameCamera.backgroundLoader.refresh();
+    if (GameStage.instance.gameCamera.grid != null)
+      GameStage.instance.gameCamera.grid.refresh();
     Logger.b("textures", new Object[] { "End--------------------------" });
     Logger.b("textures", new Object[] { "Birds: " + this.birdAtlases.size() });
     Logger.b("textures", new Object[] { "Items: " + this.itemAtlases.size() });
@@ -377,7 +377,7 @@ public class GameScreen
 
   public void backFromCage()
   {
-    if ((UserDataManager.getInstance().userInfo.settings.actorPromptEnabled) && (!GamePreferences.getInstance().isActorPromptShown()))
+    if ((UserDataManager.getInstance().userInfo.settings.actorPromptEnabled) && (!GamePreferences.getInstance().getShowEasterDialog()))
     {
       GiftPanel actor = this.stage.getMusicHolder();
       if (actor != null)
@@ -640,7 +640,7 @@ public class GameScreen
     // A stage-1 creature always goes to the stage listener. Otherwise it joins the parent only
     // when listen is true.
     if (bird.stage == 1)
-      this.stage.getListener().addCreature((Creature)a);
+      this.stage.getListener().addItem((Creature)a);
     else if ((parent != null) && (listen))
       parent.addActor(a);
     if (newBird)

@@ -35,8 +35,8 @@ public class GameScreen2 implements Screen
     public void dispose() {
         GameScreen2.instance = null;
         // RacingStage.instance must still exist here, so the stage is disposed last.
-        if (RacingStage.instance.getHud().getParticleEffect() != null) {
-            this.removeParticle(RacingStage.instance.getHud().getParticleEffect());
+        if (RacingStage.instance.getHud().getWinEffect() != null) {
+            this.removeParticle(RacingStage.instance.getHud().getWinEffect());
         }
         RaceManager.getOrCreateInstance().cancelCountdown();
         RaceManager.getOrCreateInstance().setInstance(null);

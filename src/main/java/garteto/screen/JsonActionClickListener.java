@@ -18,6 +18,6 @@ class JsonActionClickListener implements View.OnClickListener {
     
     public void onClick(final View view) {
         // The chain of outer references ends at the loading screen.
-        LoadingScreen.handleJsonAction(this.outer.outer.outer, this.json);
+        this.outer.outer.outer.handleUserLogin(this.json);
     }
 }

@@ -94,7 +94,7 @@ public class LoadingScreen implements Screen {
         } else {
             if (skipNextFrame) {
                 skipNextFrame = false;
-            } else if (BirdGame.getInstance().activity != null && !BirdGame.getInstance().activity.ready) {
+            } else if (BirdGame.getInstance().activity != null && !BirdGame.getInstance().activity.downloadComplete) {
                 phase = 0;
             } else if (BirdGame.getInstance().isNetworkAvailable() && awaitingCheck && !requestBusy) {
                 // With no stored user id, the status listener is registered once; firstCheck keeps
@@ -280,7 +280,7 @@ public class LoadingScreen implements Screen {
      * Stores the ids from the login JSON and marks the user as present. hasUser and done are set
      * even when parsing fails, and the restore dialog is always dismissed.
      */
-    private void handleUserLogin(JSONObject json) {
+    void handleUserLogin(JSONObject json) {
 		try {
 			GamePreferences.getInstance().setTutorialPassed(true);
 			UserDataManager.loaded = false;

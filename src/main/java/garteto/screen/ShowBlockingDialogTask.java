@@ -18,7 +18,7 @@ class ShowBlockingDialogTask implements Runnable {
     public void run() {
         // Any failure while building the dialog is printed and ignored.
         try {
-            BirdGame.getInstance().activity.hideWaitDialog();
+            BirdGame.getInstance().hideWaitDialog();
             final InfoDialog3 infoDialog3 = new InfoDialog3(BirdGame.getInstance().activity);
             // Since the dialog cannot be cancelled, only the key listener below can react to back.
             infoDialog3.setCancelable(false);

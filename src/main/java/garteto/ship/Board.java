@@ -639,17 +639,17 @@ public class Board extends Group implements BoardGrid {
 
    public void onPieceLifted(ItemActor2 piece) {
       piece.showGlow();
-      ActionButton button = this.screen.hudController.getButton(2);
+      ActionButton button = this.screen.hudController.findButton(2);
       if(button != null) {
          button.setEnabled(true);
       }
 
-      button = this.screen.hudController.getButton(8);
+      button = this.screen.hudController.findButton(8);
       if(button != null) {
          button.setEnabled(true);
       }
 
-      button = this.screen.hudController.getButton(25);
+      button = this.screen.hudController.findButton(25);
       if(button != null) {
          button.setEnabled(true);
       }
@@ -658,17 +658,17 @@ public class Board extends Group implements BoardGrid {
 
    public void onPieceDropped(ItemActor2 piece) {
       piece.showHighlight();
-      ActionButton button = this.screen.hudController.getButton(2);
+      ActionButton button = this.screen.hudController.findButton(2);
       if(button != null) {
          button.setDisabled(true);
       }
 
-      button = this.screen.hudController.getButton(8);
+      button = this.screen.hudController.findButton(8);
       if(button != null) {
          button.setDisabled(true);
       }
 
-      button = this.screen.hudController.getButton(25);
+      button = this.screen.hudController.findButton(25);
       if(button != null) {
          button.setDisabled(true);
       }

@@ -42,9 +42,9 @@ class BoardTouchListener extends InputListener {
          // for the next touch.
          if(this.board.placeEnabled && this.board.sfxEnabled) {
             if(GameState.scaleMode == 1) {
-               this.board.screen.hudController.onBoardTappedCompact();
+               this.board.screen.hudController.showDefaultMenu();
             } else {
-               this.board.screen.hudController.onBoardTapped();
+               this.board.screen.hudController.showHomeMenu();
             }
          }
 

@@ -85,9 +85,9 @@ public class BreedProgressGroup extends Group {
                     stopProgress();
                     buildingData.age = 0;
                     // Only groups still registered with the listener report completion.
-                    for (int i = 0; i < screen.getListener().getProgressGroups().size(); i++) {
-                        if (screen.getListener().getProgressGroups().get(i).equals(this)) {
-                            screen.getListener().onProgressFinished(this);
+                    for (int i = 0; i < screen.getListener().getItems().size(); i++) {
+                        if (screen.getListener().getItems().get(i).equals(this)) {
+                            screen.getListener().startRandomCycle(this);
                             break;
                         }
                     }

@@ -18,7 +18,7 @@ class NameResponseHandler extends ReportCallbackAdapter {
     @Override
     public void onResult(JSONObject data) {
         // Hidden on every reply, whether or not the dialog is still open.
-        BirdGame.getInstance().activity.hideLoading();
+        BirdGame.getInstance().activity.hideProgress();
         // the dialog may already have been closed before the reply arrived
         if (owner.dialog != null) {
             owner.dialog.dismiss();

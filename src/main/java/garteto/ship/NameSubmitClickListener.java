@@ -23,7 +23,7 @@ class NameSubmitClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The loading indicator is hidden only by NameResponseHandler.
-        BirdGame.getInstance().activity.showLoading(null);
+        BirdGame.getInstance().activity.showProgress(null);
         String value = ((EditText) task.owner.dialog.findViewById(R.id.name_et)).getText().toString();
         CreatureApi.setCageName(UserDataManager.getInstance().findCurrentItem().userCageId,
                 URLEncoder.encode(value), task.owner.responseHandler);

@@ -26,7 +26,7 @@ class NameSubmitEditorListener implements TextView.OnEditorActionListener {
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         // Other editor actions are ignored.
         if (actionId == EditorInfo.IME_ACTION_DONE) {
-            BirdGame.getInstance().activity.showLoading(null);
+            BirdGame.getInstance().activity.showProgress(null);
             String value = ((EditText) task.owner.dialog.findViewById(R.id.name_et)).getText().toString();
             // The name is URL-encoded for the request but stored locally as typed, right away,
             // before the reply arrives.

@@ -42,7 +42,7 @@ class RoomsResponseHandler implements ReportCallback {
                         } else {
                             ShuffleBoard.roomLocked = true;
                             if (GameStage.instance.findCollectible() != null) {
-                                GameStage.instance.findCollectible().updateNewMark();
+                                GameStage.instance.findCollectible().showLevelMessage();
                             }
                         }
                     }

@@ -100,7 +100,7 @@ public class ShuffleBoard {
             board.removeSelf();
             roomLocked = false;
             if (GameStage.instance.findCollectible() != null) {
-                GameStage.instance.findCollectible().updateNewMark();
+                GameStage.instance.findCollectible().showLevelMessage();
             }
         }
     }

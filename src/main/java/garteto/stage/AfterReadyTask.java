@@ -18,15 +18,15 @@ class AfterReadyTask implements Runnable {
  
   @Override
   public void run() {
-    // Hides panels 4 and 30 if open; each guard checks the controller and panel for null first.
-    if (this.readyCallback.stage.hudController != null && this.readyCallback.stage.hudController.getPanel(4) != null && this.readyCallback.stage.hudController.getPanel(4).isShown()) {
-      this.readyCallback.stage.hudController.getPanel(4).setShown(false);
+    // Re-enables buttons 4 and 30 if disabled; each guard checks the controller and button for null first.
+    if (this.readyCallback.stage.hudController != null && this.readyCallback.stage.hudController.findButton(4) != null && this.readyCallback.stage.hudController.findButton(4).isDisabled()) {
+      this.readyCallback.stage.hudController.findButton(4).setEnabled(false);
     }
-    if (this.readyCallback.stage.hudController != null && this.readyCallback.stage.hudController.getPanel(30) != null && this.readyCallback.stage.hudController.getPanel(30).isShown()) {
-      this.readyCallback.stage.hudController.getPanel(30).setShown(false);
+    if (this.readyCallback.stage.hudController != null && this.readyCallback.stage.hudController.findButton(30) != null && this.readyCallback.stage.hudController.findButton(30).isDisabled()) {
+      this.readyCallback.stage.hudController.findButton(30).setEnabled(false);
     }
 
-    this.readyCallback.stage.refreshHud();
+    this.readyCallback.stage.refreshGoalPanel();
 
     // Tutorial actor is made fully opaque only with debug on and scale mode not 2.
     if (ConfigData.debugEnabled && GameState.scaleMode != 2) {
@@ -44,7 +44,7 @@ class AfterReadyTask implements Runnable {
     TutorialRegistry.getInstance().register(tutorialManager);
     tutorialManager.showCurrentStep();
 
-    this.readyCallback.stage.attachTutorial(tutorialManager);
+    this.readyCallback.stage.addResultListener(tutorialManager);
 
     SpecieManager.getInstance().load();
   }

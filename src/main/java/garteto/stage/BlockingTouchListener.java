@@ -23,8 +23,8 @@ class BlockingTouchListener extends InputListener {
   @Override
   public void touchUp(final InputEvent event, final float x, final float y, final int i, final int j) {
     // Dispatches the requirement only once per stage, and not while the camera is still moving.
-    if (!GameStage.instance.gameCamera.isMoving() && !this.stage.requirementDispatched) {
-      this.stage.requirementDispatched = true;
+    if (!GameStage.instance.gameCamera.isDragging() && !this.stage.flagC) {
+      this.stage.flagC = true;
 
       BoardManager.getInstance().dispatchRequirement();
     }

@@ -634,7 +634,7 @@ public class GameStage extends ScreenStage implements GameConstants
 	 * completed one or shows a progress bar, but only in scale mode 1.
 	 */
 	public void addObject(BuildingItem data) {
-		ItemActor2 tempActor = SceneFactory.createBuildingScene(this, data, findAtlasRegions(data));
+		ItemActor2 tempActor = SceneFactory.createScene(this, data, findAtlasRegions(data));
 		tempActor.startPosition = new Vector2(data.point1X, data.point1Y);
 		this.gameCamera.dropPiece(tempActor, data.positionX, data.positionY);
 		this.items.add(tempActor);
@@ -761,7 +761,7 @@ public class GameStage extends ScreenStage implements GameConstants
 	 */
 	public void removeAnimal(Animal actor) {
 		this.dialogActors.remove(actor);
-		actor.destroy();
+		actor.removeFromWorld();
 		Bird info = actor.getInfo();
 		// The index is not stepped back after a removal, so of two adjacent matching records the
 		// second is skipped.
@@ -1510,7 +1510,7 @@ public class GameStage extends ScreenStage implements GameConstants
 		while (this.characters.size() != 0) {
 			((ItemActor)this.characters.remove(0)).remove();
 		}
-		BoardManager.getInstance().clearBlocks();
+		BoardManager.getInstance().clear2();
 		if (this.shipActor != null) {
 			removeShipActor();
 		}
@@ -1554,7 +1554,7 @@ public class GameStage extends ScreenStage implements GameConstants
 			magFilter = Texture.TextureFilter.Nearest;
 		}
 		for (int i = 0; i < this.buildings.size(); i++) {
-			((ItemActor2)this.buildings.get(i)).getItemGroup().setFilter(minFilter, magFilter);
+			((ItemActor2)this.buildings.get(i)).getItemGroup().setFilter2(minFilter, magFilter);
 		}
 		for (int j = 0; j < this.dialogActors.size(); j++) {
 			this.dialogActors.get(j);
@@ -1649,7 +1649,7 @@ public class GameStage extends ScreenStage implements GameConstants
 	    this.pendingAdImage.setScale(1.3F * this.uiScale);
 	    this.pendingAdImage.pressCallback = new DeferredLoadCallback(this, temp);
 	    this.mainGroup.addActor(this.pendingAdImage);
-	    boolean appInstalled = BirdGame.getInstance().activity.isAppInstalled(temp.packageName);
+	    boolean appInstalled = BirdGame.getInstance().activity.isPackageInstalled(temp.packageName);
 	    boolean interstitialShown = AdManager.getInstance().containsAdId(temp.adId);
 	    if ((!appInstalled) && (!interstitialShown)) {
 	    Timer tempTimer = new Timer(3.0F, new ActionCallback(this, temp));

@@ -30,8 +30,8 @@ public class RacingStage extends ScreenStage {
     instance = this;
 
     // the stored value holds two atlas folder names separated by a space
-    this.countryCode = GamePreferences.getInstance().getRacingAtlasNames().substring(0, GamePreferences.getInstance().getRacingAtlasNames().indexOf(" "));
-    this.languageCode = GamePreferences.getInstance().getRacingAtlasNames().substring(GamePreferences.getInstance().getRacingAtlasNames().indexOf(" ") + 1);
+    this.countryCode = GamePreferences.getInstance().getRacingPlayed().substring(0, GamePreferences.getInstance().getRacingPlayed().indexOf(" "));
+    this.languageCode = GamePreferences.getInstance().getRacingPlayed().substring(GamePreferences.getInstance().getRacingPlayed().indexOf(" ") + 1);
 
     // Clears the stored racing flag on entering the stage.
     GamePreferences.getInstance().setRacingPlayed("");

@@ -31,8 +31,8 @@ class ResultCallback implements ReportCallback {
     RewardFeedback.getInstance().pendingExtraCurrency = 0;
 
     this.stage.pendingCount = 0;
-    this.stage.pendingRewardCount = 0;
-    this.stage.pendingBonusCount = 0;
+    this.stage.pendingA = 0;
+    this.stage.pendingB = 0;
   }
 
   @Override

@@ -56,7 +56,7 @@ class SaveStateCallback implements TimerCallback {
             itemPost.put("user_cage_id", item.data.userCageId);
 
             if (item.pending) {
-              itemPost.put("position", "dir:" + (item.getItemGroup().isFlipped() ? 1 : 0) + ",x:" + item.data.positionX + ",y:" + item.data.positionY + ",onOff:" + item.data.onOff);
+              itemPost.put("position", "dir:" + (item.data.flipped ? 1 : 0) + ",x:" + item.data.positionX + ",y:" + item.data.positionY + ",onOff:" + item.data.onOff);
             }
             if (item.hasBadge) {
               itemPost.put("claim_seconds", item.data.lastClaimTime);

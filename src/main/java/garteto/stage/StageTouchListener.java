@@ -17,7 +17,7 @@ class StageTouchListener extends InputListener {
  
   @Override
   public boolean touchDown(final InputEvent event, final float x, final float y, final int pointer, final int button) {
-    RaceManager.getOrCreateInstance().getRacer().onTap();
+    RaceManager.getOrCreateInstance().getRacer().onTapHit();
     return super.touchDown(event, x, y, pointer, button);
   }
 }

@@ -100,16 +100,16 @@ class ZoomGestureListener implements GestureListener {
       final float oldScaleY = this.stage.gameCamera.getScaleY();
 
       // keep the pivot at the same relative spot while scaling; undo the scale if the move is not allowed
-      final float originPercentX = (this.pivot.x - this.stage.gameCamera.getX()) / this.stage.gameCamera.getScaledWidth();
-      final float originPercentY = (this.pivot.y - this.stage.gameCamera.getY()) / this.stage.gameCamera.getScaledHeight();
+      final float originPercentX = (this.pivot.x - this.stage.gameCamera.getX()) / this.stage.gameCamera.getBoardWidth();
+      final float originPercentY = (this.pivot.y - this.stage.gameCamera.getY()) / this.stage.gameCamera.getBoardHeight();
 
       this.stage.gameCamera.setScale(newScale);
-      final float originScreenX = this.stage.gameCamera.getScaledWidth() * originPercentX + this.stage.gameCamera.getX();
-      final float originScreenY = this.stage.gameCamera.getScaledHeight() * originPercentY + this.stage.gameCamera.getY();
+      final float originScreenX = this.stage.gameCamera.getBoardWidth() * originPercentX + this.stage.gameCamera.getX();
+      final float originScreenY = this.stage.gameCamera.getBoardHeight() * originPercentY + this.stage.gameCamera.getY();
 
       // If the correcting move would take the camera out of bounds, both scale axes are restored
       // so scale and position stay consistent.
-      if (this.stage.gameCamera.canMoveBy(this.pivot.x - originScreenX, this.pivot.y - originScreenY)) {
+      if (this.stage.gameCamera.isInBounds(this.pivot.x - originScreenX, this.pivot.y - originScreenY)) {
         this.stage.gameCamera.moveBy(this.pivot.x - originScreenX, this.pivot.y - originScreenY);
       }
       else {

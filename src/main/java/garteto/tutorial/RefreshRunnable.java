@@ -18,8 +18,8 @@ class RefreshRunnable implements Runnable
     
     @Override
     public void run() {
-        if (BirdGame.getInstance().activity.getCurrentScreen() != null) {
-            BirdGame.getInstance().activity.getCurrentScreen().refresh();
+        if (BirdGame.getInstance().activity.getLoadingDialog() != null) {
+            BirdGame.getInstance().activity.getLoadingDialog().refresh();
         }
         if (BreedDialog.instance != null) {
             BreedDialog.instance.clearCrossBreedEffects();

@@ -74,16 +74,16 @@ class TabSelectRunnable implements Runnable
             showInitialItems = true;
             n3 = 2131624236;
         }
-        if (BirdGame.getInstance().activity.getCurrentScreen() != null) {
+        if (BirdGame.getInstance().activity.getLoadingDialog() != null) {
             // Every radio button except n3 is made unclickable. An unknown tabName leaves n3 at -1
             // and locks them all.
-            for (int i = 0; i < BirdGame.getInstance().activity.getCurrentScreen().getTabGroup().getChildCount(); ++i) {
-                final View child = BirdGame.getInstance().activity.getCurrentScreen().getTabGroup().getChildAt(i);
+            for (int i = 0; i < BirdGame.getInstance().activity.getLoadingDialog().getCategoryGroup().getChildCount(); ++i) {
+                final View child = BirdGame.getInstance().activity.getLoadingDialog().getCategoryGroup().getChildAt(i);
                 if (child instanceof RadioButton && child.getId() != n3) {
                     ((RadioButton)child).setClickable(false);
                 }
             }
-            final FlingerController flingerController = BirdGame.getInstance().activity.getCurrentScreen().flingerController;
+            final FlingerController flingerController = BirdGame.getInstance().activity.getLoadingDialog().flinger;
             flingerController.disableClicks();
             // The item id wins over the creature id, and only one flinger item is re-enabled.
             if (n != -1) {
@@ -112,13 +112,13 @@ class TabSelectRunnable implements Runnable
             else if (n != -1) {
                 // The last argument tells showSectionItem which kind of id follows: 1 for an item,
                 // 2 for a creature.
-                BirdGame.getInstance().activity.getCurrentScreen().showSectionItem(n3, n, 1);
+                BirdGame.getInstance().activity.getLoadingDialog().showItemTooltip(n3, n, 1);
             }
             else if (n2 != -1) {
-                BirdGame.getInstance().activity.getCurrentScreen().showSectionItem(n3, n2, 2);
+                BirdGame.getInstance().activity.getLoadingDialog().showItemTooltip(n3, n2, 2);
             }
             else {
-                BirdGame.getInstance().activity.getCurrentScreen().showSection(n4, n3);
+                BirdGame.getInstance().activity.getLoadingDialog().showTooltip(n4, n3);
             }
         }
     }

@@ -123,7 +123,7 @@ public class TutorialManager implements ResultCallback
                     if (ActionMenu.currentMode == 3) {
                         this.screenType = "general";
                         this.actionType = "item_selected";
-                        final ItemActor2 itemActor = GameStage.instance.hud.getSelectedItem();
+                        final ItemActor2 itemActor = GameStage.instance.hudController.getFocus();
                         if (itemActor != null && itemActor.data != null && itemActor.data.itemId != null) {
                             // Integer.valueOf on a non-numeric itemId throws
                             // NumberFormatException. The same holds for every itemId parse below.
@@ -412,7 +412,7 @@ public class TutorialManager implements ResultCallback
                     this.actionType = "general";
                     // The HUD menu is reset before the refresh, so the next hint resolves against
                     // the default menu.
-                    GameStage.instance.hud.resetMenu();
+                    GameStage.instance.hudController.showDefaultMenu();
                     break;
                 }
                 case 26: {
@@ -520,13 +520,13 @@ public class TutorialManager implements ResultCallback
      * hinted actor.
      */
     private void disableTouch() {
-        this.screen.gameCamera.almanacGroup.setTouchable(Touchable.disabled);
+        this.screen.gameCamera.grid.setTouchable(Touchable.disabled);
         // n is always 0, so the marker loop starts at the first marker.
         final int n = 0;
-        for (int i = 0; i < this.screen.hud.getChildren().size; ++i) {
-            ((Actor)this.screen.hud.getChildren().get(i)).setTouchable(Touchable.disabled);
+        for (int i = 0; i < this.screen.hudController.getChildren().size; ++i) {
+            ((Actor)this.screen.hudController.getChildren().get(i)).setTouchable(Touchable.disabled);
         }
-        if (CreatureFeedPanel.instance != null && CreatureFeedPanel.instance.isOpen()) {
+        if (CreatureFeedPanel.instance != null && CreatureFeedPanel.instance.isActive()) {
             CreatureFeedPanel.instance.disableButtons();
         }
         if (ConstructionPanel.instance != null) {
@@ -537,13 +537,13 @@ public class TutorialManager implements ResultCallback
     }
     
     private void enableTouch() {
-        this.screen.gameCamera.almanacGroup.setTouchable(Touchable.enabled);
+        this.screen.gameCamera.grid.setTouchable(Touchable.enabled);
         GameStage.instance.shipActor.setTouchable(Touchable.enabled);
         for (int i = 0; i < this.screen.gameCamera.getChildren().size; ++i) {
             ((Actor)this.screen.gameCamera.getChildren().get(i)).setTouchable(Touchable.enabled);
         }
-        for (int i = 0; i < this.screen.hud.getChildren().size; ++i) {
-            ((Actor)this.screen.hud.getChildren().get(i)).setTouchable(Touchable.enabled);
+        for (int i = 0; i < this.screen.hudController.getChildren().size; ++i) {
+            ((Actor)this.screen.hudController.getChildren().get(i)).setTouchable(Touchable.enabled);
         }
         for (int i = 0; i < this.screen.getRoot().getChildren().size; ++i) {
             ((Actor)this.screen.getRoot().getChildren().get(i)).setTouchable(Touchable.enabled);
@@ -554,12 +554,12 @@ public class TutorialManager implements ResultCallback
         // Touch is disabled before anything else, so any actor the hint does not re-enable stays
         // locked during the step.
         this.disableTouch();
-        if (BirdGame.getInstance().activity.getLoadingDialog() != null && BirdGame.getInstance().activity.getLoadingDialog().controller != null) {
-            BirdGame.getInstance().activity.getLoadingDialog().controller.onTutorialStep();
+        if (BirdGame.getInstance().activity.getLoadingDialog() != null && BirdGame.getInstance().activity.getLoadingDialog().flinger != null) {
+            BirdGame.getInstance().activity.getLoadingDialog().flinger.enableClicks();
             // The loading dialog's radio buttons are made clickable again after the controller is
             // notified.
-            for (int i = 0; i < BirdGame.getInstance().activity.getLoadingDialog().getRadioGroup().getChildCount(); ++i) {
-                final View v = BirdGame.getInstance().activity.getLoadingDialog().getRadioGroup().getChildAt(i);
+            for (int i = 0; i < BirdGame.getInstance().activity.getLoadingDialog().getCategoryGroup().getChildCount(); ++i) {
+                final View v = BirdGame.getInstance().activity.getLoadingDialog().getCategoryGroup().getChildAt(i);
                 if (v instanceof RadioButton) {
                     ((RadioButton)v).setClickable(true);
                 }
@@ -596,10 +596,10 @@ public class TutorialManager implements ResultCallback
                 this.setActive(false);
                 this.hintActor.release();
                 GamePreferences.getInstance().setTutorialPassed(true);
-                if (BirdGame.getInstance().activity.getLoadingDialog() != null && BirdGame.getInstance().activity.getLoadingDialog().controller != null) {
-                    BirdGame.getInstance().activity.getLoadingDialog().controller.onTutorialFinished();
-                    for (int j = 0; j < BirdGame.getInstance().activity.getLoadingDialog().getRadioGroup().getChildCount(); ++j) {
-                        final View v2 = BirdGame.getInstance().activity.getLoadingDialog().getRadioGroup().getChildAt(j);
+                if (BirdGame.getInstance().activity.getLoadingDialog() != null && BirdGame.getInstance().activity.getLoadingDialog().flinger != null) {
+                    BirdGame.getInstance().activity.getLoadingDialog().flinger.enableClicks();
+                    for (int j = 0; j < BirdGame.getInstance().activity.getLoadingDialog().getCategoryGroup().getChildCount(); ++j) {
+                        final View v2 = BirdGame.getInstance().activity.getLoadingDialog().getCategoryGroup().getChildAt(j);
                         if (v2 instanceof RadioButton) {
                             ((RadioButton)v2).setClickable(true);
                         }
@@ -617,7 +617,7 @@ public class TutorialManager implements ResultCallback
             // A completed step whose iconName is "general" resets the menu and returns before any
             // hint is shown for the next step. That hint then appears on the next event.
             if (this.stepIndex > 0 && this.steps.get(this.stepIndex - 1).iconName != null && this.steps.get(this.stepIndex - 1).iconName.equals("general")) {
-                GameStage.instance.hud.resetMenu();
+                GameStage.instance.hudController.showDefaultMenu();
                 return;
             }
         }
@@ -684,13 +684,13 @@ public class TutorialManager implements ResultCallback
                 Actor hintActor = null;
                 Group hintParent = null;
                 if (hint.label.equals("menu_button_shop")) {
-                    hintActor = GameStage.instance.hud.getMenuButton(4);
+                    hintActor = GameStage.instance.hudController.findButton(4);
                 }
                 else if (hint.label.equals("menu_button_done")) {
                     // Menu-button hints apply only once the selected item is the step's own item.
                     // Otherwise hintActor stays null and the arrow falls back to the building.
                     if (this.itemId == this.steps.get(this.stepIndex).hoverIndex) {
-                        hintActor = GameStage.instance.hud.getMenuButton(2);
+                        hintActor = GameStage.instance.hudController.findButton(2);
                         // The done button needs the map children to be touchable as well, so the
                         // dragged item can still be positioned.
                         for (int i = 0; i < this.screen.gameCamera.getChildren().size; ++i) {
@@ -700,57 +700,57 @@ public class TutorialManager implements ResultCallback
                 }
                 else if (hint.label.equals("menu_button_ship_done")) {
                     if (this.itemId == this.steps.get(this.stepIndex).hoverIndex) {
-                        hintActor = GameStage.instance.hud.getMenuButton(33);
+                        hintActor = GameStage.instance.hudController.findButton(33);
                     }
                 }
                 else if (hint.label.equals("menu_button_creature")) {
                     if (this.itemId == this.steps.get(this.stepIndex).hoverIndex) {
-                        hintActor = GameStage.instance.hud.getMenuButton(11);
+                        hintActor = GameStage.instance.hudController.findButton(11);
                     }
                 }
                 else if (hint.label.equals("menu_button_breed")) {
                     if (this.itemId == this.steps.get(this.stepIndex).hoverIndex) {
-                        hintActor = GameStage.instance.hud.getMenuButton(20);
+                        hintActor = GameStage.instance.hudController.findButton(20);
                     }
                 }
                 else if (hint.label.equals("menu_button_hatch")) {
                     if (this.itemId == this.steps.get(this.stepIndex).hoverIndex) {
-                        hintActor = GameStage.instance.hud.getMenuButton(21);
+                        hintActor = GameStage.instance.hudController.findButton(21);
                     }
                 }
                 else if (hint.label.equals("menu_button_build_speed_up")) {
                     if (this.itemId == this.steps.get(this.stepIndex).hoverIndex) {
-                        hintActor = GameStage.instance.hud.getMenuButton(17);
+                        hintActor = GameStage.instance.hudController.findButton(17);
                     }
                 }
                 else if (hint.label.equals("menu_button_ship_contract_speed_up")) {
                     if (this.itemId == this.steps.get(this.stepIndex).hoverIndex) {
-                        hintActor = GameStage.instance.hud.getMenuButton(36);
+                        hintActor = GameStage.instance.hudController.findButton(36);
                     }
                 }
                 else if (hint.label.equals("menu_button_breed_speed_up")) {
                     if (this.itemId == this.steps.get(this.stepIndex).hoverIndex) {
-                        hintActor = GameStage.instance.hud.getMenuButton(23);
+                        hintActor = GameStage.instance.hudController.findButton(23);
                     }
                 }
                 else if (hint.label.equals("menu_button_grow_speed_up")) {
                     if (this.itemId == this.steps.get(this.stepIndex).hoverIndex) {
-                        hintActor = GameStage.instance.hud.getMenuButton(24);
+                        hintActor = GameStage.instance.hudController.findButton(24);
                     }
                 }
                 else if (hint.label.equals("menu_button_contract")) {
                     if (this.itemId == this.steps.get(this.stepIndex).hoverIndex) {
-                        hintActor = GameStage.instance.hud.getMenuButton(27);
+                        hintActor = GameStage.instance.hudController.findButton(27);
                     }
                 }
                 else if (hint.label.equals("menu_button_ship_contract")) {
                     if (this.itemId == this.steps.get(this.stepIndex).hoverIndex) {
-                        hintActor = GameStage.instance.hud.getMenuButton(37);
+                        hintActor = GameStage.instance.hudController.findButton(37);
                     }
                 }
                 else if (hint.label.equals("menu_button_buy_creature")) {
                     if (this.itemId == this.steps.get(this.stepIndex).hoverIndex) {
-                        hintActor = GameStage.instance.hud.getMenuButton(10);
+                        hintActor = GameStage.instance.hudController.findButton(10);
                     }
                 }
                 else if (hint.label.equals("building")) {
@@ -815,18 +815,18 @@ public class TutorialManager implements ResultCallback
                     }
                 }
                 else if (hint.label.equals("goal_icon")) {
-                    hintActor = GameStage.instance.hud.getMenuButton(30);
+                    hintActor = GameStage.instance.hudController.findButton(30);
                 }
                 else if (hint.label.equals("add_ship_button")) {
                     hintActor = GameStage.instance.shipActor;
                     hintParent = hintActor.getParent();
                     // The camera centers on the ship's parent, and the ship is re-enabled because
                     // showHint disabled it above.
-                    GameStage.instance.gameCamera.focusOn(GameStage.instance.shipActor.getParent());
+                    GameStage.instance.gameCamera.tweenToGroup(GameStage.instance.shipActor.getParent());
                     GameStage.instance.shipActor.setTouchable(Touchable.enabled);
                 }
                 else if (hint.label.equals("almanac_bounding")) {
-                    hintActor = GameStage.instance.gameCamera.almanacGroup;
+                    hintActor = GameStage.instance.gameCamera.grid;
                     hintParent = hintActor.getParent();
                 }
                 else if (hint.label.equals("bubble")) {
@@ -869,8 +869,8 @@ public class TutorialManager implements ResultCallback
                             // packedHeight − offsetY) plus 40 px of clearance. For example, sprite
                             // height 100, original 120, packed 100, offsetY 5 and y 0 give arrowY
                             // = 155.
-                            final float x = p1Coord.x + itemAct.getSprite().getWidth() / 2.0f - this.arrowImage.getWidth() / 2.0f + itemAct.getSprite().getRegion().offsetX;
-                            arrowY = p1Coord.y + itemAct.getSprite().getHeight() + itemAct.getSprite().getRegion().originalHeight - itemAct.getSprite().getRegion().packedHeight - itemAct.getSprite().getRegion().offsetY + 40.0f;
+                            final float x = p1Coord.x + itemAct.getItemGroup().getWidth() / 2.0f - this.arrowImage.getWidth() / 2.0f + itemAct.getItemGroup().getFirstRegion().offsetX;
+                            arrowY = p1Coord.y + itemAct.getItemGroup().getHeight() + itemAct.getItemGroup().getFirstRegion().originalHeight - itemAct.getItemGroup().getFirstRegion().packedHeight - itemAct.getItemGroup().getFirstRegion().offsetY + 40.0f;
                             this.arrowImage.setX(x);
                             this.arrowImage.setY(arrowY);
                         }
@@ -882,7 +882,7 @@ public class TutorialManager implements ResultCallback
                             vector.sub(GameStage.instance.gameCamera.originX, GameStage.instance.gameCamera.originY);
                             final float xOffset = vector.x * 2.0f;
                             final float yOffset = vector.y * 2.0f;
-                            GameStage.instance.gameCamera.moveTo(xOffset, yOffset);
+                            GameStage.instance.gameCamera.tweenToPoint(xOffset, yOffset);
                             arrowY = yOffset + GameStage.instance.gameCamera.grid.getBoneHeight("almanac-bounds");
                             this.arrowImage.setPosition(xOffset, arrowY);
                         }

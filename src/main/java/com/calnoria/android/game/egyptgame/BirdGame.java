@@ -35,6 +35,7 @@ import com.esotericsoftware.spine.SkeletonData;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenManager;
 import garteto.config.GameConfig;
+import garteto.config.ItemRegistry;
 import garteto.dialogs.CreatureInfoDialog;
 import garteto.dialogs.ExitConfirmDialog;
 import garteto.dialogs.InfoDialog;
@@ -84,6 +85,9 @@ public class BirdGame extends Game {
 	public Bitmap screenshot;
 
 	public GameConfig gameConfig;
+
+	// Item layouts by name; the stage reads it as levelInfo.
+	public ItemRegistry gameLoader = new ItemRegistry();
 
 	public InfoDialog waitDialog = null;
 	

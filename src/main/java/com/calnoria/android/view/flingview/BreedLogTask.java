@@ -28,8 +28,8 @@ class BreedLogTask implements Runnable
 	public void run() 
 	{
 		if( fromCache )
-			item.setImage(item.prepareBitmap(bitmap), index);
+			item.showImage(item.flipBitmap(bitmap), index);
 		else
-			item.setImage(bitmap, index);
+			item.showImage(bitmap, index);
 	}
 }

@@ -353,7 +353,7 @@ public class FlingerItem extends RelativeLayout implements GameConstants {
 				// A per-item limit for the user's level counts items of this id; without one, the
 				// category limit counts items of this kind. A zero limit hides the progress panel.
 				if (si.getItemLimits().size() != 0 && si.getItemLimit(fontConfig.level) != null) {
-					maxCost = si.getItemLimit(fontConfig.level).stateChangeCost;
+					maxCost = si.getItemLimit(fontConfig.level).maxCount;
 					// The item id must parse as an integer here, or NumberFormatException is
 					// thrown.
 					expPoint = currentItem.countItemsOfId(Integer.parseInt(si.getItemId()));
@@ -361,7 +361,7 @@ public class FlingerItem extends RelativeLayout implements GameConstants {
 					if (ShopManager.getInstance().findTypeLimit(si.getCategory(),
 							fontConfig.level) != null) {
 						maxCost = ShopManager.getInstance().findTypeLimit(si.getCategory(),
-								fontConfig.level).stateChangeCost;
+								fontConfig.level).maxCount;
 						expPoint = currentItem.countItemsOfKind(si.getCategory());
 					}
 				}

@@ -40,7 +40,7 @@ public class RacingDialogItem extends Group {
 		// Builds an inactive Runner from a copy of the animal's info, so the displayed creature is
 		// kept apart from the original animal's info object.
 		creature = new Runner(GameStage.instance,animal.getInfo().copy());
-		creature.setActive(false);
+		creature.setLocked(true);
 		
 		item1 = new Image(atlas.findRegion("itemBg"));
 		// The group takes the size of the normal background; the selected background is stacked on

@@ -16,7 +16,7 @@ class TouchListener extends InputListener {
   public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
     // Only stage 3 creatures forward the touch to the click listener; any other stage shows a
     // toast instead.
-    if (item.creature.getData().stage == 3) {
+    if (item.creature.getInfo().stage == 3) {
       if (item.clickListener != null)
         item.clickListener.handle(event);
     }

@@ -28,6 +28,6 @@ class AddBirdRunnable implements Runnable {
 		// step.
 		UserDataManager.getInstance().findCurrentItem().parrots.add(bird);
 		GameStage.instance.notifyListeners(9, bird, null);
-		UserDataManager.getInstance().getCurrentBuilding().refresh();
+		UserDataManager.getInstance().getCurrentBuilding().toggleSelected();
 	}
 }

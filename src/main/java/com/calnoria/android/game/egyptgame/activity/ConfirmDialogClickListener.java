@@ -20,11 +20,11 @@ class ConfirmDialogClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		GameStage.instance.hudController.onDialogClosed();
+		GameStage.instance.hudController.showDefaultMenu();
 		BirdGame.getInstance().showWaitDialog();
 		// The wait dialog is shown before the save starts.
 		ParrotManager.getInstance().saveCreature(
-				UserDataManager.getInstance().getCurrentActor().getCreature());
+				UserDataManager.getInstance().getCurrentActor().getInfo());
 		this.activity.dismissDialog(20);
 	}
 }

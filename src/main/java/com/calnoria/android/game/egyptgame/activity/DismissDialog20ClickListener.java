@@ -16,7 +16,7 @@ class DismissDialog20ClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		GameStage.instance.hudController.onDialogClosed();
+		GameStage.instance.hudController.showDefaultMenu();
 
 		this.activity.dismissDialog(20);
 	}

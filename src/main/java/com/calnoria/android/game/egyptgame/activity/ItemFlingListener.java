@@ -69,7 +69,7 @@ class ItemFlingListener implements FlingerItemListener {
                 // creature's habitats must equal the building's habitatId.
                 if (UserDataManager.getInstance().getCurrentBuilding() != null) {
                     for (int i = 0; i < creature.getHabitats().size(); ++i) {
-                        if (creature.getHabitats().get(i).equals(UserDataManager.getInstance().getCurrentBuilding().buildingConfig.habitatId)) {
+                        if (creature.getHabitats().get(i).equals(Integer.valueOf(UserDataManager.getInstance().getCurrentBuilding().data.itemId))) {
                             valid = true;
                             break;
                         }

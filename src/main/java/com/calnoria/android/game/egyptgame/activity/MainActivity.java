@@ -19,6 +19,7 @@ import android.preference.PreferenceManager;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.Menu;
+import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -141,6 +142,8 @@ public class MainActivity extends AndroidApplication implements
 	private Runnable restartRunnable = new DialogRunnable(this);
 
 	public boolean downloadComplete = false;
+	/** Android view holding a loading_text label while one is shown; null while none is (the loader then skips its status texts). */
+	public View rootView;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -1122,28 +1125,28 @@ public class MainActivity extends AndroidApplication implements
 					SpeedUpDialog.instance.close();
 				} else if (GameStage.instance.hudController != null && GameStage.instance.hasActiveObjective()) {
 					UserDataManager.getInstance().clearItemHighlights();
-					GameStage.instance.hudController.closeMenu();
-				} else if (ConstructionPanel.instance != null && ConstructionPanel.instance.showing) {
+					GameStage.instance.hudController.showDefaultMenu();
+				} else if (ConstructionPanel.instance != null && ConstructionPanel.instance.open) {
 					ConstructionPanel.instance.hide();
 				} else if (RaceDialog.instance != null && RaceDialog.instance.active) {
 					RaceDialog.instance.hide();
-				} else if (HintDialog2.instance != null
-						&& HintDialog2.instance.buildActors()) {
-					HintDialog2.instance.setOpen(false);
-					HintDialog2.instance.hide();
-				} else if (CurrentDialog.current != null && CurrentDialog.current.closing) {
-					CurrentDialog.current.closing = false;
+				} else if (HintDialog2.current != null
+						&& HintDialog2.current.buildActors()) {
+					HintDialog2.current.setOpen(false);
+					HintDialog2.current.close();
+				} else if (CurrentDialog.current != null && CurrentDialog.current.open) {
+					CurrentDialog.current.open = false;
 					CurrentDialog.current.close();
 				} else if ((ChatPanel.instance != null)
 						&& ChatPanel.instance.isOpen()) {
 					ChatPanel.instance.animateClose();
-				} else if (GameStage.instance.hudController != null && !GameStage.instance.hudController.isMenuOpen()) {
-					// When the menu is not open, scaleMode 1 closes it and scaleMode 2 opens it.
-					// Any other mode does nothing.
+				} else if (GameStage.instance.hudController != null && !GameStage.instance.hudController.isOpen()) {
+					// An item menu is up: scaleMode 1 (own map) goes back to the default menu and
+					// scaleMode 2 (a visited map) to the home menu. Any other mode does nothing.
 					if (GameState.scaleMode == 1) {
-						GameStage.instance.hudController.closeMenu();
+						GameStage.instance.hudController.showDefaultMenu();
 					} else if (GameState.scaleMode == 2) {
-						GameStage.instance.hudController.openMenu();
+						GameStage.instance.hudController.showHomeMenu();
 					}
 				} else {
 					GameStage.instance.syncWithServer();
@@ -1210,6 +1213,20 @@ public class MainActivity extends AndroidApplication implements
 			hideProgress();
 		}
 		showProgress("");
+	}
+
+	/**
+	 * Offers the Google+ sign-in (dialog 11) so the progress can later be restored from it. Called
+	 * from the game thread, so the dialog is shown on the UI thread.
+	 */
+	public void showGooglePlusRestoreDialog() {
+		if (playServicesEnabled) {
+			runOnUiThread(new Runnable() {
+				public void run() {
+					showDialog(11);
+				}
+			});
+		}
 	}
 
 	public void showExitDialog() {

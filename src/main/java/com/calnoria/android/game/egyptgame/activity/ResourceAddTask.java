@@ -27,6 +27,6 @@ class ResourceAddTask implements Runnable {
         UserDataManager.getInstance().findCurrentItem().parrots.add(bird);
         // Event code 9 is passed with the bird as payload; the second argument is null.
         GameStage.instance.notifyListeners(9, bird, null);
-        UserDataManager.getInstance().getCurrentBuilding().refresh();
+        UserDataManager.getInstance().getCurrentBuilding().toggleSelected();
     }
 }

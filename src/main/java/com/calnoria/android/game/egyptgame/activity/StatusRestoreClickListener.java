@@ -38,8 +38,8 @@ class StatusRestoreClickListener implements View.OnClickListener {
 					.getString("restoringUserFirstCageId");
 			UserDataManager.getInstance().userInfo.uid = restoringUserId;
 			CreatureApi.userId = restoringUserId;
-			CreatureApi.birdlandUserId = restoringUserId;
-			CreatureApi.firstCageId = restoringUserFirstCageId;
+			CreatureApi.cageOwnerId = restoringUserId;
+			CreatureApi.syncUserCageId = restoringUserFirstCageId;
 			GamePreferences.getInstance().setTutorialPassed(true);
 			// "-1" is written as the user id while the Birdland id takes the restored value.
 			GamePreferences.getInstance().setUserId("-1");
