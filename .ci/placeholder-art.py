@@ -3,7 +3,8 @@
 Gdx.files.internal and the Android AssetManager; an 800x480 landscape screen picks the 480_800 set).
 Every name below is one the code asks for. Art: one solid block per region, each its own colour
 (backgrounds dark, icons bright, a button's down state darker and disabled grey, so white text stays
-readable). Fonts: one block-glyph bitmap font for the skin; Voltaire-Regular.ttf is a copy of a
+readable); blocks are 16-32 px, except layout hints (regions the code reads only for size and place,
+sized and placed on the 800x480 screen) and drawn backgrounds. Fonts: one block-glyph bitmap font for the skin; Voltaire-Regular.ttf is a copy of a
 TTF under /usr/share/fonts (Debian fonts-dejavu-core). Sounds: one short silent Ogg Vorbis clip made
 with oggenc (Debian vorbis-tools), copied under every name. Run: python3 .ci/placeholder-art.py"""
 import colorsys, glob, hashlib, json, os, shutil, struct, subprocess, tempfile, wave, zlib
@@ -157,7 +158,7 @@ def font_file():
              'common lineHeight=16 base=14 scaleW=16 scaleH=16 pages=1 packed=0', 'page id=0 file="font.png"', 'chars count=95']
     for c in range(32, 127):
         w = 0 if c == 32 else 8
-        lines.append('char id=%d x=0 y=0 width=%d height=%d xoffset=1 yoffset=2 xadvance=10 page=0 chnl=0' % (c, w, 0 if c == 32 else 12))
+        lines.append('char id=%d x=0 y=0 width=%d height=%d xoffset=1 yoffset=2 xadvance=10' % (c, w, 0 if c == 32 else 12))
     return '\n'.join(lines) + '\n'
 
 def skin():
@@ -272,142 +273,35 @@ def game_art():
     # particle effects (one emitter each, its image a region of gfx/particleEffect_/pack)
     atlas(g + 'particleEffect_/pack', {'particle': (16, 16)})
     for e in ('dust', 'water-dust', 'win', 'claim', 'claimfood', 'claimStone'):
-        write(g + 'particleEffect/' + e, PARTICLE % e)
+        write(g + 'particleEffect/' + e, particle(e))
     # racing (fixed paths of RaceDialog, RacingStage and RaceTrack)
     rc = g + 'res_480_800/racing/'
     atlas(rc + '800x480/pack.atlas', dict(hints(['stand', 'positionTextHint', 'finishBg'] + ['%dhint' % i for i in range(1, 6)]),
                                           underLayer=(W, 60), shadow=(48, 16), start=(32, 200), finish=(32, 200)))
+    track = {'statue': (60, 120), 'barrier': (200, 40)}  # RaceTrack's front (0) and far (1) layers
+    for layer, h in ((0, 100), (1, 160)):
+        track.update({'layer%d-%s' % (layer, p): (400, h) for p in ('start', 'loop0', 'loop1', 'end')})
+    for theme in ('human', 'serpent', 'cat', 'crocodile', 'jackal'):  # the racing creature pair (RaceDialog)
+        atlas(rc + theme + '/pack.atlas', track)
     atlas(rc + 'sky/pack.atlas', dict(bg=(W, H), **hints(['sky0', 'sky1', 'sky2', 'sky3'])))
     atlas(rc + 'dialog/pack.atlas', hints(['bg', 'titleBg', 'titleTextHint', 'closeBtn', 'closeBtnPressed', 'infoBtn', 'infoBtnPressed',
         'startBtn', 'startBtnPressed', 'startBtnTextHint', 'coin', 'lefticon', 'righticon', 'itemBg', 'itemBgSelected', 'itemIcon',
         'itemIconText', 'itemImg', 'itemTitleTextHint']))
 
-PARTICLE = '''%s
-- Delay -
-active: false
-- Duration - 
-lowMin: 500.0
-lowMax: 500.0
-- Count - 
-min: 0
-max: 20
-- Emission - 
-lowMin: 0.0
-lowMax: 0.0
-highMin: 20.0
-highMax: 20.0
-relative: false
-scalingCount: 1
-scaling0: 1.0
-timelineCount: 1
-timeline0: 0.0
-- Life - 
-lowMin: 0.0
-lowMax: 0.0
-highMin: 500.0
-highMax: 500.0
-relative: false
-scalingCount: 1
-scaling0: 1.0
-timelineCount: 1
-timeline0: 0.0
-- Life Offset - 
-active: false
-- X Offset - 
-active: false
-- Y Offset - 
-active: false
-- Spawn Shape - 
-shape: point
-- Spawn Width - 
-lowMin: 0.0
-lowMax: 0.0
-highMin: 0.0
-highMax: 0.0
-relative: false
-scalingCount: 1
-scaling0: 1.0
-timelineCount: 1
-timeline0: 0.0
-- Spawn Height - 
-lowMin: 0.0
-lowMax: 0.0
-highMin: 0.0
-highMax: 0.0
-relative: false
-scalingCount: 1
-scaling0: 1.0
-timelineCount: 1
-timeline0: 0.0
-- X Scale - 
-lowMin: 0.0
-lowMax: 0.0
-highMin: 8.0
-highMax: 8.0
-relative: false
-scalingCount: 1
-scaling0: 1.0
-timelineCount: 1
-timeline0: 0.0
-- Y Scale - 
-active: false
-- Velocity - 
-active: true
-lowMin: 0.0
-lowMax: 0.0
-highMin: 40.0
-highMax: 60.0
-relative: false
-scalingCount: 1
-scaling0: 1.0
-timelineCount: 1
-timeline0: 0.0
-- Angle - 
-active: true
-lowMin: 0.0
-lowMax: 0.0
-highMin: 0.0
-highMax: 360.0
-relative: false
-scalingCount: 1
-scaling0: 1.0
-timelineCount: 1
-timeline0: 0.0
-- Rotation - 
-active: false
-- Wind - 
-active: false
-- Gravity - 
-active: false
-- Tint - 
-colorsCount: 3
-colors0: 1.0
-colors1: 1.0
-colors2: 1.0
-timelineCount: 1
-timeline0: 0.0
-- Transparency - 
-lowMin: 0.0
-lowMax: 0.0
-highMin: 1.0
-highMax: 1.0
-relative: false
-scalingCount: 1
-scaling0: 1.0
-timelineCount: 1
-timeline0: 0.0
-- Options - 
-attached: false
-continuous: false
-aligned: false
-additive: true
-behind: false
-premultipliedAlpha: false
-spriteMode: single
-- Image Paths -
-particle.png
-
-'''
+def particle(name):
+    """A libGDX particle effect (ParticleEditor text format): one emitter, a short burst of "particle"."""
+    scaled = lambda hi, on='': on + 'lowMin: 0.0\nlowMax: 0.0\nhighMin: 0.0\nhighMax: %s\nrelative: false\nscalingCount: 1\n' \
+        'scaling0: 1.0\ntimelineCount: 1\ntimeline0: 0.0\n' % hi
+    off = 'active: false\n'
+    parts = [('Delay', off), ('Duration', 'lowMin: 500.0\nlowMax: 500.0\n'), ('Count', 'min: 0\nmax: 20\n'),
+             ('Emission', scaled(20.0)), ('Life', scaled(500.0)), ('Life Offset', off), ('X Offset', off), ('Y Offset', off),
+             ('Spawn Shape', 'shape: point\n'), ('Spawn Width', scaled(0.0)), ('Spawn Height', scaled(0.0)), ('X Scale', scaled(8.0)),
+             ('Y Scale', off), ('Velocity', scaled(60.0, 'active: true\n')), ('Angle', scaled(360.0, 'active: true\n')),
+             ('Rotation', off), ('Wind', off), ('Gravity', off),
+             ('Tint', 'colorsCount: 3\ncolors0: 1.0\ncolors1: 1.0\ncolors2: 1.0\ntimelineCount: 1\ntimeline0: 0.0\n'),
+             ('Transparency', scaled(1.0)), ('Options', 'attached: false\ncontinuous: false\naligned: false\nadditive: true\n'
+              'behind: false\npremultipliedAlpha: false\nspriteMode: single\n'), ('Image Paths', 'particle.png\n')]
+    return name + '\n' + ''.join('- %s -\n%s' % p for p in parts) + '\n'
 
 # ---------------------------------------------------------------- Android assets, font, sounds
 
@@ -431,7 +325,7 @@ def sounds():
         with wave.open(wav, 'wb') as w:
             w.setnchannels(1); w.setsampwidth(2); w.setframerate(22050); w.writeframes(b'\0\0' * 2205)
         try:
-            subprocess.run(['oggenc', '-Q', '-q', '0', '-o', ogg, wav], check=True)
+            subprocess.run(['oggenc', '-Q', '-q', '0', '-s', '1', '-o', ogg, wav], check=True)
         except FileNotFoundError:
             raise SystemExit('oggenc missing: apt-get install -y vorbis-tools')
         for s in SOUNDS:

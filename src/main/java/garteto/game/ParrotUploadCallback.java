@@ -27,8 +27,9 @@ class ParrotUploadCallback
     public void onResult(JSONObject jsonobject)
     {
         parrotManager.addCreature(creature.getInfo());
-        // Detach comes before removal from the stage, and the area refreshes after it.
-        creature.getSpawnArea().detach();
+        // As in a sale, pending collection is reset before removal from the stage, and the area
+        // refreshes after it.
+        creature.getSpawnArea().resetPending();
         GameStage.instance.removeAnimal(creature);
         creature.getSpawnArea().toggleSelected();
         BirdGame.getInstance().hideWaitDialog();

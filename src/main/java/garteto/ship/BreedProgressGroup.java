@@ -37,9 +37,9 @@ public class BreedProgressGroup extends Group {
                 buildingData.title);
         progressBar = new SliderLabel(screen, "progressbar-small", false);
         progressBar.setWidth(50f*scale);
-        // Placed by the menu's anchor scaled with the menu, plus 12 units right.
-        progressBar.setX(menu.anchorX * menu.getScaleX() + 12f*scale);
-        progressBar.setY(menu.anchorY * menu.getScaleY());
+        // Placed by the offset of the menu's drawn frame, scaled with the menu, plus 12 units right.
+        progressBar.setX(menu.offsetX * menu.getScaleX() + 12f*scale);
+        progressBar.setY(menu.offsetY * menu.getScaleY());
         // Starts at 0 in a range of 0..age, until the first tick resets the range to
         // eggPeriodSeconds.
         progressBar.setValueInRange(0, 0, buildingData.age);

@@ -2,6 +2,8 @@ package garteto.ship;
 
 import java.util.ArrayList;
 
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.calnoria.android.game.egyptgame.BirdGame;
 import garteto.items.ShipActor;
 import aurelienribon.tweenengine.Timeline;
@@ -41,6 +43,7 @@ public class MiniShip extends SkeletonActor
     public ShipActor destination;
     private float homeX;
     private float homeY;
+    private Label amountLabel;
     
     {
         this.targetDistance = 0.0;
@@ -276,8 +279,35 @@ public class MiniShip extends SkeletonActor
         this.resetPosition();
     }
     
+    /**
+     * Ends the trip at home: the ship faces forward again, unrotated, and idles.
+     */
+    public void stop() {
+        super.reset();
+    }
+    
     public void resetPosition() {
         this.setPosition(this.homeX, this.homeY);
+    }
+    
+    /**
+     * Shows a text (the cargo amount) centred above the ship.
+     */
+    public void setText(final String text) {
+        if (this.amountLabel == null) {
+            this.amountLabel = new Label(text, GameStage.instance.uiSkin, "font-24", "white");
+        }
+        this.amountLabel.setText(text);
+        this.amountLabel.pack();
+    }
+    
+    @Override
+    public void draw(final Batch batch, final float alpha) {
+        super.draw(batch, alpha);
+        if (this.amountLabel != null && this.isVisible()) {
+            this.amountLabel.setPosition(this.getX() - this.amountLabel.getWidth() / 2.0f, this.getY() + this.getHeight());
+            this.amountLabel.draw(batch, alpha);
+        }
     }
     
     public ShipBubble getIcon() {

@@ -43,12 +43,12 @@ public class ParticleActor extends Actor {
 			// The range is rebuilt from its max values and multiplied, so calling this twice
 			// compounds: scale 2 then 2 gives 4.
 			float scaleHighValue = ((ParticleEmitter) emitters.get(i))
-					.getScale().getHighMax();
-			((ParticleEmitter) emitters.get(i)).getScale().setHigh(
+					.getXScale().getHighMax();
+			((ParticleEmitter) emitters.get(i)).getXScale().setHigh(
 					scaleHighValue * scale);
-			float scaleLowValue = ((ParticleEmitter) emitters.get(i)).getScale()
+			float scaleLowValue = ((ParticleEmitter) emitters.get(i)).getXScale()
 					.getLowMax();
-			((ParticleEmitter) emitters.get(i)).getScale().setLow(
+			((ParticleEmitter) emitters.get(i)).getXScale().setLow(
 					scaleLowValue * scale);
 
 			float speedHighValue = ((ParticleEmitter) emitters.get(i))

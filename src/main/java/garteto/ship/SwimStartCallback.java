@@ -14,12 +14,13 @@ class SwimStartCallback implements TweenCallback {
 
 	@Override
 	public void onEvent(int type, BaseTween tweenEvent) {
-		// prepareSwim runs before the angle is computed, so the angle reflects the prepared state.
-		target.prepareSwim();
+		// The ship turns around at the port, as every switch to moveMode -1 does, before the angle
+		// is computed, so the angle reflects the new facing.
+		target.toggleFlip();
 
 		// The angle is computed while moveMode still holds its old value; it is set to -1 only
 		// afterwards.
-		float angle = target.computeAngle(target.getRotation(),
+		float angle = target.clampRotation(target.getRotation(),
 				target.moveMode);
 		Tween.to(target, 2, .75f).target(angle)
 				.start(BirdGame.getInstance().stage);

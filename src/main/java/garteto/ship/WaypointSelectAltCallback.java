@@ -22,7 +22,7 @@ class WaypointSelectAltCallback implements TweenCallback {
 		tweenEvent.getUserData();
 		// Casting the user data fails unless the tween carried an Integer index.
 		int waypointIndex = ((Integer) tweenEvent.getUserData()).intValue();
-		float angle = target.computeAngle(
+		float angle = target.clampRotation(
 				((Float) waypoints.get(waypointIndex)).floatValue(),
 				target.moveMode);
 

@@ -27,7 +27,7 @@ class WaypointSelectCallback implements TweenCallback
     	int waypointIndex = ((Integer)tweenEvent.getUserData()).intValue();
     	// Turns the ship to face the heading stored at the chosen waypoint, using the current
     	// moveMode.
-    	float angle = target.computeAngle(((Float)waypoints.get(waypointIndex)).floatValue(),target.moveMode); 
+    	float angle = target.clampRotation(((Float)waypoints.get(waypointIndex)).floatValue(),target.moveMode); 
     	Tween.to(target, 2, .75f)
 		        .target(angle)
 		        .start(BirdGame.getInstance().stage);

@@ -23,7 +23,7 @@ class WaypointSelectCopyCallback implements TweenCallback {
 		// The user data must be an Integer index into waypoints, or the cast or the lookup throws.
 		int waypointIndex = ((Integer) tweenEvent.getUserData()).intValue();
 		// The waypoint's Float heading combined with moveMode gives the target rotation.
-		float angle = target.computeAngle(
+		float angle = target.clampRotation(
 				((Float) waypoints.get(waypointIndex)).floatValue(),
 				target.moveMode);
 		Tween.to(target, 2, .75f).target(angle)

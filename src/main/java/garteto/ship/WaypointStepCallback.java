@@ -33,7 +33,7 @@ class WaypointStepCallback implements TweenCallback
 			 if (target.pathIndex != waypoints.size()-1)
 			 {
 				 // Waypoints hold Float headings; the next one is pathIndex+1 when moving forward.
-				 float angle = target.computeAngle(((Float)waypoints.get(target.pathIndex+1)).floatValue(),target.moveMode); 
+				 float angle = target.clampRotation(((Float)waypoints.get(target.pathIndex+1)).floatValue(),target.moveMode); 
 				
 				// Type 2 is rotation, so this eases the ship's rotation to the new angle over 0.75
 				// seconds.
@@ -47,7 +47,7 @@ class WaypointStepCallback implements TweenCallback
 			//we are traveling backwards
 			 if (target.pathIndex != 0) //check that we are not at the 'beginning'...
 			 {
-				 float angle = target.computeAngle(((Float)waypoints.get(target.pathIndex-1)).floatValue(),target.moveMode); 
+				 float angle = target.clampRotation(((Float)waypoints.get(target.pathIndex-1)).floatValue(),target.moveMode); 
 					
 				 Tween.to(target, 2, .75f)
 					        .target(angle)

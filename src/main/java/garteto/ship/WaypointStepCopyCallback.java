@@ -32,7 +32,7 @@ class WaypointStepCopyCallback implements TweenCallback
 			 //at the end
 			 if (target.pathIndex != waypoints.size()-1)
 			 {
-				 float angle = target.computeAngle(((Float)waypoints.get(target.pathIndex+1)).floatValue(),target.moveMode); 
+				 float angle = target.clampRotation(((Float)waypoints.get(target.pathIndex+1)).floatValue(),target.moveMode); 
 				
 				Tween.to(target, 2, .75f)
 					        .target(angle)
@@ -45,7 +45,7 @@ class WaypointStepCopyCallback implements TweenCallback
 			 if (target.pathIndex != 0) //check that we are not at the 'beginning'...
 			 {
 				 // Reaching here means pathIndex is above 0, so pathIndex-1 is a valid index.
-				 float angle = target.computeAngle(((Float)waypoints.get(target.pathIndex-1)).floatValue(),target.moveMode); 
+				 float angle = target.clampRotation(((Float)waypoints.get(target.pathIndex-1)).floatValue(),target.moveMode); 
 					
 				 Tween.to(target, 2, .75f)
 					        .target(angle)

@@ -21,7 +21,7 @@ class BoardResetCallback2 implements TweenCallback
         BirdGame.getInstance().removeUpdateable(ShuffleBoard.timer);
         this.actor.remove();
         this.actor.cardState.active = false;
-        this.actor.cardState.label.setText(BirdGame.getInstance().activity.getResources().getString(2131100628));
+        this.actor.cardState.timeLabel.setText(BirdGame.getInstance().activity.getResources().getString(2131100628));
         if (this.screen.lastRevealedCard != null) {
             AppUtils.removeActorSafely(this.screen.lastRevealedCard);
         }

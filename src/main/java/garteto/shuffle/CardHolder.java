@@ -21,7 +21,7 @@ class CardHolder {
     Image frontImage;
     Image badge;
     Label leftLabel;
-    Label rightLabel;
+    Label timeLabel;
     Label frontLabel;
     Button backButton;
     CardAlbum symbol;

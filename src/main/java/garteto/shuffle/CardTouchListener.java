@@ -5,8 +5,8 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.calnoria.android.game.egyptgame.BirdGame;
 
 /**
- * A touch on a flipped card turns it back, a touch on a selected card takes it, and any other
- * touch reveals the card.
+ * A touch on a flipped (paid) card is swallowed, a touch on a selected card takes it, and any other
+ * touch asks to pay for the card.
  */
 class CardTouchListener extends InputListener {
     final ShuffleScreen outer;
@@ -21,13 +21,15 @@ class CardTouchListener extends InputListener {
     @Override
     public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
         if (card.flipped) {
-            ShuffleScreen.flipCardBack(outer, card);
+            // A paid card is already being revealed: its pulse ends in revealCard, which must run
+            // once only, so the tap is just swallowed.
         } else if (card.selected) {
             outer.pickPending = false;
             BirdGame.getInstance().removeUpdateable(ShuffleBoard.timer);
             card.remove();
         } else {
-            outer.revealCard(card);
+            // A face-down pick is paid for first; the paid card is flipped and then revealed.
+            outer.scheduleCardReveal(card);
         }
         // Stopping the event keeps the board pan listener from treating a card tap as a drag.
         event.stop();

@@ -23,7 +23,7 @@ class RebuildBoardCallback implements TweenCallback
         for (int i = 0; i < ShuffleBoard.rows; ++i) {
             for (int j = 0; j < ShuffleBoard.columns; ++j) {
                 if (!ShuffleBoard.cardGrid[i][j].model.opened) {
-                    timeline.push(ShuffleBoard.createCardTween(ShuffleBoard.cardGrid[i][j]));
+                    timeline.push(ShuffleBoard.flipIn(ShuffleBoard.cardGrid[i][j]));
                 }
             }
         }

@@ -62,8 +62,8 @@ class RoomsResponseHandler implements ReportCallback {
             }
             ShuffleBoard.roomsLoaded = true;
             GameStage.dialogOpen = true;
-            // cardCount follows the room count, so allRoomsDone covers every loaded room.
-            ShuffleScreen.cardCount = ShuffleBoard.rooms.size();
+            // slotCount follows the room count, so allRoomsDone covers every loaded room.
+            ShuffleScreen.slotCount = ShuffleBoard.rooms.size();
         }
     }
 

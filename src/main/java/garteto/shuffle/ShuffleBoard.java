@@ -247,9 +247,9 @@ public class ShuffleBoard {
     // true when shuffle is enabled and at least one room's reward card is still free
     public static boolean allRoomsDone() {
         boolean found = false;
-        // Walks the first cardCount rooms by position; cardCount is set to rooms.size() when rooms
+        // Walks the first slotCount rooms by position; slotCount is set to rooms.size() when rooms
         // load.
-        for (int i = 0; i < ShuffleScreen.cardCount; ++i) {
+        for (int i = 0; i < ShuffleScreen.slotCount; ++i) {
             if (isRoomFree((int) ((Reward2) ((CardAlbum) ShuffleBoard.rooms.valueAt(i)).cards.get(((CardAlbum) ShuffleBoard.rooms.valueAt(i)).rewardCardId)).value)) {
                 found = true;
                 break;

@@ -541,7 +541,7 @@ public class ShuffleScreen
           // get a shuffle tween. The deck stays untouchable until the rotate callback runs.
           if ((ShuffleBoard.cardGrid[i][j] != model) && 
             (!ShuffleBoard.cardGrid[i][j].model.opened)) {
-            manager.push(ShuffleBoard.createShuffleTween(ShuffleBoard.cardGrid[i][j]));
+            manager.push(ShuffleBoard.flipOut(ShuffleBoard.cardGrid[i][j]));
           }
         }
       }
@@ -619,7 +619,7 @@ public class ShuffleScreen
           slot.topImage.setVisible(false);
           slot.frontImage.setColor(1.0F, 1.0F, 1.0F, 1.0F);
         }
-        if (ShuffleBoard.isAvailable(slot.symbol.cards.get(slot.symbol.rewardCardId).value))
+        if (ShuffleBoard.isRoomFree(slot.symbol.cards.get(slot.symbol.rewardCardId).value))
         {
           // This is the remaining time in whole seconds. For example, start 1000, duration 3600
           // and current time 2000 give 2600.
@@ -697,7 +697,7 @@ public class ShuffleScreen
         // creature's price is offered.
         slot.locked = true;
         CardAlbum symbol = slot.symbol;
-        if (ShuffleBoard.isAvailable(symbol.cards.get(symbol.rewardCardId).value))
+        if (ShuffleBoard.isRoomFree(symbol.cards.get(symbol.rewardCardId).value))
         {
           slot.topLabel
             .setText(String.valueOf(slot.cardData.getInfo().price));
@@ -740,7 +740,7 @@ public class ShuffleScreen
     }
     slot.active = true;
     this.controlsGroup.addActor(this.backButton);
-    if (ShuffleBoard.isAvailable(id))
+    if (ShuffleBoard.isRoomFree(id))
     {
       // rows and columns are static and are overwritten for every room. cells and cardGrid are
       // reallocated to the new size, so references to the previous grid go stale.
@@ -1033,7 +1033,7 @@ public class ShuffleScreen
     int id = symbol.cards.get(symbol.rewardCardId).value;
     // The intro animation runs only while two or more cards are hidden. With one card left,
     // buildBoard has already opened it, and a room that is not available has no deck.
-    if ((ShuffleBoard.isAvailable(id)) && 
+    if ((ShuffleBoard.isRoomFree(id)) && 
       (ShuffleBoard.revealedCount < ShuffleBoard.rows * ShuffleBoard.columns - 1))
     {
       this.pickPending = false;

@@ -1,0 +1,54 @@
+package garteto.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.content.Context;
+import android.os.Environment;
+
+import com.android.vending.expansion.zipfile.APKExpansionSupport;
+import com.calnoria.android.game.egyptgame.BirdGame;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class AssetFileHandleTest {
+    @After
+    public void closeExpansionFile() {
+        BirdGame.expansionFile = null;
+    }
+
+    @Test
+    public void readsAssetsFromTheExpansionZip() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File obbDir = new File(Environment.getExternalStorageDirectory(), "Android/obb/" + context.getPackageName());
+        obbDir.mkdirs();
+        File obb = new File(obbDir, "main.14." + context.getPackageName() + ".obb");
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(obb))) {
+            zip.putNextEntry(new ZipEntry("gfx/480_800/menu.atlas"));
+            zip.write("menu.png\nformat: RGBA8888\n".getBytes("UTF-8"));
+            zip.closeEntry();
+        }
+        BirdGame.expansionFile = APKExpansionSupport.getAPKExpansionZipFile(context, 14, 0);
+
+        assertEquals("menu.png\nformat: RGBA8888\n",
+                new AssetFileHandle("gfx").child("480_800/menu.atlas").readString("UTF-8"));
+        assertNull(new AssetFileHandle("gfx/480_800/missing.atlas").read());
+    }
+
+    @Test
+    public void readsNothingWithoutAnExpansionFile() {
+        assertNull(new AssetFileHandle("gfx/480_800/menu.atlas").read());
+    }
+}

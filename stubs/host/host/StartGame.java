@@ -1,0 +1,103 @@
+/*
+ * Host stand-in: the start. Android is the game's host; here Robolectric is. This launches
+ * MainActivity with the game server stand-in running and egypt.server pointing at it, plays the
+ * GL thread's part (GameHost) at a fixed step until the map shows or the time limit passes,
+ * prints the screens, dialogs, toasts and server requests as they come, and saves a PNG of the
+ * activity's window. Run: mvn -B -q test -Dtest=StartGame (see README).
+ */
+package host;
+
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import com.calnoria.android.game.egyptgame.BirdGame;
+import com.calnoria.android.game.egyptgame.activity.MainActivity;
+
+import egypt.host.GameServer;
+
+import garteto.screen.GameScreen;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowAndroidGraphics.class, instrumentedPackages = "com.badlogic.gdx.backends.android",
+        qualifiers = "w800dp-h480dp-land-mdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartGame {
+    public static final int WIDTH = 800, HEIGHT = 480;
+
+    public GameServer server;
+    public MainActivity activity;
+    public GameHost host;
+    private String screen = "";
+    private int dialogs, toasts, requests;
+
+    /** Starts the server stand-in and MainActivity, then runs frames until done() or seconds pass. */
+    public StartGame launch(BooleanSupplier done, int seconds) throws Exception {
+        server = new GameServer(0);
+        System.setProperty("egypt.server", server.url());
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        host = new GameHost(activity, WIDTH, HEIGHT);
+        return run(done, seconds);
+    }
+
+    public StartGame run(BooleanSupplier done, int seconds) throws InterruptedException {
+        long end = System.currentTimeMillis() + seconds * 1000L;
+        while (System.currentTimeMillis() < end) {
+            host.frame();
+            report();
+            if (done.getAsBoolean()) break;
+            Thread.sleep(5);
+        }
+        return this;
+    }
+
+    /** Prints what changed since the last frame: the screen, new dialogs, toasts and server requests. */
+    private void report() {
+        Object shown = BirdGame.getInstance() == null ? null : BirdGame.getInstance().getScreen();
+        String name = shown == null ? "none" : shown.getClass().getSimpleName();
+        if (!name.equals(screen)) System.out.println("[screen] " + (screen = name) + " (frame " + host.frames() + ")");
+        List<Dialog> shownDialogs = ShadowDialog.getShownDialogs();
+        for (; dialogs < shownDialogs.size(); dialogs++) System.out.println("[dialog] " + shownDialogs.get(dialogs).getClass().getName());
+        for (; toasts < ShadowToast.shownToastCount(); toasts++) System.out.println("[toast] " + ShadowToast.getTextOfLatestToast());
+        synchronized (server.log) {
+            for (; requests < server.log.size(); requests++) System.out.println("[request] " + server.log.get(requests));
+        }
+    }
+
+    public static boolean mapShown() {
+        return BirdGame.getInstance() != null && BirdGame.getInstance().getScreen() instanceof GameScreen && GameScreen.loaded;
+    }
+
+    public void screenshot(File file) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("[screenshot] " + file.getAbsolutePath());
+    }
+
+    @Test
+    public void start() throws Exception {
+        launch(StartGame::mapShown, Integer.getInteger("start.seconds", 120));
+        System.out.println(mapShown() ? "[start] the map shows" : "[start] the map did not show in time");
+        screenshot(new File("target/start.png"));
+        server.stop();
+    }
+}
