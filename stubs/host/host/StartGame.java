@@ -18,6 +18,7 @@ import com.calnoria.android.game.egyptgame.activity.MainActivity;
 import egypt.host.GameServer;
 
 import garteto.screen.GameScreen;
+import garteto.stage.GameStage;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -79,8 +80,11 @@ public class StartGame {
         }
     }
 
+    /** The map shows: GameScreen is on with the user's habitats and creatures on the stage. */
     public static boolean mapShown() {
-        return BirdGame.getInstance() != null && BirdGame.getInstance().getScreen() instanceof GameScreen && GameScreen.loaded;
+        return BirdGame.getInstance() != null && BirdGame.getInstance().getScreen() instanceof GameScreen
+                && GameStage.instance != null && !GameStage.instance.getBuildings().isEmpty()
+                && !GameStage.instance.getTouchedActors().isEmpty();
     }
 
     public void screenshot(File file) throws Exception {
@@ -96,7 +100,8 @@ public class StartGame {
     @Test
     public void start() throws Exception {
         launch(StartGame::mapShown, Integer.getInteger("start.seconds", 120));
-        System.out.println(mapShown() ? "[start] the map shows" : "[start] the map did not show in time");
+        System.out.println(mapShown() ? "[start] the map shows: " + GameStage.instance.getBuildings().size() + " habitats and items, "
+                + GameStage.instance.getTouchedActors().size() + " creatures" : "[start] the map did not show in time");
         screenshot(new File("target/start.png"));
         server.stop();
     }

@@ -25,6 +25,12 @@ class ReportSession extends Thread {
     /** Set by CreatureApi.notifyRequestQueue; a plain enqueue also wakes the queue but is no retry. */
     static boolean retryRequested;
 
+    ReportSession() {
+        super("ReportSession");
+        // The worker alone never keeps the process alive.
+        setDaemon(true);
+    }
+
     @Override
     public void run() {
         while (true) {

@@ -27,6 +27,8 @@ import android.widget.Toast;
 import com.android.vending.expansion.zipfile.APKExpansionSupport;
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
+import com.badlogic.gdx.backends.android.AndroidFiles;
+import com.badlogic.gdx.backends.android.DefaultAndroidFiles;
 import com.facebook.AppEventsLogger;
 import com.facebook.Session;
 import com.calnoria.android.game.egyptgame.BirdGame;
@@ -144,6 +146,18 @@ public class MainActivity extends AndroidApplication implements
 	public boolean downloadComplete = false;
 	/** Android view holding a loading_text label while one is shown; null while none is (the loader then skips its status texts). */
 	public View rootView;
+
+	// libGDX 1.11 roots Gdx.files.external in the app's files dir; the game reads its cache under
+	// the external storage root, where CageResourceLoader writes it.
+	@Override
+	protected AndroidFiles createFiles() {
+		return new DefaultAndroidFiles(getAssets(), this, true) {
+			@Override
+			protected String initExternalFilesPath(android.content.ContextWrapper context) {
+				return android.os.Environment.getExternalStorageDirectory().getAbsolutePath() + "/";
+			}
+		};
+	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
