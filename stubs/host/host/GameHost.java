@@ -3,6 +3,7 @@
  * No EGL surface exists here, so no frame comes by itself: this sets Gdx.gl to NullGL, calls the
  * listener's create and resize, and each frame runs what was posted with Gdx.app.postRunnable,
  * then render, at a fixed step, and lets the Android main looper run what was posted to it.
+ * The media player plays every clip as 100 ms of silence (there is no audio device here).
  */
 package host;
 
@@ -16,6 +17,8 @@ import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.utils.Array;
 
 import java.lang.reflect.Field;
+
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +34,7 @@ public class GameHost {
         this.app = app;
         this.graphics = (AndroidGraphics) app.getGraphics();
         this.listener = app.getApplicationListener();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
         GL20 gl = NullGL.create();
         Gdx.gl = gl;
         Gdx.gl20 = gl;

@@ -3,7 +3,7 @@
  * MainActivity with the game server stand-in running and egypt.server pointing at it, plays the
  * GL thread's part (GameHost) at a fixed step until the map shows or the time limit passes,
  * prints the screens, dialogs, toasts and server requests as they come, and saves a PNG of the
- * activity's window. Run: mvn -B -q test -Dtest=StartGame (see README).
+ * activity's window. Run: mvn -B -q test -Dtest=StartGame (see README). Tests start the game with launch().
  */
 package host;
 
@@ -29,14 +29,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+// src/test/resources/robolectric.properties gives every test the shadow, the instrumented backend and an 800x480 screen
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowAndroidGraphics.class, instrumentedPackages = "com.badlogic.gdx.backends.android",
-        qualifiers = "w800dp-h480dp-land-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartGame {
     public static final int WIDTH = 800, HEIGHT = 480;

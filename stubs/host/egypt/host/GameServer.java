@@ -1117,7 +1117,7 @@ public class GameServer {
  "farm_contracts": [{"id": 1, "name": "Wheat", "food_amount": 20, "price": 10, "claim_period": 60, "upgrade_level": 1, "exp": 2, "world_type": "world"},
                     {"id": 2, "name": "Dates", "food_amount": 60, "price": 25, "claim_period": 300, "upgrade_level": 1, "exp": 5, "world_type": "world"}],
  "ship_contracts": [{"id": 1, "name": "Papyrus", "from_port": 1, "to_port": 2, "price": 50, "travel_period": 600,
-                     "upgrade_level": 1, "exp": 10, "good_type": "coin", "good_amount": 120, "world_type": "world"}],
+                     "upgrade_level": 1, "exp": 10, "good_type": "food", "good_amount": 120, "world_type": "world"}],
  "creature_genes": {"1": "earth", "2": "water"},
  "racing_prices": [{"id": 1, "min_level": 1, "max_level": 100, "amount": 20}],
  "racing_reward": [{"min_level": 1, "max_level": 100, "1": {"coin": [100, 200], "feather": [1, 2], "food": [50], "exp": [20]},

@@ -345,10 +345,10 @@ public class AppUtils {
 	/** Sets the same cross-fade time between every pair of the skeleton's animations. */
 	public static void applyPairwise(AnimationStateData stateData, SkeletonData data, float mix) {
 		Array<Animation> animations = data.getAnimations();
-		for (Animation from : animations) {
-			for (Animation to : animations) {
-				if (from != to) {
-					stateData.setMix(from, to, mix);
+		for (int i = 0; i < animations.size; i++) {
+			for (int j = 0; j < animations.size; j++) {
+				if (i != j) {
+					stateData.setMix(animations.get(i), animations.get(j), mix);
 				}
 			}
 		}
