@@ -72,7 +72,9 @@ def atlas(path, regions, page=None):
     png(os.path.join(os.path.dirname(path), page), width, height, [(x, y, r[0], r[1], colour(n)) for n, x, y, r in placed])
     text = '\n%s\nsize:%d,%d\nformat:RGBA8888\nfilter:Linear,Linear\nrepeat:none\n' % (page, width, height)
     for name, x, y, r in sorted(placed):
-        text += '%s\nbounds:%d,%d,%d,%d\n' % (name, x, y, r[0], r[1])
+        text += '%s\nbounds:%d,%d,%d,%d\n' % (name.split('#')[0], x, y, r[0], r[1])
+        if '#' in name:  # "name#i": frame i of an animation (findRegions)
+            text += 'index:%s\n' % name.split('#')[1]
         if len(r) == 4:
             text += 'offsets:%d,%d,%d,%d\n' % (r[2], r[3], W, H)
     write(path, text)
@@ -240,7 +242,8 @@ def game_art():
         atlas(g + 'map_items_game_%s/%s/pack.atlas' % (R, world), {})
     # ship routes map: numbered dots, bases, ports, text fields and ship positions (one bone per slot)
     names = ['dot%d' % i for i in range(1, 9)] + ['base%d' % i for i in range(1, 5)] + ['port%d' % i for i in range(1, 5)] \
-        + ['textfield%d' % i for i in range(1, 5)] + ['ship-pos%d' % i for i in range(0, 8)]
+        + ['textfield%d' % i for i in range(1, 5)] + ['ship-pos%d' % i for i in range(0, 8)] \
+        + ['dot0']  # PathMeasurer walks the dots from 0
     skeleton(g + 'map_%s/skeleton.json' % R, ['map'] + names, [('map', 'map')] + [(n, n) for n in names],
              bones=[(n, -360 + (k % 8) * 100, -200 + (k // 8) * 100) for k, n in enumerate(names)],
              boxes=[('map-bounds', -400, -240, 1200, 480)], size=(32, 32), geo={'map': (200, 0, 1200, 480)})
@@ -278,10 +281,10 @@ def game_art():
     rc = g + 'res_480_800/racing/'
     atlas(rc + '800x480/pack.atlas', dict(hints(['stand', 'positionTextHint', 'finishBg'] + ['%dhint' % i for i in range(1, 6)]),
                                           underLayer=(W, 60), shadow=(48, 16), start=(32, 200), finish=(32, 200)))
-    track = {'statue': (60, 120), 'barrier': (200, 40)}  # RaceTrack's front (0) and far (1) layers
+    track = {'statue': (60, 120), 'barrier#0': (200, 40), 'barrier#1': (200, 40)}  # RaceTrack's front (0) and far (1) layers; a barrier whole, then broken
     for layer, h in ((0, 100), (1, 160)):
         track.update({'layer%d-%s' % (layer, p): (400, h) for p in ('start', 'loop0', 'loop1', 'end')})
-    for theme in ('human', 'serpent', 'cat', 'crocodile', 'jackal'):  # the racing creature pair (RaceDialog)
+    for theme in ('Human', 'Serpent', 'Cat', 'Crocodile', 'Jackal'):  # the racing creature pair: gene names as RaceDialog's titles spell them
         atlas(rc + theme + '/pack.atlas', track)
     atlas(rc + 'sky/pack.atlas', dict(bg=(W, H), **hints(['sky0', 'sky1', 'sky2', 'sky3'])))
     atlas(rc + 'dialog/pack.atlas', hints(['bg', 'titleBg', 'titleTextHint', 'closeBtn', 'closeBtnPressed', 'infoBtn', 'infoBtnPressed',

@@ -230,6 +230,10 @@ public class GameServer {
             if (!"1".equals(p.get("free")) && !spend(u, shop.getString("price_currency"), shop.getInt("price")))
                 return o("status", "not_enough");
             JSONObject item = newItem(cage, shop, p.get("position"));
+            JSONArray states = shop.optJSONArray("item_states"); // a bought building starts on its first build timer
+            if (states != null && states.length() > 0)
+                item.put("state_change_time", states.getJSONObject(0).optInt("state_change_period")).put("state_change_period",
+                        states.getJSONObject(0).optInt("state_change_period"));
             u.put("experience", u.getLong("experience") + shop.optInt("buy_exp"));
             return o("status", "ok", "item", item);
         }
@@ -283,7 +287,7 @@ public class GameServer {
             if (item == null)
                 return o("status", "no_item");
             item.put("state", Integer.parseInt(p.get("state")));
-            item.put("state_change_time", now);
+            item.put("state_change_time", 0).put("state_change_claimed", 1); // the change is claimed: the timer is done
             return o("status", "ok");
         }
         case "upgrade_user_item":
@@ -291,7 +295,10 @@ public class GameServer {
             JSONObject item = find(cage.getJSONArray("items"), "user_item_id", p.get("user_item_id"));
             if (item == null)
                 return o("status", "no_item");
-            if (t.equals("upgrade_user_item"))
+            JSONArray states = find(cat.getJSONArray("items"), "item_id", item.getString("item_id")).optJSONArray("item_states");
+            if (t.equals("upgrade_user_item") && states != null && item.optInt("state") < states.length()) // the next state's build timer starts
+                item.put("state_change_time", states.getJSONObject(item.optInt("state")).optInt("state_change_period")).put("state_change_claimed", 0);
+            else if (t.equals("upgrade_user_item"))
                 item.put("upgrade_level", item.optInt("upgrade_level", 1) + 1);
             else
                 item.put("state", 0);
@@ -329,6 +336,8 @@ public class GameServer {
                     : find(cage.getJSONArray("items"), "user_item_id", p.get("user_item_id"));
             if (thing != null && t.equals("egg_hatch_speed_up"))
                 thing.put("stage", "teenage");
+            else if (thing != null && t.equals("ship_contract_speed_up")) // the ship is back with its cargo
+                thing.put("food_grow_time", 0).put("food_item_state", 2);
             else if (thing != null)
                 thing.put("state_change_time", 0);
             return o("status", "ok");
@@ -343,6 +352,7 @@ public class GameServer {
             JSONObject kind = child(mother, father);
             JSONObject egg = newBird(cage, kind, p.get("name"), p.get("gender"), "egg", p.get("user_item_id"));
             egg.put("slot_index", parseInt(p.get("slot_index"), 0));
+            egg.put("egg_period", kind.optInt("egg_period", 10)).put("age", egg.getInt("egg_period") * 60); // age: seconds left in the egg
             claimDeltas(cage, p.get("json"));
             u.getJSONArray("cross_breed_log").put(o("parrot_id_mother", mother == null ? 0 : mother.getInt("parrot_id"),
                     "parrot_id_father", father == null ? 0 : father.getInt("parrot_id"), "parrot_id", kind.getInt("parrot_id"),
@@ -372,6 +382,8 @@ public class GameServer {
                 return o("status", "not_enough");
             item.put(farm ? "current_farm_contract" : "current_ship_contract", contract.getInt("id"));
             item.put("claim_time", now);
+            if (!farm) // a ship keeps its voyage where the client reads it: contract, state 1 (away), remaining time
+                item.put("current_farm_contract", contract.getInt("id")).put("food_item_state", 1).put("food_grow_time", contract.getInt("travel_period"));
             return o("status", "ok");
         }
         case "open_easter_gift": {
@@ -385,7 +397,7 @@ public class GameServer {
             else if (shop != null)
                 newItem(cage, shop, p.get("position"));
             else
-                earn(u, kind, gift.optInt("amount", 1));
+                earn(u, kind, gift.optInt("good_id", 1)); // a currency gift's good_id is its amount
             return o("status", "ok");
         }
         case "add_gift_for_friend": {
@@ -397,7 +409,7 @@ public class GameServer {
             if (!gifts.has(key))
                 gifts.put(key, new JSONArray());
             gifts.getJSONArray(key).put(o("id", ++nextId, "good_id", parseInt(p.get("good_id"), 0), "type", p.get("good_type"),
-                    "claim_time", now, "expire_time", now + 7 * 86400, "sender_id", u.getString("uid"),
+                    "claim_time", 0, "expire_time", 7 * 86400, "sender_id", u.getString("uid"), // seconds left: claimable now, kept a week
                     "sender_name", u.getString("first_name"), "message", p.get("message")));
             return o("status", "ok");
         }
@@ -508,13 +520,15 @@ public class GameServer {
         case "get_user_rooms": {
             JSONArray rooms = new JSONArray(cat.getJSONArray("rooms").toString());
             JSONObject opened = u.getJSONObject("rooms");
+            if (opened.length() == 0 && rooms.length() > 0) // the first room runs from the user's first look
+                opened.put(rooms.getJSONObject(0).getString("id"), o("opened_date", now, "cards", new JSONObject()));
             for (JSONObject room : each(rooms)) {
                 JSONObject state = opened.optJSONObject(room.getString("id"));
                 room.put("start_date", now - 3600).put("end_date", now + 7 * 86400).put("url", url() + "/res/");
                 room.put("opened_date", state == null ? 0 : state.getLong("opened_date"));
                 for (JSONObject card : each(room.getJSONArray("cards")))
                     card.put("opened", state != null && state.getJSONObject("cards").has(card.getString("id")) ? 1 : 0);
-                room.put("bird", o("images", birdImages(String.valueOf(room.getInt("reward_card_id")))));
+                room.put("bird", o("images", birdImages(find(room.getJSONArray("cards"), "id", room.getString("reward_card_id")).getString("value"))));
             }
             return o("status", "ok", "rooms", rooms, "room_prices", cat.getJSONArray("room_prices"));
         }
@@ -541,14 +555,8 @@ public class GameServer {
             JSONArray claimed = new JSONObject(p.get("sync")).optJSONArray("claimed_goals");
             for (int i = 0; claimed != null && i < claimed.length(); i++) {
                 JSONObject goal = find(cat.getJSONArray("goals"), "goal_id", claimed.getString(i));
-                if (goal != null && !("," + u.getString("completed_goals") + ",").contains("," + claimed.getString(i) + ",")) {
-                    u.put("completed_goals", (u.getString("completed_goals") + "," + claimed.getString(i)).replaceAll("^,", ""));
-                    JSONObject reward = goal.getJSONObject("reward");
-                    for (Iterator<String> k = reward.keys(); k.hasNext(); ) {
-                        String kind = k.next();
-                        earn(u, kind.toLowerCase(), reward.getInt(kind));
-                    }
-                }
+                if (goal != null && !("," + u.getString("completed_goals") + ",").contains("," + claimed.getString(i) + ","))
+                    u.put("completed_goals", (u.getString("completed_goals") + "," + claimed.getString(i)).replaceAll("^,", "")); // the reward came with the client's sending_* amounts
             }
             return o("status", "ok", "claimed_goals", 1);
         }
@@ -627,6 +635,8 @@ public class GameServer {
         u.getJSONArray("cages").put(cage);
         for (JSONObject placed : each(start.getJSONArray("items"))) {
             JSONObject item = newItem(cage, find(cat.getJSONArray("items"), "item_id", placed.getString("item_id")), placed.getString("position"));
+            if (placed.has("state_change_claimed")) // a ship already built: its build exp was claimed
+                item.put("state_change_claimed", placed.get("state_change_claimed"));
             JSONArray creatures = placed.optJSONArray("creatures");
             for (int i = 0; creatures != null && i < creatures.length(); i++)
                 newBird(cage, find(cat.getJSONArray("creatures"), "parrot_id", creatures.getString(i)), null, String.valueOf(i % 2 + 1), "adult",
@@ -652,6 +662,8 @@ public class GameServer {
         for (String k : new String[] { "config", "friend_help_list", "farm_contracts", "ship_contracts", "creature_genes", "racing_prices",
                 "racing_reward", "chat_stickers", "breed_exclusions", "payment_coin_level", "payment_food_level", "payment_stone_level" })
             answer.put(k, cat.get(k));
+        // friend help was refreshed at this login: visitors can help for friend_help_refresh_minutes
+        answer.put("config", new JSONObject(cat.getJSONObject("config").toString()).put("friend_help_refresh_time", now));
         return answer;
     }
 
@@ -692,7 +704,7 @@ public class GameServer {
                 "collected_amount", 0, "claim_time", System.currentTimeMillis() / 1000, "on_grid", shop.optInt("on_grid", 1));
         for (String k : new String[] { "item_id", "level", "price", "sell_price", "price_currency", "sell_price_currency", "buy_exp", "name",
                 "description", "type_id", "width_in_tiles", "height_in_tiles", "creature_gene", "claim_period", "claim_amount", "max_claim_amount",
-                "claim_type", "god_id" })
+                "claim_type", "god_id", "subtype", "item_params" })
             if (shop.has(k))
                 item.put(k, shop.get(k));
         cage.getJSONArray("items").put(item);
@@ -906,7 +918,15 @@ public class GameServer {
         }
         return o("url", url() + "/res/", "res_url", url() + "/res/", "birds", birds, "gods", new JSONArray(), "items", items, "item_ids", ids,
                 "birds_xmls", new JSONArray(), "gods_xmls", new JSONArray(), "back", "back/" + cage.getString("current_theme") + ".png",
-                "gene", new JSONArray(), "gene_flinger_item", new JSONArray(), "gene_breed", new JSONArray());
+                "gene", geneImages("gene/"), "gene_flinger_item", geneImages("gene/flinger_item/"), "gene_breed", geneImages("gene/breed/"));
+    }
+
+    /** The icon of each gene in creature_genes, as dir/gene_<id>.png. */
+    private JSONArray geneImages(String dir) throws JSONException {
+        JSONArray images = new JSONArray();
+        for (Iterator<String> k = cat.getJSONObject("creature_genes").keys(); k.hasNext(); )
+            images.put(dir + "gene_" + k.next() + ".png");
+        return images;
     }
 
     private JSONArray birdImages(String colors) throws JSONException {
@@ -940,8 +960,20 @@ public class GameServer {
             List<String> regions = new ArrayList<String>();
             for (JSONObject shop : each(cat.getJSONArray("items")))
                 if (pack.equals(shop.getString("pack")))
-                    for (String suffix : new String[] { "", "-1", "-layer" })
+                    for (String suffix : shop.optJSONArray("item_states") == null || shop.getJSONArray("item_states").length() == 0
+                            ? new String[] { "", "-1", "-layer" } : new String[] { "", "-1", "-2", "-3", "-layer", "-up2" }) // build frames, then the upgraded look
                         regions.add(shop.getString("item_id") + suffix);
+            for (JSONObject shop : each(cat.getJSONArray("items"))) {
+                String id = shop.getString("item_id"), kind = shop.getString("category");
+                if (pack.equals(shop.getString("pack")) && "food".equals(kind))
+                    for (JSONObject contract : each(cat.getJSONArray("farm_contracts")))
+                        for (int frame = 0; frame < 3; frame++) // a farm's growth frames per contract: <item>-layer<contract>, index 0..2
+                            regions.add(id + "-layer" + contract.getInt("id") + "#" + frame);
+                if (pack.equals(shop.getString("pack")) && ("breed".equals(kind) || "nursery".equals(kind) || "collect".equals(kind)))
+                    for (String layer : !"nursery".equals(kind) ? new String[] { "-layer" } : new String[] { "-layer-0", "-layer-1" }) // a basket's gift heaps too
+                        for (int frame = 0; frame < 110; frame++) // a nest's pair and each kindergarten cradle play up to frame 104
+                            regions.add(id + layer + "#" + frame);
+            }
             text = atlas("pack.png", regions);
         } else if (name.equals("skeleton.atlas")) {
             text = atlas("skeleton.png", Collections.singletonList("body"));
@@ -951,11 +983,12 @@ public class GameServer {
         return text == null ? null : text.getBytes(StandardCharsets.UTF_8);
     }
 
-    /** A libGDX atlas with one 64x64 page and a 32x32 region of each name. */
+    /** A libGDX atlas with one 64x64 page and a 32x32 region of each name ("name#i" gives frame index i). */
     private static String atlas(String page, List<String> regions) {
         StringBuilder sb = new StringBuilder("\n" + page + "\nsize: 64,64\nformat: RGBA8888\nfilter: Linear,Linear\nrepeat: none\n");
         for (String r : regions)
-            sb.append(r).append("\n  rotate: false\n  xy: 0, 0\n  size: 32, 32\n  orig: 32, 32\n  offset: 0, 0\n  index: -1\n");
+            sb.append(r.replaceAll("#.*", "")).append("\n  rotate: false\n  xy: 0, 0\n  size: 32, 32\n  orig: 32, 32\n  offset: 0, 0\n  index: ")
+                    .append(r.contains("#") ? r.replaceAll(".*#", "") : "-1").append("\n");
         return sb.toString();
     }
 
@@ -1046,79 +1079,104 @@ public class GameServer {
 {
  "start": {"money": 1000, "feather": 20, "food": 200, "stone": 5, "theme": "501",
    "items": [{"item_id": "101", "position": "dir:1,x:12,y:12", "creatures": ["1", "1"]},
-             {"item_id": "301", "position": "dir:1,x:18,y:12"}, {"item_id": "201", "position": "dir:1,x:8,y:16"}]},
+             {"item_id": "301", "position": "dir:1,x:18,y:12"}, {"item_id": "201", "position": "dir:1,x:8,y:16"},
+             {"item_id": "601", "position": "dir:1,x:0,y:0", "state_change_claimed": 1},
+             {"item_id": "401", "position": "dir:1,x:12,y:18"}, {"item_id": "402", "position": "dir:1,x:18,y:18"}]},
  "creature_animations": ["walk", "breath", "random1", "random2", "fly", "earth-move", "air-move", "water-move",
    "earth-stand-random1", "earth-move-random1", "water-stand-random1", "air-move-random1"],
  "items": [
   {"item_id": "101", "name": "Sand Habitat", "description": "A home for earth creatures", "category": "habitat", "type": "habitat",
    "type_id": 1, "pack": "habitats", "level": 1, "price": 200, "price_currency": "coin", "sell_price": 100, "sell_price_currency": "coin",
-   "buy_exp": 20, "is_new": 0, "world_type": "world", "width_in_tiles": 4, "height_in_tiles": 4, "creature_gene": ["1"],
-   "claim_period": 60, "claim_amount": 5, "max_claim_amount": 100, "claim_type": "coin",
-   "item_prices": [{"count": 1, "price": 200, "price_currency": "coin"}], "item_limit": [], "item_states": []},
+   "buy_exp": 20, "is_new": 0, "released": 1, "world_type": "world", "width_in_tiles": 4, "height_in_tiles": 4, "creature_gene": ["1"],
+   "claim_period": 60, "claim_amount": 5, "max_claim_amount": 100, "claim_type": "coin", "subtype": ["walk"],
+   "item_params": {"walk1X": 20, "walk1Y": 30, "walk2X": 110, "walk2Y": 80, "walk3X": 30, "walk3Y": 15, "walk4X": 120, "walk4Y": 65},
+   "item_prices": [{"count": 1, "price": 200, "price_currency": "coin"}], "item_limit": [],
+   "item_states": [{"state": 0, "state_change_period": 30, "state_creature_limit": 2, "claim_period": 60, "claim_amount": 5, "max_claim_amount": 100},
+     {"state": 1, "state_change_period": 60, "state_change_cost": 100, "state_change_currency": "coin", "state_change_exp": 20,
+      "state_creature_limit": 4, "claim_period": 60, "claim_amount": 5, "max_claim_amount": 100},
+     {"state": 2, "state_change_exp": 40, "state_creature_limit": 6, "claim_period": 60, "claim_amount": 8, "max_claim_amount": 200}]},
   {"item_id": "102", "name": "Oasis Habitat", "description": "A home for water creatures", "category": "habitat", "type": "habitat",
    "type_id": 2, "pack": "habitats", "level": 2, "price": 400, "price_currency": "coin", "sell_price": 200, "sell_price_currency": "coin",
-   "buy_exp": 40, "is_new": 1, "world_type": "world", "width_in_tiles": 4, "height_in_tiles": 4, "creature_gene": ["2"],
+   "buy_exp": 40, "is_new": 1, "released": 1, "world_type": "world", "width_in_tiles": 4, "height_in_tiles": 4, "creature_gene": ["2"],
    "claim_period": 60, "claim_amount": 8, "max_claim_amount": 150, "claim_type": "coin",
    "item_prices": [{"count": 1, "price": 400, "price_currency": "coin"}], "item_limit": [], "item_states": []},
   {"item_id": "201", "name": "Palm", "description": "A palm tree", "category": "decorative", "type": "decorative", "type_id": 0,
    "pack": "decor", "level": 1, "price": 50, "price_currency": "coin", "sell_price": 25, "sell_price_currency": "coin", "buy_exp": 5,
-   "is_new": 0, "world_type": "world", "width_in_tiles": 1, "height_in_tiles": 1,
-   "item_prices": [{"count": 1, "price": 50, "price_currency": "coin"}], "item_limit": [], "item_states": []},
+   "is_new": 0, "released": 1, "world_type": "world", "width_in_tiles": 1, "height_in_tiles": 1,
+   "item_prices": [{"count": 1, "price": 50, "price_currency": "coin"}], "item_limit": [],
+   "item_states": [{"state": 0, "state_change_exp": 5}, {"state": 1}]},
+  {"item_id": "202", "name": "Obelisk", "description": "A needle of stone", "category": "decorative", "type": "decorative", "type_id": 0,
+   "pack": "decor", "level": 1, "price": 5000, "price_currency": "coin", "sell_price": 2500, "sell_price_currency": "coin", "buy_exp": 50,
+   "is_new": 0, "released": 1, "world_type": "world", "width_in_tiles": 1, "height_in_tiles": 1,
+   "item_prices": [{"count": 1, "price": 5000, "price_currency": "coin"}], "item_limit": [], "item_states": []},
   {"item_id": "301", "name": "Wheat Field", "description": "Grows food", "category": "food", "type": "food", "type_id": 3, "pack": "farms",
-   "level": 1, "price": 100, "price_currency": "coin", "sell_price": 50, "sell_price_currency": "coin", "buy_exp": 10, "is_new": 0,
-   "world_type": "world", "width_in_tiles": 3, "height_in_tiles": 3,
+   "level": 1, "price": 100, "price_currency": "coin", "sell_price": 50, "sell_price_currency": "coin", "buy_exp": 10, "is_new": 0, "released": 1,
+   "world_type": "world", "width_in_tiles": 3, "height_in_tiles": 3, "claim_amount": 1,
    "item_prices": [{"count": 1, "price": 100, "price_currency": "coin"}], "item_limit": [], "item_states": []},
   {"item_id": "401", "name": "Breeding Nest", "description": "Two creatures make an egg here", "category": "breed", "type": "breed",
    "type_id": 4, "pack": "special", "level": 1, "price": 10, "price_currency": "feather", "sell_price": 100, "sell_price_currency": "coin",
-   "buy_exp": 50, "is_new": 0, "world_type": "world", "width_in_tiles": 3, "height_in_tiles": 3,
-   "item_prices": [{"count": 1, "price": 10, "price_currency": "feather"}], "item_limit": [], "item_states": []},
+   "buy_exp": 50, "is_new": 0, "released": 1, "world_type": "world", "width_in_tiles": 3, "height_in_tiles": 3,
+   "item_prices": [{"count": 1, "price": 10, "price_currency": "feather"}], "item_limit": [],
+   "item_states": [{"state": 0, "state_change_exp": 5}, {"state": 1}]},
+  {"item_id": "402", "name": "Kindergarten", "description": "Eggs hatch and babies grow here", "category": "nursery", "type": "nursery",
+   "type_id": 8, "pack": "special", "level": 1, "price": 300, "price_currency": "coin", "sell_price": 150, "sell_price_currency": "coin",
+   "buy_exp": 30, "is_new": 0, "released": 1, "world_type": "world", "width_in_tiles": 3, "height_in_tiles": 3,
+   "item_prices": [{"count": 1, "price": 300, "price_currency": "coin"}], "item_limit": [],
+   "item_states": [{"state": 0, "state_change_exp": 5, "state_creature_limit": 2}, {"state": 1, "state_creature_limit": 2}]},
+  {"item_id": "801", "name": "Gift Basket", "description": "Neighbours leave gifts here", "category": "collect", "type": "collect",
+   "type_id": 9, "pack": "special", "level": 1, "price": 50, "price_currency": "coin", "sell_price": 25, "sell_price_currency": "coin",
+   "buy_exp": 5, "is_new": 0, "released": 1, "world_type": "world", "width_in_tiles": 2, "height_in_tiles": 2,
+   "item_prices": [{"count": 1, "price": 50, "price_currency": "coin"}], "item_limit": [], "item_states": []},
   {"item_id": "501", "name": "desert", "description": "Desert sands", "category": "background", "type": "background", "type_id": 5,
-   "pack": "backgrounds", "level": 1, "price": 5, "price_currency": "feather", "is_new": 0, "world_type": "world",
+   "pack": "backgrounds", "level": 1, "price": 5, "price_currency": "feather", "is_new": 0, "released": 1, "world_type": "world",
    "item_prices": [{"count": 1, "price": 5, "price_currency": "feather"}]},
   {"item_id": "601", "name": "Harbour", "description": "Ships trade along the Nile", "category": "ship", "type": "ship", "type_id": 6,
    "pack": "special", "level": 3, "price": 800, "price_currency": "coin", "sell_price": 400, "sell_price_currency": "coin", "buy_exp": 80,
-   "is_new": 0, "world_type": "world", "width_in_tiles": 4, "height_in_tiles": 3,
+   "is_new": 0, "released": 1, "world_type": "world", "width_in_tiles": 4, "height_in_tiles": 3,
    "item_prices": [{"count": 1, "price": 800, "price_currency": "coin"}], "item_limit": [], "item_states": []},
   {"item_id": "701", "name": "Temple of Ra", "description": "Blessings of the sun", "category": "temple", "type": "temple", "type_id": 7,
    "pack": "special", "level": 2, "price": 3, "price_currency": "stone", "sell_price": 1, "sell_price_currency": "stone", "buy_exp": 100,
-   "is_new": 0, "world_type": "world", "width_in_tiles": 4, "height_in_tiles": 4,
-   "item_prices": [{"count": 1, "price": 3, "price_currency": "stone"}], "item_limit": [], "item_states": []}
+   "is_new": 0, "released": 1, "world_type": "world", "width_in_tiles": 4, "height_in_tiles": 4,
+   "item_prices": [{"count": 1, "price": 3, "price_currency": "stone"}], "item_states": [],
+   "item_limit": [{"id": 1, "min_level": 1, "max_level": 1, "max_count": 0}, {"id": 2, "min_level": 2, "max_level": 100, "max_count": 1}]}
  ],
  "item_type_limits": [{"id": 1, "min_level": 1, "max_level": 100, "max_count": 10, "type": "habitat", "world_type": "world"}],
  "creatures": [
   {"parrot_id": "1", "title": "Scarab", "description": "A sacred beetle", "level": 1, "price": 100, "sell_price_coins": 50,
-   "buy_price_feather": 0, "sell_price_feather": 0, "buy_exp": 10, "specie": 1, "is_new": 0, "world_type": "world", "scale": 1.0,
-   "habitats": ["101"], "creature_gene": ["1"], "subcategory": ["creature"],
+   "buy_price_feather": 0, "sell_price_feather": 0, "buy_exp": 10, "specie": 1, "is_new": 0, "released": 1, "world_type": "world", "scale": 1.0,
+   "habitats": ["101"], "creature_gene": ["1"], "subcategory": ["walk"],
    "creature_upgrade": [{"id": 1, "parrot_id": 1, "level": 1, "unit_feed": 5, "max_feed": 20, "earning_coin": 2, "exp": 5},
                         {"id": 2, "parrot_id": 1, "level": 2, "unit_feed": 10, "max_feed": 40, "earning_coin": 4, "exp": 10}]},
   {"parrot_id": "2", "title": "Crocodile", "description": "King of the Nile", "level": 2, "price": 0, "sell_price_coins": 150,
-   "buy_price_feather": 5, "sell_price_feather": 0, "buy_exp": 30, "specie": 2, "is_new": 1, "world_type": "world", "scale": 1.0,
+   "buy_price_feather": 5, "sell_price_feather": 0, "buy_exp": 30, "specie": 2, "is_new": 1, "released": 1, "world_type": "world", "scale": 1.0,
    "habitats": ["102"], "creature_gene": ["2"], "subcategory": ["creature"],
    "creature_upgrade": [{"id": 3, "parrot_id": 2, "level": 1, "unit_feed": 8, "max_feed": 30, "earning_coin": 5, "exp": 10}]},
   {"parrot_id": "3", "title": "Sphinx", "description": "Born of earth and water", "level": 3, "price": 1000, "sell_price_coins": 500,
-   "buy_price_feather": 0, "sell_price_feather": 0, "buy_exp": 100, "specie": 3, "is_new": 0, "world_type": "world", "scale": 1.2,
+   "buy_price_feather": 0, "sell_price_feather": 0, "buy_exp": 100, "specie": 3, "is_new": 0, "released": 1, "world_type": "world", "scale": 1.2,
    "habitats": ["101", "102"], "creature_gene": ["1", "2"], "subcategory": ["creature"],
    "creature_upgrade": [{"id": 4, "parrot_id": 3, "level": 1, "unit_feed": 15, "max_feed": 60, "earning_coin": 12, "exp": 25}]}
  ],
  "config": {"leveling": [0, 100, 300, 600, 1000, 1500, 2100, 2800, 3600, 4500, 5500, 6600, 7800, 9100, 10500],
    "max_members_in_clan": 20, "clear_items_cache_ids": [], "speed_up_money": 1, "speed_up_time": 60, "invite_bonus": 5,
-   "payment_packages": {"coin": [[500, 1, 0], [1200, 2, 10]], "coin_skus": ["coins_1", "coins_2"],
-                        "feather": [[10, 1, 0], [25, 2, 10]], "feather_skus": ["feathers_1", "feathers_2"]},
+   "payment_packages": {"coin": [[5, 500, 0], [10, 1200, 0], [20, 2600, 0], [40, 5600, 0]], "coin_skus": ["coins_1", "coins_2", "coins_3", "coins_4"],
+                        "feather": [[1, 10, 0], [2, 25, 0], [5, 70, 0], [10, 150, 0]], "feather_skus": ["feathers_1", "feathers_2", "feathers_3", "feathers_4"],
+                        "food": [[2, 100, 0], [5, 300, 0], [10, 700, 0], [20, 1500, 0]], "stone": [[3, 1, 0], [8, 3, 0], [15, 6, 0], [25, 12, 0]]},
    "amazon_inappshopping_reward": {"type": "feather", "value": 1}, "amazon_inappshopping_item_ids": [],
    "pulling_seconds": 30, "create_clan_coins": 500, "gifts_probability": {"coin": 50, "feather": 10, "food": 40},
    "gifts": {"coin": 50, "feather": 1, "food": 20}, "birds_to_clear_cache": [], "resource_cache_dir": "birds/high",
    "shop_items_version": 1, "goal_list_version": 1, "show_goals": 1, "show_ads": 1, "shuffling_enabled": 1, "enable_gifts": 1,
    "send_notifications": 1, "set_notification_alarm": 1, "alarm_repeate_interval": 3600, "breed_time": 4, "tutorial_flag": 1,
    "send_handled_errors": 0, "allow_sharing": 1, "max_gift_count_per_day": 5,
+   "friend_help_habitat_count": 3, "friend_help_refresh_minutes": 1440, "friend_help_date": 86400,
    "racing_reward_probability": {"1": {"coin": 50, "feather": 10, "food": 20, "exp": 20}, "2": {"coin": 60, "food": 20, "exp": 20},
                                  "3": {"coin": 80, "exp": 20}}},
  "friend_help_list": [{"id": 1, "min_level": 1, "max_level": 100, "feather_amount": 1, "feather_prob": 10, "coin_amount": 20,
-   "coin_prob": 60, "exp_amount": 5, "exp_prob": 30}],
+   "coin_prob": 60, "exp_amount": 5, "exp_prob": 100}],
  "farm_contracts": [{"id": 1, "name": "Wheat", "food_amount": 20, "price": 10, "claim_period": 60, "upgrade_level": 1, "exp": 2, "world_type": "world"},
                     {"id": 2, "name": "Dates", "food_amount": 60, "price": 25, "claim_period": 300, "upgrade_level": 1, "exp": 5, "world_type": "world"}],
- "ship_contracts": [{"id": 1, "name": "Papyrus", "from_port": 1, "to_port": 2, "price": 50, "travel_period": 600,
+ "ship_contracts": [{"id": 1, "name": "Papyrus", "from_port": 0, "to_port": 1, "price": 50, "travel_period": 600,
                      "upgrade_level": 1, "exp": 10, "good_type": "food", "good_amount": 120, "world_type": "world"}],
- "creature_genes": {"1": "earth", "2": "water"},
+ "creature_genes": {"1": "Cat", "2": "Human", "3": "Serpent", "4": "Crocodile", "5": "Jackal"},
  "racing_prices": [{"id": 1, "min_level": 1, "max_level": 100, "amount": 20}],
  "racing_reward": [{"min_level": 1, "max_level": 100, "1": {"coin": [100, 200], "feather": [1, 2], "food": [50], "exp": [20]},
    "2": {"coin": [50, 100], "feather": [1], "food": [30], "exp": [10]}, "3": {"coin": [20, 50], "feather": [1], "food": [10], "exp": [5]}}],
@@ -1129,18 +1187,18 @@ public class GameServer {
  "payment_stone_level": [{"id": 1, "sku": "stone_1", "min_level": 1, "max_level": 100, "amount": 3}],
  "goals": [
   {"goal_id": 1, "title": "Build a home", "description": "Buy a Sand Habitat", "goal_type": 2, "value": 101, "count": 1, "released": 1,
-   "world_type": "world", "achievement_id": "", "position": 1, "min_level": 1, "reward": {"Coin": 100, "Exp": 20}},
+   "world_type": "world", "achievement_id": "", "position": 1, "min_level": 1, "max_level": 100, "reward": {"Coin": 100, "Exp": 100}},
   {"goal_id": 2, "title": "Decorate", "description": "Buy 3 decorations", "goal_type": 3, "value": 201, "count": 3, "released": 1,
-   "world_type": "world", "achievement_id": "", "position": 2, "min_level": 1, "reward": {"Feather": 1, "Exp": 10}}
+   "world_type": "world", "achievement_id": "", "position": 2, "min_level": 1, "max_level": 100, "reward": {"Feather": 1, "Exp": 10}}
  ],
- "rooms": [{"id": "1", "width": 3, "height": 3, "reward_card_id": 3, "unlock_price": 0, "duration": 24,
+ "rooms": [{"id": "1", "width": 3, "height": 3, "reward_card_id": 19, "unlock_price": 0, "duration": 24,
    "cards": [{"id": "11", "type": "coin", "value": 50}, {"id": "12", "type": "food", "value": 30}, {"id": "13", "type": "feather", "value": 1},
              {"id": "14", "type": "coin", "value": 100}, {"id": "15", "type": "stone", "value": 1}, {"id": "16", "type": "coin", "value": 20},
              {"id": "17", "type": "food", "value": 60}, {"id": "18", "type": "coin", "value": 200}, {"id": "19", "type": "creature", "value": 3}]}],
  "room_prices": [{"room_id": 1, "prices": [{"count": 1, "price": 0}, {"count": 2, "price": 1}, {"count": 3, "price": 2}]}],
- "ads": [{"ad_id": 1, "probability": 100, "action_url": "market://details?id=com.calnoria.egyptgame", "title": "Egypt",
-          "description": "Build your own Egypt", "package_name": "com.calnoria.egyptgame", "fullscreen_count": 1,
-          "reward_type": "coin", "reward_value": 10}]
+ "ads": [{"ad_id": 1, "probability": 100, "action_url": "market://details?id=com.calnoria.pyramids", "title": "Pyramids",
+          "description": "Build your own pyramids", "package_name": "com.calnoria.pyramids", "fullscreen_count": 1,
+          "reward_type": "coin", "reward_value": 10, "required_level": 1, "observe_type": "install"}]
 }
 """;
 }

@@ -21,7 +21,7 @@ class FinishBreedingConfirm implements ClanCallback {
     	((BreedScene)owner.owner.currentItem).resetColor().remainBreedSeconds = 0;
         // The menu is switched before the request is sent, so the UI never waits on the server.
         owner.owner.showDefaultMenu();
-        CreatureApi.changeUserItemState(String.valueOf(((BreedScene)owner.owner.currentItem).resetColor().userItemId), minutes, new FinishBreedingResponse(this, minutes));
+        CreatureApi.breedSpeedUp(((BreedScene)owner.owner.currentItem).resetColor().userItemId, minutes, new FinishBreedingResponse(this, minutes));
     }
 
     @Override

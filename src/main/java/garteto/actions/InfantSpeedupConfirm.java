@@ -31,7 +31,7 @@ class InfantSpeedupConfirm implements ClanCallback {
         
         // The response is built with actorId, not the growth id, and uses it for the reward
         // feedback.
-        CreatureApi.eggHatchSpeedUp(actor.getInfo().userItemId, actorId, new InfantSpeedupResponse(this, actorId));
+        CreatureApi.eggHatchSpeedUp(actor.getInfo().userParrotId, actorId, new InfantSpeedupResponse(this, actorId));
     }
 
     @Override

@@ -94,7 +94,7 @@ public class ClanChat {
 	 * result.
 	 */
 	public void sendChatMessage(String type, String content){
-		CreatureApi.sendMessage(content, type, UserDataManager.getInstance().userInfo.uid,
+		CreatureApi.sendMessage(content, type, UserDataManager.getInstance().userInfo.getClanId(),
 				UserDataManager.getInstance().userInfo.uid,
 				UserDataManager.getInstance().userInfo.firstName,
 				UserDataManager.getInstance().userInfo.role,

@@ -525,13 +525,13 @@ public class UserProfile {
     
     /**
      * Built once and cached; later changes to creatureGenes are not reflected. Keys are gene
-     * values, ids run from 1 to length minus 1.
+     * values, ids run from 1 to length, as RaceDialog draws them.
      */
     public Map getCropIdMap() {
     	if (cropIdMap == null) {
     		cropIdMap = new HashMap();
     		
-			for (int i = 1; i < creatureGenes.length(); i++) {
+			for (int i = 1; i <= creatureGenes.length(); i++) {
 				cropIdMap.put(getCreatureGeneValue(i), i);
 			}
     	}

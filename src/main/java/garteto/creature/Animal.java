@@ -450,7 +450,8 @@ public class Animal extends Group implements GridContext {
 	 * Also leaves the tutorial controller's animal list, unlike despawn.
 	 */
 	public void removeFromWorld() {
-		world.tutorialController.getBots().remove(this);
+		if (world.tutorialController != null)
+			world.tutorialController.getBots().remove(this);
 		remove();
 	}
 

@@ -5,6 +5,7 @@ import android.view.View;
 import com.calnoria.android.game.egyptgame.R;
 
 import garteto.game.GoalManager;
+import garteto.game.UserDataManager;
 
 /**
  * Refreshes the friends list after a removal and shows the find-friends prompt again once fewer
@@ -19,6 +20,7 @@ class GiftRemovedRunnable implements Runnable {
     }
 
     public void run() {
+        UserDataManager.getInstance().userInfo.friends.remove(callback.neighbor);
         callback.sender.dialog.friendsAdapter.notifyDataSetChanged();
         if (callback.sender.dialog.friendsAdapter.getCount() < 2) {
             callback.sender.dialog.findViewById(R.id.findFriends).setVisibility(View.VISIBLE);

@@ -5,14 +5,13 @@ import org.json.JSONObject;
 import com.calnoria.android.game.egyptgame.BirdGame;
 import garteto.config.UserProfile2;
 import garteto.report.ReportCallback;
-import garteto.game.UserDataManager;
 
 /**
  * Handles the server reply to a neighbor removal; the local friends list changes only on success.
  */
 class GiftSendCallback implements ReportCallback {
 
-    private final UserProfile2 neighbor;
+    final UserProfile2 neighbor;
 
     final GiftSendClickListener sender;
 
@@ -22,10 +21,9 @@ class GiftSendCallback implements ReportCallback {
     }
 
     public void onResult(JSONObject response) {
-        // On success the neighbor is removed from the shared friends list on the calling thread,
-        // and only the adapter refresh is posted to the UI thread.
+        // On success the neighbor is removed from the shared friends list on the UI thread, together
+        // with the adapter refresh, so the list never shrinks under a layout pass.
         BirdGame.getInstance().activity.hideProgress();
-        UserDataManager.getInstance().userInfo.friends.remove(this.neighbor);
         BirdGame.getInstance().runOnUi(new GiftRemovedRunnable(this));
     }
 

@@ -68,7 +68,7 @@ public class PopupGroup extends Group
 		// darken the backdrop while the content comes in from below
 		Timeline.createParallel()
 			.push(Tween.to(background, 4, duration/2).target(0.5f).ease(Quad.INOUT))
-			.push(Tween.to(content, 1, duration).target(0, GameState.screenSize[0]).ease(Quad.OUT))
+			.push(Tween.to(content, 1, duration).targetRelative(0, GameState.screenSize[0]).ease(Quad.OUT))
 			.push(Tween.to(content, 4, duration).target(1f).ease(Quad.INOUT))
 			.start(BirdGame.getInstance().stage);
 		

@@ -3,7 +3,7 @@ package garteto.game;
 import com.calnoria.android.game.egyptgame.BirdGame;
 
 /**
- * Runs on the UI thread to refresh the activity UI after a breed response.
+ * Runs on the UI thread to hide the progress dialog speedUpPair showed, once the breed response is in.
  */
 class HideBreedRunnable implements Runnable
 {
@@ -17,6 +17,6 @@ class HideBreedRunnable implements Runnable
     @Override
     public void run()
     {
-        BirdGame.getInstance().activity.refreshUi();
+        BirdGame.getInstance().activity.hideProgress();
     }
 }

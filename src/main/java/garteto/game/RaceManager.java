@@ -119,6 +119,8 @@ public class RaceManager {
             ((Runner)racers.get(j)).getInfo().flags.put("fly", false);
             ((Runner)racers.get(j)).getInfo().flags.put("swim", false);
             ((Runner)racers.get(j)).getInfo().flags.put("walk", true);
+            // The runner's sprite is built for the track's walk flags before its shadow is handled.
+            ((Runner)racers.get(j)).rebuildSprite(false);
             RacingStage.instance.getHud().addActor((Actor)racers.get(j));
             // The animation's own shadow is hidden first so addShadow leaves only one shadow on
             // the sprite.

@@ -469,7 +469,7 @@ public class ShopManager
 		for (int i = 0; i < creatureList.size(); ++i)
 		{
 			final Creature iCreature = ((Creature)(creatureList.get(i)));
-			if (iCreature.getTitle().equals(name))
+			if (iCreature.getParrotId().equals(name))
 				return iCreature;
 		}
 		
@@ -607,7 +607,7 @@ public class ShopManager
 	public ShopItem findItemByName(String name)
 	{
 		for (int i = 0; i < this.allItems.size(); i++)
-			if (((ShopItem)this.allItems.get(i)).getName().equals(name))
+			if (((ShopItem)this.allItems.get(i)).getItemId().equals(name))
 				return ((ShopItem)this.allItems.get(i));
 		
 		return null;

@@ -463,7 +463,7 @@ public class UserDataManager
         else {
             itemIds = null;
         }
-        final ArrayList buildings = GameStage.instance.getBuildings();
+        final ArrayList buildings = GameStage.instance.getBuildingsOfType();
         // With none of those sources set, itemIds is null and this loop throws.
         for (int i = 0; i < itemIds.size(); ++i) {
             for (int n = 0; n < buildings.size(); ++n) {
@@ -479,7 +479,7 @@ public class UserDataManager
     }
     
     public boolean matchAndRewardItems(final ArrayList itemIds, final boolean forFeather, final boolean removeOnHelp, final boolean extra, final boolean forCoin) {
-        final ArrayList buildings = GameStage.instance.getBuildings();
+        final ArrayList buildings = GameStage.instance.getBuildingsOfType();
         int focused = 0;
         boolean found = false;
         boolean matched = false;

@@ -73,7 +73,7 @@ class FriendHelpTouchListener extends DragListener
             }
             // Rewards are claimed only when the source differs from this building.
             if (!s.equals(this.worker.data.userItemId)) {
-                UserDataManager.getInstance().claimItemRewards(creature.getInfo().parrotId, creature.getInfo().name, this.worker, creature.getSpawnArea(), this.worker.removeOnHelp, this.worker.flagS);
+                UserDataManager.getInstance().claimItemRewards(creature.getInfo().parrotId, creature.getInfo().userParrotId, this.worker, creature.getSpawnArea(), this.worker.removeOnHelp, this.worker.flagS);
             }
             // Removal also refreshes and hides the creature's specie and sends the stage and goal
             // events.

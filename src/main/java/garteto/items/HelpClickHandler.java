@@ -31,7 +31,7 @@ class HelpClickHandler implements Runnable
             final GiftDialog currentDialog = new GiftDialog(BirdGame.getInstance().activity, list, this.panel);
             currentDialog.show();
             // Kept on the activity so the open dialog can be reached later.
-            BirdGame.getInstance().activity.currentDialog = currentDialog;
+            BirdGame.getInstance().activity.screenState = currentDialog;
         }
         else if (GameState.scaleMode == 2 && UserDataManager.getInstance().userInfo.gameConfig.friendHelpEnabled) {
             GiftRecord gift = null;

@@ -116,7 +116,7 @@ public class ItemActor2 extends Group {
 		recalculate();
 		int state = data.state;
 		
-		// Items past the base stage, or with an unclaimed change, start the animation one state
+		// Items with a running timer, or with an unclaimed change, start the animation one state
 		// ahead and load next-state sizes on the first act().
 		if (!isBaseStage() || !data.stateChangeClaimed) {
 			state++;
@@ -163,8 +163,7 @@ public class ItemActor2 extends Group {
 		
 		RewardFeedback.getInstance().applyChange(7, data, true, position.x, position.y + getItemGroup().getHeight() * gameScreen.gameCamera.getScaleY(), false);
 		
-		// Set before the next config is read, so isReadyForNext() is true as soon as data.state is
-		// 0 again.
+		// Set before the next config is read, so isReadyForNext() is true once the timer is done.
 		data.stateChangeClaimed = true;
 		
 		// The requirements list is indexed by state, so the next state's config is at data.state +
@@ -513,11 +512,11 @@ public class ItemActor2 extends Group {
 	}
 	
 	public boolean isBaseStage() {
-		return data.state == 0;
+		return data.stateChangeTime == 0;
 	}
 	
 	public boolean isReadyForNext() {
-		return data.state == 0 && data.stateChangeClaimed;
+		return data.stateChangeTime == 0 && data.stateChangeClaimed;
 	}
 
 	@Override

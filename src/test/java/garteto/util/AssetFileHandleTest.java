@@ -1,6 +1,7 @@
 package garteto.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.content.Context;
@@ -8,6 +9,8 @@ import android.os.Environment;
 
 import com.android.vending.expansion.zipfile.APKExpansionSupport;
 import com.calnoria.android.game.egyptgame.BirdGame;
+
+import host.StartGame;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -28,8 +31,7 @@ public class AssetFileHandleTest {
         BirdGame.expansionFile = null;
     }
 
-    @Test
-    public void readsAssetsFromTheExpansionZip() throws Exception {
+    private static Context writeExpansionFile() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         File obbDir = new File(Environment.getExternalStorageDirectory(), "Android/obb/" + context.getPackageName());
@@ -40,11 +42,26 @@ public class AssetFileHandleTest {
             zip.write("menu.png\nformat: RGBA8888\n".getBytes("UTF-8"));
             zip.closeEntry();
         }
-        BirdGame.expansionFile = APKExpansionSupport.getAPKExpansionZipFile(context, 14, 0);
+        return context;
+    }
+
+    @Test
+    public void readsAssetsFromTheExpansionZip() throws Exception {
+        BirdGame.expansionFile = APKExpansionSupport.getAPKExpansionZipFile(writeExpansionFile(), 14, 0);
 
         assertEquals("menu.png\nformat: RGBA8888\n",
                 new AssetFileHandle("gfx").child("480_800/menu.atlas").readString("UTF-8"));
         assertNull(new AssetFileHandle("gfx/480_800/missing.atlas").read());
+    }
+
+    /** Job 21: the game's start checks for the expansion file and opens it; its assets then read from it. */
+    @Test
+    public void mainActivityOpensTheExpansionFileAtStart() throws Exception {
+        writeExpansionFile();
+        StartGame game = new StartGame().launch(() -> true, 10);
+        assertNotNull(BirdGame.expansionFile);
+        assertEquals("menu.png\nformat: RGBA8888\n", new AssetFileHandle("gfx/480_800/menu.atlas").readString("UTF-8"));
+        game.server.stop();
     }
 
     @Test

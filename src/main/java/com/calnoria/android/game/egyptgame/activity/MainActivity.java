@@ -131,7 +131,6 @@ public class MainActivity extends AndroidApplication implements
 	private Handler handler;
 	
 	CreatureInfoDialog rewardDialog = null;
-	public GiftDialog currentDialog = null;
 	private boolean pendingResume = false,
 			paused = false,
 			resumeOnStart = false,

@@ -1,0 +1,35 @@
+package garteto.game;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.pm.PackageInfo;
+
+import host.StartGame;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Ads: a promoted app the player installed after its promo was shown earns the reward at the next start. */
+@RunWith(RobolectricTestRunner.class)
+public class AdInstallRewardTest {
+    @Test
+    public void installedPromotedAppIsRewardedAtTheNextStart() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("activity.MainActivity", 0).edit().putBoolean("preference.interstatial.ad.served.1", true).commit();
+        PackageInfo installed = new PackageInfo();
+        installed.packageName = "com.calnoria.pyramids";
+        shadowOf(app.getPackageManager()).installPackage(installed);
+
+        StartGame game = new StartGame().launch(StartGame::mapShown, 60);
+        game.run(() -> game.server.log.contains("set_ad_reward_recieved"), 30);
+        assertTrue("the reward is claimed without a tap", game.server.log.contains("set_ad_reward_recieved"));
+        game.run(() -> !GamePreferences.getInstance().isInterstitialAdServed(1), 10);
+        assertFalse(GamePreferences.getInstance().isInterstitialAdServed(1));
+        game.server.stop();
+    }
+}

@@ -1,0 +1,135 @@
+package garteto.items;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.EventListener;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.calnoria.android.game.egyptgame.R;
+
+import garteto.actions.ActionMenu;
+import garteto.creature.Creature;
+import garteto.dialogs.BreedDialog;
+import garteto.dialogs.CreatureFeedPanel;
+import garteto.dialogs.SellHintDialog;
+import garteto.dialogs.SpeedUpDialog;
+import garteto.game.ShopManager;
+import garteto.game.UserDataManager;
+import garteto.ship.BreedPopup;
+import garteto.stage.GameStage;
+
+import host.StartGame;
+
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 5: a pair picked in the nest's dialog breeds on a timer, its egg waits in the kindergarten, hatches, is named and logged. */
+@RunWith(RobolectricTestRunner.class)
+public class BreedingTest {
+    /** The last actor under root with a listener of the given class. */
+    static Actor withListener(Group root, String listener) {
+        Actor found = null;
+        for (Actor child : root.getChildren()) {
+            for (EventListener l : child.getListeners())
+                if (l.getClass().getSimpleName().equals(listener))
+                    found = child;
+            Actor inner = child instanceof Group ? withListener((Group) child, listener) : null;
+            if (inner != null)
+                found = inner;
+        }
+        return found;
+    }
+
+    @Test
+    public void pairBreedsAndTheBabyHatchesIsNamedAndLogged() throws Exception {
+        StartGame game = new StartGame().launch(() -> StartGame.mapShown() && ShopManager.loaded, 60);
+        BreedScene nest = null;
+        for (Object item : GameStage.instance.getBuildings())
+            if (item instanceof BreedScene)
+                nest = (BreedScene) item;
+        while (nest.hasExpIcon)
+            FeedingTest.tap(nest.getItemGroup());
+        FeedingTest.tap(nest.getItemGroup());
+        FeedingTest.tap(ActionMenu.instance.findButton(20));
+        game.run(() -> BreedDialog.instance != null && BreedDialog.instance.isShowing(), 10);
+        // the mother from the first list, the father from the second, then confirm
+        for (int id : new int[] { R.id.breed_first_list, R.id.breed_second_list }) {
+            ListView list = BreedDialog.instance.findViewById(id);
+            list.getAdapter().getView(id == R.id.breed_first_list ? 0 : 1, null, list).performClick();
+        }
+        BreedDialog.instance.findViewById(R.id.breed_confirm).performClick();
+        BreedScene scene = nest;
+        game.run(() -> scene.resetColor() != null && scene.resetColor().remainBreedSeconds > 0, 10);
+        assertTrue(game.server.log.contains("set_creatures_to_breed_new"));
+        assertEquals(2, nest.getSelected().size());
+        // speed the nest timer up with feathers, then tap the finished pair
+        long feathers = UserDataManager.getInstance().userInfo.feather;
+        FeedingTest.tap(nest.getItemGroup());
+        FeedingTest.tap(ActionMenu.instance.findButton(23));
+        SpeedUpDialog.instance.yesButton.fire(new ChangeListener.ChangeEvent());
+        game.run(() -> scene.resetColor().completed, 10);
+        assertTrue(UserDataManager.getInstance().userInfo.feather < feathers);
+        for (Actor child : nest.getChildren())
+            if (child instanceof BreedPopup)
+                FeedingTest.tap(child);
+        ItemGroup kindergarten = GameStage.instance.getListener();
+        game.run(() -> kindergarten.getSortedItems().size() == 1, 20);
+        Creature egg = (Creature) kindergarten.getSortedItems().get(0);
+        assertTrue(game.server.log.contains("breeding"));
+        assertEquals("Scarab", egg.getInfo().title);
+        assertEquals(1, egg.getInfo().stage);
+        // hurry the egg with feathers, adopt the baby and tap its habitat: it hatches there
+        while (kindergarten.hasExpIcon)
+            FeedingTest.tap(kindergarten.getItemGroup());
+        FeedingTest.tap(kindergarten.getItemGroup());
+        FeedingTest.tap(ActionMenu.instance.findButton(21));
+        SpeedUpDialog.instance.yesButton.fire(new ChangeListener.ChangeEvent());
+        game.run(() -> SellHintDialog.instance != null, 10);
+        ItemWorker habitat = (ItemWorker) GameStage.instance.getBuildingsOfType().get(0);
+        while (habitat.hasExpIcon)
+            FeedingTest.tap(habitat.getItemGroup());
+        FeedingTest.tap(SellHintDialog.instance.getAdoptButton());
+        FeedingTest.tap(habitat.getItemGroup());
+        game.run(() -> egg.getInfo().stage == 2, 10);
+        assertEquals(3, habitat.getItems().size());
+        assertTrue(game.server.log.contains("egg_hatch_speed_up") && game.server.log.contains("change_creature_habitat"));
+        assertEquals(0, kindergarten.getSortedItems().size());
+        // name the baby from its panel: the habitat menu's last creature button, then the pencil
+        FeedingTest.tap(habitat.getItemGroup());
+        FeedingTest.tap(withListener(ActionMenu.instance, "SelectItemListener"));
+        withListener(CreatureFeedPanel.instance, "RenameClickListener").fire(new ChangeListener.ChangeEvent());
+        game.run(() -> ShadowDialog.getLatestDialog().findViewById(R.id.edittext) != null, 10);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edittext)).setText("Nefer");
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok_button).performClick();
+        game.run(() -> "Nefer".equals(egg.getInfo().name), 10);
+        assertEquals("Nefer", egg.getInfo().name);
+        assertTrue(game.server.log.contains("set_parrot_name"));
+        // the server keeps the baby hatched and named
+        JSONArray parrots = new JSONObject(new String(new URL(game.server.url() + "/api.php?t=get_cage_info&user_id="
+                + UserDataManager.getInstance().userInfo.uid).openStream().readAllBytes(), StandardCharsets.UTF_8)).getJSONArray("parrots");
+        JSONObject baby = parrots.getJSONObject(parrots.length() - 1);
+        assertEquals(egg.getInfo().userParrotId, baby.getString("user_parrot_id"));
+        assertEquals("Nefer teenage " + habitat.data.userItemId, baby.getString("name") + " " + baby.getString("stage") + " " + baby.getString("user_item_id"));
+        // the breed log tab of the nest's dialog lists the new creature
+        FeedingTest.tap(nest.getItemGroup());
+        FeedingTest.tap(ActionMenu.instance.findButton(20));
+        game.run(() -> ShadowDialog.getLatestDialog() instanceof BreedDialog && ShadowDialog.getLatestDialog().isShowing(), 10);
+        ShadowDialog.getLatestDialog().findViewById(R.id.breed_tab_log).performClick();
+        ListView log = ShadowDialog.getLatestDialog().findViewById(R.id.breed_log_list);
+        game.run(() -> log.getAdapter() != null && log.getAdapter().getCount() == 1, 10);
+        assertEquals(1, log.getAdapter().getCount());
+        game.server.stop();
+    }
+}

@@ -1,0 +1,113 @@
+package garteto.items;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.provider.Settings;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.calnoria.android.game.egyptgame.BirdGame;
+import com.calnoria.android.game.egyptgame.R;
+import com.calnoria.android.game.egyptgame.activity.MainActivity;
+
+import egypt.host.GameServer;
+
+import garteto.config.GiftRecord;
+import garteto.config.UserProfile2;
+import garteto.database.GameDatabase;
+import garteto.dialogs.AddGiftDialog;
+import garteto.dialogs.CreatureInfoDialog;
+import garteto.dialogs.GiftDialog;
+import garteto.game.UserDataManager;
+import garteto.screen.GameScreen;
+import garteto.stage.GameStage;
+import garteto.util.GameState;
+
+import host.GameHost;
+import host.StartGame;
+
+import java.io.InputStream;
+import java.net.URL;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 9: claim a neighbour's gift from the basket, then put a gift in the neighbour's basket; SQLite keeps the sent gift. */
+@RunWith(RobolectricTestRunner.class)
+public class GiftsTest {
+    @Test
+    public void aGiftIsClaimedFromTheBasketAndOneIsPutInANeighbours() throws Exception {
+        StartGame game = new StartGame();
+        game.server = new GameServer(0);
+        System.setProperty("egypt.server", game.server.url());
+        // a returning player with a gift basket, a neighbour with one too, who has put a gift in the player's
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "gift-taker");
+        String me = get(game, "t=get_user_info&armando=gift-taker").getJSONObject("user_info").getString("uid");
+        String friendId = get(game, "t=get_user_info&armando=gift-giver").getJSONObject("user_info").getString("uid");
+        String myBasket = get(game, "t=buy_item&item_id=801&position=dir:1,x:6,y:20&user_id=" + me).getJSONObject("item").getString("user_item_id");
+        get(game, "t=buy_item&item_id=801&position=dir:1,x:6,y:20&user_id=" + friendId);
+        get(game, "t=add_gift_for_friend&user_id=" + friendId + "&receiver_id=" + me + "&referenced_item_id=" + myBasket
+                + "&good_id=50&good_type=coin&message=Hi");
+        game.activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        game.host = new GameHost(game.activity, StartGame.WIDTH, StartGame.HEIGHT);
+        game.run(() -> ShadowDialog.getLatestDialog() instanceof CreatureInfoDialog, 30);
+        ShadowDialog.getLatestDialog().findViewById(R.id.rightButton).performClick(); // "Restore Game"
+        game.run(() -> StartGame.mapShown() && GameStage.instance.getMusicHolder() != null, 60);
+
+        GiftPanel own = GameStage.instance.getMusicHolder();
+        assertEquals(1, own.getGiftCount());
+        own.giftPopupListener.touchDown(new InputEvent(), 0, 0, 0, 0); // the basket's gift bubble
+        game.run(() -> ShadowDialog.getLatestDialog() instanceof GiftDialog, 10);
+        ListView list = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.greenList);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("Player " + friendId, ((TextView) row.findViewById(R.id.custom_giftview_user_name)).getText().toString());
+        long money = UserDataManager.getInstance().userInfo.money;
+        row.findViewById(R.id.custom_giftview_give_claim).performClick();
+        game.run(() -> UserDataManager.getInstance().userInfo.money == money + 50, 30);
+        assertEquals("the gift's coins", money + 50, UserDataManager.getInstance().userInfo.money);
+        assertTrue(game.server.log.contains("open_easter_gift"));
+        assertTrue("the reward dialog", ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof CreatureInfoDialog && d.isShowing()
+                && ((TextView) d.findViewById(R.id.messageView)).getText().toString().contains("50 coins")));
+        assertEquals(0, list.getAdapter().getCount());
+
+        // then visit the neighbour and put a gift in their basket
+
+        UserProfile2 neighbour = new UserProfile2(get(game, "t=add_neighbor&user_id=" + me + "&neighbor_id=" + friendId).getJSONObject("neighbor"));
+        BirdGame.getInstance().queueRunnable(() -> GameScreen.instance.openMap(neighbour, null)); // as the friends list's "visit"
+        game.run(() -> GameState.scaleMode == 2 && friendId.equals(GameStage.instance.currentLevel.userId)
+                && GameStage.instance.getMusicHolder() != null, 60);
+        GiftPanel basket = GameStage.instance.getMusicHolder();
+        assertTrue("a gift may be put", basket.sortChildren());
+
+        basket.giftPopupListener.touchDown(new InputEvent(), 0, 0, 0, 0); // the basket's gift bubble
+        game.run(() -> ShadowDialog.getLatestDialog() instanceof AddGiftDialog, 10);
+        ShadowDialog.getLatestDialog().findViewById(R.id.addgift_button_ok).performClick();
+        game.run(() -> GameDatabase.getInstance().getSentGift(friendId) != null, 30);
+
+        JSONObject gift = get(game, "t=get_user_info&user_id=" + friendId).getJSONObject("user_info")
+                .getJSONObject("user_gifts").getJSONArray(basket.data.userItemId).getJSONObject(0);
+        assertEquals(me, gift.getString("sender_id"));
+        assertEquals("coin", gift.getString("type"));
+        assertEquals(50, gift.getInt("good_id"));
+        GiftRecord sent = GameDatabase.getInstance().getSentGift(friendId);
+        assertTrue("kept in SQLite with the time sent", System.currentTimeMillis() / 1000 - sent.dateSent < 60);
+        assertEquals(1, GameDatabase.getInstance().countSentGiftsSince(System.currentTimeMillis() / 1000));
+        assertFalse("not again before the interval", basket.sortChildren());
+        game.server.stop();
+    }
+
+    private static JSONObject get(StartGame game, String query) throws Exception {
+        try (InputStream in = new URL(game.server.url() + "/api.php?" + query).openStream()) {
+            return new JSONObject(new String(in.readAllBytes(), "UTF-8"));
+        }
+    }
+}

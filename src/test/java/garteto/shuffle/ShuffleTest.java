@@ -1,0 +1,79 @@
+package garteto.shuffle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+
+import garteto.game.ShopManager;
+import garteto.game.UserDataManager;
+import garteto.stage.GameStage;
+
+import host.StartGame;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 13: the shuffle board opens on the user's rooms; the player picks the running room and opens a card for its reward. */
+@RunWith(RobolectricTestRunner.class)
+public class ShuffleTest {
+    @Test
+    public void pickTheRunningRoomAndOpenACard() throws Exception {
+        StartGame game = new StartGame().launch(() -> StartGame.mapShown() && ShuffleBoard.roomsLoaded && ShopManager.loaded, 60);
+        assertTrue(game.server.log.contains("get_user_rooms"));
+        // The shuffle button shows the board while a room's creature is still to be won.
+        assertTrue(ShuffleBoard.allRoomsDone());
+        ShuffleBoard.show(GameStage.instance);
+        ShuffleScreen screen = ShuffleBoard.board;
+        assertEquals(1, screen.slots.length);
+        // The room runs: its first tick lights the slot and makes its button pick the room.
+        game.run(() -> !screen.slots[0].symbol.isNew, 30);
+
+        tap(screen.slots[0].backButton);
+        game.run(() -> cardToOpen() != null, 30);
+        Card card = cardToOpen();
+        long money = UserDataManager.getInstance().userInfo.money;
+        tap(card);
+        game.run(() -> game.server.log.contains("open_room_card"), 30);
+
+        assertTrue(card.model.opened);
+        assertEquals(1, ShuffleBoard.revealedCount);
+        if (card.model.type.equals("coin")) {
+            assertEquals(money + card.model.value, UserDataManager.getInstance().userInfo.money);
+        }
+        // The other hidden cards are locked until the next round.
+        for (Card[] row : ShuffleBoard.cardGrid)
+            for (Card other : row)
+                if (other != card && !other.model.opened)
+                    assertFalse(other.isTouchable());
+        game.server.stop();
+    }
+
+    /** A hidden coin card the player can tap, once the deck has been dealt. */
+    private static Card cardToOpen() {
+        if (ShuffleBoard.cardGrid == null) return null;
+        for (Card[] row : ShuffleBoard.cardGrid)
+            for (Card card : row)
+                if (card.model.type.equals("coin") && !card.model.opened && card.getTouchable() == Touchable.enabled
+                        && card.getParent() != null && card.getParent().getTouchable() == Touchable.enabled)
+                    return card;
+        return null;
+    }
+
+    private static void tap(Actor actor) {
+        Vector2 at = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+        for (InputEvent.Type type : new InputEvent.Type[] { InputEvent.Type.touchDown, InputEvent.Type.touchUp }) {
+            InputEvent event = new InputEvent();
+            event.setType(type);
+            event.setStage(actor.getStage());
+            event.setStageX(at.x);
+            event.setStageY(at.y);
+            actor.fire(event);
+        }
+    }
+}
