@@ -3,7 +3,8 @@
  * No EGL surface exists here, so no frame comes by itself: this sets Gdx.gl to NullGL, calls the
  * listener's create and resize, and each frame runs what was posted with Gdx.app.postRunnable,
  * then render, at a fixed step, and lets the Android main looper run what was posted to it.
- * The media player plays every clip as 100 ms of silence (there is no audio device here).
+ * The media player plays every clip as a day of silence (there is no audio device here; a short
+ * looping clip would keep the main looper busy whenever a test moves the clock).
  */
 package host;
 
@@ -34,7 +35,7 @@ public class GameHost {
         this.app = app;
         this.graphics = (AndroidGraphics) app.getGraphics();
         this.listener = app.getApplicationListener();
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(86_400_000, 0));
         GL20 gl = NullGL.create();
         Gdx.gl = gl;
         Gdx.gl20 = gl;

@@ -1,6 +1,7 @@
 package garteto.items;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
@@ -16,6 +17,7 @@ import garteto.actions.ActionMenu;
 import garteto.creature.Creature;
 import garteto.dialogs.BreedDialog;
 import garteto.dialogs.CreatureFeedPanel;
+import garteto.dialogs.InfoDialog;
 import garteto.dialogs.SellHintDialog;
 import garteto.dialogs.SpeedUpDialog;
 import garteto.game.ShopManager;
@@ -27,6 +29,7 @@ import host.StartGame;
 
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -71,7 +74,9 @@ public class BreedingTest {
         }
         BreedDialog.instance.findViewById(R.id.breed_confirm).performClick();
         BreedScene scene = nest;
-        game.run(() -> scene.resetColor() != null && scene.resetColor().remainBreedSeconds > 0, 10);
+        BooleanSupplier pleaseWait = () -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof InfoDialog && d.isShowing());
+        game.run(() -> scene.resetColor() != null && scene.resetColor().remainBreedSeconds > 0 && !pleaseWait.getAsBoolean(), 10);
+        assertFalse("the please-wait dialog is gone", pleaseWait.getAsBoolean());
         assertTrue(game.server.log.contains("set_creatures_to_breed_new"));
         assertEquals(2, nest.getSelected().size());
         // speed the nest timer up with feathers, then tap the finished pair

@@ -1,0 +1,97 @@
+package com.calnoria.android.game.egyptgame.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.RadioGroup;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.calnoria.android.game.egyptgame.BirdGame;
+import com.calnoria.android.game.egyptgame.R;
+
+import garteto.actions.ActionMenu;
+import garteto.config.GameItem;
+import garteto.dialogs.CoinShopDialog;
+import garteto.dialogs.CreatureInfoDialog;
+import garteto.game.ShopManager;
+import garteto.game.UserDataManager;
+import garteto.stage.GameStage;
+
+import host.StartGame;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Job 3: the HUD's shop button opens the shop; a palm bought with coins costs 50 coins on the server and
+ * stands in the user's cage; an obelisk the user cannot afford opens the coin shop instead of a purchase.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShopTest {
+    @Test
+    public void buyADecorationWithCoinsAndMeetTheNotEnoughDialog() throws Exception {
+        StartGame game = new StartGame().launch(() -> StartGame.mapShown() && ShopManager.loaded
+                && ActionMenu.instance != null && ActionMenu.instance.findButton(4) != null, 60);
+        String uid = UserDataManager.getInstance().userInfo.uid;
+        long coins = get(game, uid).getJSONObject("user_info").getLong("money");
+        List<GameItem> cage = (List<GameItem>) UserDataManager.getInstance().findCurrentItem().items;
+        int items = cage.size();
+
+        openShopOn(game, 201).performClick();
+        game.run(() -> ShadowDialog.getLatestDialog() instanceof CreatureInfoDialog, 30);
+        ShadowDialog.getLatestDialog().findViewById(R.id.rightButton).performClick();
+        game.run(() -> ActionMenu.currentMode == 2 && ActionMenu.instance.findButton(2) != null, 30);
+        tap(ActionMenu.instance.findButton(2)); // the placed palm's "done" button buys it
+        game.run(() -> cage.size() > items && ActionMenu.instance.findButton(4) != null, 30);
+
+        GameItem palm = (GameItem) cage.get(cage.size() - 1);
+        assertEquals("201", palm.itemId);
+        JSONObject server = get(game, uid);
+        assertEquals("the server took the palm's price", coins - 50, server.getJSONObject("user_info").getLong("money"));
+        JSONArray serverCage = server.getJSONObject("current_cage").getJSONArray("items");
+        assertEquals(palm.userItemId, serverCage.getJSONObject(serverCage.length() - 1).getString("user_item_id"));
+
+        openShopOn(game, 202).performClick(); // the obelisk costs 5000 coins
+        game.run(() -> ShadowDialog.getLatestDialog() instanceof CoinShopDialog, 30);
+        assertTrue("not enough coins: the coin shop shows", ShadowDialog.getLatestDialog() instanceof CoinShopDialog);
+        assertEquals(1, game.server.log.stream().filter("buy_item"::equals).count());
+        game.server.stop();
+    }
+
+    /** Taps the HUD's shop button, picks the decorations tab and returns the item's tile. */
+    private static com.calnoria.android.view.flingview.FlingerItem openShopOn(StartGame game, int itemId) throws Exception {
+        // the button stays disabled until the shop's ready task (AfterReadyTask) has run
+        game.run(() -> ActionMenu.instance.findButton(4) != null && !ActionMenu.instance.findButton(4).isDisabled(), 60);
+        tap(ActionMenu.instance.findButton(4));
+        game.run(() -> shop() != null && shop().isShowing() && shop().flinger != null, 60);
+        ((RadioGroup) shop().findViewById(R.id.rb_categories)).check(R.id.TabDecorations);
+        game.run(() -> shop().flinger.findItemById(itemId) != null, 30);
+        return shop().flinger.findItemById(itemId);
+    }
+
+    private static ShopDialog shop() {
+        return BirdGame.getInstance().activity.getLoadingDialog();
+    }
+
+    private static void tap(Actor actor) {
+        InputEvent e = new InputEvent();
+        e.setType(InputEvent.Type.touchDown);
+        e.setStage(GameStage.instance);
+        actor.fire(e);
+    }
+
+    private static JSONObject get(StartGame game, String uid) throws Exception {
+        try (InputStream in = new URL(game.server.url() + "/api.php?t=get_user_info&user_id=" + uid).openStream()) {
+            return new JSONObject(new String(in.readAllBytes(), "UTF-8"));
+        }
+    }
+}

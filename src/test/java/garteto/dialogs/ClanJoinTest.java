@@ -1,0 +1,116 @@
+package garteto.dialogs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.EventListener;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.calnoria.android.game.egyptgame.BirdGame;
+import com.calnoria.android.game.egyptgame.R;
+
+import garteto.chat.ChatPanel;
+import garteto.config.Clan;
+import garteto.game.UserDataManager;
+import garteto.stage.GameStage;
+
+import host.StartGame;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 10: another player's clan shows in the list and in a search; the player joins it and leaves it. */
+@RunWith(RobolectricTestRunner.class)
+public class ClanJoinTest {
+    private StartGame game;
+
+    @Test
+    public void findJoinAndLeaveAClan() throws Exception {
+        game = new StartGame().launch(StartGame::mapShown, 60);
+        GameStage.instance.showGroupActors();
+        String owner = post("get_user_info", "armando=owner").getJSONObject("user_info").getString("uid");
+        String id = post("add_clan", "user_id=" + owner + "&name=Nile+Guard&icon=flag-2&description=By+the+river&clan_type_id=1&required_rating=0")
+                .getJSONObject("clan_data").getString("id");
+
+        ClanJoinDialog window = openClanWindow();
+        ListView list = (ListView) window.findViewById(R.id.clans_list);
+        game.run(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1, 30);
+        assertEquals("Nile Guard", ((Clan) list.getAdapter().getItem(0)).name);
+
+        ((EditText) window.findViewById(R.id.clan_search_input)).setText("nile");
+        window.findViewById(R.id.clan_search_button).performClick();
+        ListView found = (ListView) window.findViewById(R.id.clans_search_list);
+        game.run(() -> found.getAdapter().getCount() == 1, 30);
+        assertTrue(game.server.log.contains("search_clan"));
+        found.getAdapter().getView(0, null, found).performClick();
+        assertEquals(View.VISIBLE, window.findViewById(R.id.accept_button).getVisibility());
+        window.findViewById(R.id.accept_button).performClick();
+        confirm();
+        // joined once the wait dialog closes (JoinClanHandler posts that after the clan window's refresh)
+        game.run(() -> id.equals(UserDataManager.getInstance().userInfo.getClanId()) && !BirdGame.getInstance().waitDialog.isShowing(), 60);
+        assertEquals("the player joined", 2, UserDataManager.getInstance().userInfo.clan.getMembers().size());
+        assertEquals("member", UserDataManager.getInstance().userInfo.role);
+
+        window = openClanWindow();
+        assertEquals(View.VISIBLE, window.findViewById(R.id.leave_button).getVisibility());
+        window.findViewById(R.id.leave_button).performClick();
+        confirm();
+        game.run(() -> UserDataManager.getInstance().userInfo.clan == null, 30);
+        assertNull("the player left", UserDataManager.getInstance().userInfo.clan);
+        assertTrue(game.server.log.contains("leave_clan"));
+        game.server.stop();
+    }
+
+    /** The chat panel's clan-info button opens the clan window. */
+    private ClanJoinDialog openClanWindow() throws Exception {
+        for (EventListener l : find(ChatPanel.instance, "ClanInfoListener").getListeners())
+            if (l instanceof ClickListener)
+                ((ClickListener) l).clicked(new InputEvent(), 0, 0);
+        game.run(() -> ShadowDialog.getLatestDialog() instanceof ClanJoinDialog && ShadowDialog.getLatestDialog().isShowing(), 30);
+        return (ClanJoinDialog) ShadowDialog.getLatestDialog();
+    }
+
+    private void confirm() throws Exception {
+        game.run(() -> ShadowDialog.getLatestDialog() instanceof CreatureInfoDialog && ShadowDialog.getLatestDialog().isShowing(), 30);
+        ShadowDialog.getLatestDialog().findViewById(R.id.rightButton).performClick();
+    }
+
+    private static Actor find(Group group, String listener) {
+        for (Actor a : group.getChildren()) {
+            for (EventListener l : a.getListeners())
+                if (l.getClass().getSimpleName().equals(listener))
+                    return a;
+            Actor inner = a instanceof Group ? find((Group) a, listener) : null;
+            if (inner != null)
+                return inner;
+        }
+        return null;
+    }
+
+    /** Another player's request, straight to the server stand-in. */
+    private JSONObject post(String t, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(game.server.url() + "/api.php?t=" + t).openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.getBytes("UTF-8"));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return new JSONObject(new String(in.readAllBytes(), "UTF-8"));
+        }
+    }
+}

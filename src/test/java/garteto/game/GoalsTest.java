@@ -1,0 +1,78 @@
+package garteto.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.calnoria.android.game.egyptgame.R;
+
+import garteto.config.Goal;
+import garteto.database.GameDatabase;
+import garteto.dialogs.GiftDescriptionDialog;
+import garteto.dialogs.InventoryDialog;
+import garteto.dialogs.LevelUpDialog;
+import garteto.stage.GameStage;
+
+import host.StartGame;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+
+/** Job 7: the goals list, progress to a completed goal, its claim, and the level-up with an unlocked item. */
+@RunWith(RobolectricTestRunner.class)
+public class GoalsTest {
+    @Test
+    public void aCompletedGoalIsClaimedAndTheLevelRises() throws Exception {
+        // the goals button opens the list once the shop has loaded (until then the HUD's buttons are faded)
+        StartGame game = new StartGame().launch(() -> StartGame.mapShown() && GameStage.instance.hudController.findButton(30) != null
+                && !GameStage.instance.hudController.findButton(4).isDisabled(), 60);
+        InputEvent tap = new InputEvent();
+        tap.setType(InputEvent.Type.touchDown);
+        GameStage.instance.hudController.findButton(30).fire(tap);
+        game.run(() -> ShadowDialog.getLatestDialog() instanceof InventoryDialog, 10);
+        InventoryDialog goals = (InventoryDialog) ShadowDialog.getLatestDialog();
+        ListView list = (ListView) goals.findViewById(R.id.items_list_view);
+        assertEquals("both goals of level 1 are listed", 2, list.getAdapter().getCount());
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("Build a home", ((TextView) row.findViewById(R.id.item_view_name)).getText().toString());
+        assertEquals("0 / 1", ((TextView) row.findViewById(R.id.item_view_count)).getText().toString());
+        goals.findViewById(R.id.close_button).performClick();
+
+        // a Sand Habitat (item 101) arrives from the shop: ItemFetchListener reports it so
+        Goal home = (Goal) GoalManager.getInstance().getCurrentGoals(false).get(0);
+        GoalManager.getInstance().handleGoal(2, 200, 101);
+        game.run(() -> home.status == 1, 10);
+        assertEquals("the goal is done", 1, home.status);
+        // the goal's dialog shows 2 s later (a handler on the main looper); Robolectric's looping clip spins when the clock moves
+        GameStage.instance.stopMusic();
+        game.run(() -> {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(100));
+            return ShadowDialog.getLatestDialog() instanceof GiftDescriptionDialog;
+        }, 10);
+        GiftDescriptionDialog done = (GiftDescriptionDialog) ShadowDialog.getLatestDialog();
+        assertTrue(done.isShowing());
+        assertTrue(((TextView) done.findViewById(R.id.custom_share_text)).getText().toString().contains("Build a home"));
+        assertEquals("100", ((TextView) done.findViewById(R.id.gift_description_reward1_reward_coin)).getText().toString());
+
+        long money = UserDataManager.getInstance().userInfo.money;
+        done.findViewById(R.id.gift_description_button).performClick();
+        game.run(() -> ShadowDialog.getLatestDialog() instanceof LevelUpDialog, 10);
+        assertEquals(money + 100, UserDataManager.getInstance().userInfo.money);
+        assertEquals(2, UserDataManager.getInstance().userInfo.level);
+        LinearLayout unlocked = (LinearLayout) ShadowDialog.getLatestDialog().findViewById(R.id.level_up_rewards_view);
+        assertEquals("the temple unlocks at level 2", 1, unlocked.getChildCount());
+        assertEquals("temple", ((TextView) unlocked.getChildAt(0).findViewById(R.id.bonus_name)).getText().toString());
+        assertEquals("the claim waits to be synced", home.goalId, ((Goal) GameDatabase.getInstance().getNotSynchedClaimedGoals().get(0)).goalId);
+        game.server.stop();
+    }
+}

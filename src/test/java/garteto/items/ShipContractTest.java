@@ -1,0 +1,95 @@
+package garteto.items;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.widget.Button;
+
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+
+import com.calnoria.android.game.egyptgame.R;
+
+import garteto.dialogs.ConstructionPanel;
+import garteto.dialogs.CreatureInfoDialog;
+import garteto.dialogs.SpeedUpDialog;
+import garteto.config.UserProfile;
+import garteto.game.BoardManager;
+import garteto.game.ShopManager;
+import garteto.game.UserDataManager;
+import garteto.stage.GameStage;
+
+import host.StartGame;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 11: the ship's route map, a contract sent, the voyage sped up, the ship back with its cargo collected. */
+@RunWith(RobolectricTestRunner.class)
+public class ShipContractTest {
+    @Test
+    public void sendAContractSpeedUpAndCollectTheCargo() throws Exception {
+        StartGame game = new StartGame().launch(() -> StartGame.mapShown() && ShopManager.loaded
+                && BoardManager.getInstance().blocks.size() == 1, 60);
+        ShipActor ship = BoardManager.getInstance().blocks.get(0);
+        UserProfile user = UserDataManager.getInstance().userInfo;
+        long money = user.money, feather = user.feather, food = user.food;
+
+        // The ship's menu, its map button, then the first route on the map.
+        tap(ship.shipSkeleton);
+        game.run(() -> GameStage.instance.hudController.findButton(37) != null, 30);
+        tap(GameStage.instance.hudController.findButton(37));
+        game.run(() -> ConstructionPanel.instance != null, 30);
+        ConstructionPanel panel = ConstructionPanel.instance;
+        tap(BoardManager.getInstance().getMarkers().get(0));
+        assertEquals(1, panel.selectedIndex);
+        tap(panel.sendButton);
+        game.run(() -> ShadowDialog.getLatestDialog() instanceof CreatureInfoDialog, 30);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        ((Button) confirm.findViewById(R.id.rightButton)).performClick();
+        game.run(() -> ship.shipData.foodItemState == 1, 30);
+
+        assertTrue(game.server.log.contains("set_ship_contract"));
+        assertEquals(1, ship.shipData.currentFarmContract);
+        assertEquals(600, ship.shipData.foodGrowTime);
+        assertEquals(money - 50, user.money);
+
+        // Speed-up from the ship's menu, paid in feathers.
+        panel.hide();
+        tap(ship.shipSkeleton);
+        game.run(() -> GameStage.instance.hudController.findButton(36) != null, 30);
+        tap(GameStage.instance.hudController.findButton(36));
+        SpeedUpDialog speedUp = null;
+        for (Actor actor : GameStage.instance.getActors())
+            if (actor instanceof SpeedUpDialog) speedUp = (SpeedUpDialog) actor;
+        assertNotNull(speedUp);
+        tap(speedUp.yesButton);
+        // the feathers are taken when the speed-up's answer comes back, which may be a frame after the icon
+        game.run(() -> ship.getCargoIcon() != null && game.server.log.contains("ship_contract_speed_up") && user.feather < feather, 60);
+        assertEquals(2, ship.shipData.foodItemState);
+        assertTrue(user.feather < feather);
+
+        // Arrival: the cargo bubble gives the food.
+        tap(ship.getCargoIcon());
+        game.run(() -> ship.shipData.foodItemState == 0, 30);
+        assertEquals(food + 120, user.food);
+        game.server.stop();
+    }
+
+    private static void tap(Actor actor) {
+        Vector2 at = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+        for (InputEvent.Type type : new InputEvent.Type[] { InputEvent.Type.touchDown, InputEvent.Type.touchUp }) {
+            InputEvent event = new InputEvent();
+            event.setType(type);
+            event.setStage(actor.getStage());
+            event.setStageX(at.x);
+            event.setStageY(at.y);
+            actor.fire(event);
+        }
+    }
+}
