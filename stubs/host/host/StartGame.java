@@ -12,6 +12,9 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.calnoria.android.game.egyptgame.BirdGame;
 import com.calnoria.android.game.egyptgame.activity.MainActivity;
 
@@ -83,6 +86,19 @@ public class StartGame {
         return BirdGame.getInstance() != null && BirdGame.getInstance().getScreen() instanceof GameScreen
                 && GameStage.instance != null && !GameStage.instance.getBuildings().isEmpty()
                 && !GameStage.instance.getTouchedActors().isEmpty();
+    }
+
+    /** Taps the actor at its middle: a touch down and up fired on it, as the player's finger gives them. */
+    public static void tap(Actor actor) {
+        Vector2 at = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+        for (InputEvent.Type type : new InputEvent.Type[] { InputEvent.Type.touchDown, InputEvent.Type.touchUp }) {
+            InputEvent event = new InputEvent();
+            event.setType(type);
+            event.setStage(actor.getStage());
+            event.setStageX(at.x);
+            event.setStageY(at.y);
+            actor.fire(event);
+        }
     }
 
     public void screenshot(File file) throws Exception {

@@ -3,9 +3,7 @@ package garteto.dialogs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 import com.calnoria.android.game.egyptgame.BirdGame;
 
@@ -16,6 +14,8 @@ import garteto.stage.GameStage;
 import garteto.stage.RacingStage;
 
 import host.StartGame;
+
+import static host.StartGame.tap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,17 +44,5 @@ public class RacingTest {
         game.run(() -> game.server.log.contains("save_racing_stats"), 240);
         assertTrue(game.server.log.contains("save_racing_stats"));
         game.server.stop();
-    }
-
-    private static void tap(Actor actor) {
-        Vector2 at = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
-        for (InputEvent.Type type : new InputEvent.Type[] { InputEvent.Type.touchDown, InputEvent.Type.touchUp }) {
-            InputEvent event = new InputEvent();
-            event.setType(type);
-            event.setStage(actor.getStage());
-            event.setStageX(at.x);
-            event.setStageY(at.y);
-            actor.fire(event);
-        }
     }
 }

@@ -7,9 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.widget.Button;
 
-import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 import com.calnoria.android.game.egyptgame.R;
 
@@ -23,6 +21,8 @@ import garteto.game.UserDataManager;
 import garteto.stage.GameStage;
 
 import host.StartGame;
+
+import static host.StartGame.tap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,17 +79,5 @@ public class ShipContractTest {
         game.run(() -> ship.shipData.foodItemState == 0, 30);
         assertEquals(food + 120, user.food);
         game.server.stop();
-    }
-
-    private static void tap(Actor actor) {
-        Vector2 at = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
-        for (InputEvent.Type type : new InputEvent.Type[] { InputEvent.Type.touchDown, InputEvent.Type.touchUp }) {
-            InputEvent event = new InputEvent();
-            event.setType(type);
-            event.setStage(actor.getStage());
-            event.setStageX(at.x);
-            event.setStageY(at.y);
-            actor.fire(event);
-        }
     }
 }

@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 
 import garteto.game.ShopManager;
@@ -14,6 +12,8 @@ import garteto.game.UserDataManager;
 import garteto.stage.GameStage;
 
 import host.StartGame;
+
+import static host.StartGame.tap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,17 +63,5 @@ public class ShuffleTest {
                         && card.getParent() != null && card.getParent().getTouchable() == Touchable.enabled)
                     return card;
         return null;
-    }
-
-    private static void tap(Actor actor) {
-        Vector2 at = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
-        for (InputEvent.Type type : new InputEvent.Type[] { InputEvent.Type.touchDown, InputEvent.Type.touchUp }) {
-            InputEvent event = new InputEvent();
-            event.setType(type);
-            event.setStage(actor.getStage());
-            event.setStageX(at.x);
-            event.setStageY(at.y);
-            actor.fire(event);
-        }
     }
 }
