@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -21,6 +22,7 @@ import com.calnoria.android.game.egyptgame.activity.MainActivity;
 import egypt.host.GameServer;
 
 import garteto.screen.GameScreen;
+import garteto.ship.FrameAnimation;
 import garteto.stage.GameStage;
 
 import java.io.File;
@@ -99,6 +101,20 @@ public class StartGame {
             event.setStageY(at.y);
             actor.fire(event);
         }
+    }
+
+    /** Touches the screen where the actor's middle is (a map item where its picture is), as the player's finger would. */
+    public void touch(Actor actor) throws InterruptedException {
+        GameStage stage = GameStage.instance;
+        Vector2 p = new Vector2(actor.getWidth() / 2, actor.getHeight() / 2);
+        if (actor instanceof FrameAnimation) {
+            AtlasRegion r = ((FrameAnimation) actor).getFirstRegion();
+            p.set(r.offsetX + r.packedWidth / 2f, r.originalHeight - r.offsetY - r.packedHeight / 2f);
+        }
+        p = stage.stageToScreenCoordinates(actor.localToStageCoordinates(p));
+        stage.inputMux.touchDown((int) p.x, (int) p.y, 0, 0);
+        stage.inputMux.touchUp((int) p.x, (int) p.y, 0, 0);
+        run(() -> false, 1);
     }
 
     public void screenshot(File file) throws Exception {

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 
-import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.calnoria.android.game.egyptgame.R;
@@ -19,7 +18,6 @@ import garteto.game.ShopManager;
 import garteto.game.UserDataManager;
 import garteto.items.ItemActor2;
 import garteto.items.ItemWorker;
-import garteto.ship.FrameAnimation;
 
 import host.StartGame;
 
@@ -34,17 +32,8 @@ public class MapTest {
     private StartGame game;
     private GameStage stage;
 
-    /** Touches the screen where the actor's middle is, as the player's finger would. */
     private void tap(Actor actor) throws Exception {
-        Vector2 p = new Vector2(actor.getWidth() / 2, actor.getHeight() / 2);
-        if (actor instanceof FrameAnimation) { // a map item is touched where its picture is
-            AtlasRegion r = ((FrameAnimation) actor).getFirstRegion();
-            p.set(r.offsetX + r.packedWidth / 2f, r.originalHeight - r.offsetY - r.packedHeight / 2f);
-        }
-        p = stage.stageToScreenCoordinates(actor.localToStageCoordinates(p));
-        stage.inputMux.touchDown((int) p.x, (int) p.y, 0, 0);
-        stage.inputMux.touchUp((int) p.x, (int) p.y, 0, 0);
-        game.run(() -> false, 1);
+        game.touch(actor);
     }
 
     /** Brings a map item to the middle of the screen, as the camera does when an item is picked. */
