@@ -27,9 +27,12 @@ import garteto.stage.GameStage;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -88,6 +91,13 @@ public class StartGame {
         return BirdGame.getInstance() != null && BirdGame.getInstance().getScreen() instanceof GameScreen
                 && GameStage.instance != null && !GameStage.instance.getBuildings().isEmpty()
                 && !GameStage.instance.getTouchedActors().isEmpty();
+    }
+
+    /** A request straight to the server stand-in (another player's, or a look at the server's state): api.php's query. */
+    public JSONObject ask(String query) throws Exception {
+        try (InputStream in = new URL(server.url() + "/api.php?" + query).openStream()) {
+            return new JSONObject(new String(in.readAllBytes(), "UTF-8"));
+        }
     }
 
     /** Taps the actor at its middle: a touch down and up fired on it, as the player's finger gives them. */

@@ -23,12 +23,7 @@ import garteto.stage.GameStage;
 
 import host.StartGame;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,8 +38,8 @@ public class ClanJoinTest {
     public void findJoinAndLeaveAClan() throws Exception {
         game = new StartGame().launch(StartGame::mapShown, 60);
         GameStage.instance.showGroupActors();
-        String owner = post("get_user_info", "armando=owner").getJSONObject("user_info").getString("uid");
-        String id = post("add_clan", "user_id=" + owner + "&name=Nile+Guard&icon=flag-2&description=By+the+river&clan_type_id=1&required_rating=0")
+        String owner = game.ask("t=get_user_info&armando=owner").getJSONObject("user_info").getString("uid");
+        String id = game.ask("t=add_clan&user_id=" + owner + "&name=Nile+Guard&icon=flag-2&description=By+the+river&clan_type_id=1&required_rating=0")
                 .getJSONObject("clan_data").getString("id");
 
         ClanJoinDialog window = openClanWindow();
@@ -100,17 +95,5 @@ public class ClanJoinTest {
                 return inner;
         }
         return null;
-    }
-
-    /** Another player's request, straight to the server stand-in. */
-    private JSONObject post(String t, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(game.server.url() + "/api.php?t=" + t).openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.getBytes("UTF-8"));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return new JSONObject(new String(in.readAllBytes(), "UTF-8"));
-        }
     }
 }

@@ -26,13 +26,8 @@ import garteto.stage.GameStage;
 
 import host.StartGame;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.function.Predicate;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -61,8 +56,8 @@ public class ClanTest {
         assertEquals("Sun", clan.name);
         assertEquals("the clan costs coins", money - UserDataManager.getInstance().userInfo.config.createClanCoins, UserDataManager.getInstance().userInfo.money);
 
-        String other = post("get_user_info", "armando=other").getJSONObject("user_info").getString("uid");
-        assertEquals("ok", post("join_clan", "user_id=" + other + "&clan_id=" + clan.clanId).getString("status"));
+        String other = game.ask("t=get_user_info&armando=other").getJSONObject("user_info").getString("uid");
+        assertEquals("ok", game.ask("t=join_clan&user_id=" + other + "&clan_id=" + clan.clanId).getString("status"));
         TextField field = (TextField) find(ChatPanel.instance, a -> a instanceof TextField);
         field.getStage().setKeyboardFocus(field);
         for (char ch : "Hello clan".toCharArray()) {
@@ -165,17 +160,5 @@ public class ClanTest {
         InputEvent tap = new InputEvent();
         tap.setType(InputEvent.Type.touchDown);
         actor.fire(tap);
-    }
-
-    /** Another player's request, straight to the server stand-in. */
-    private JSONObject post(String t, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(game.server.url() + "/api.php?t=" + t).openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.getBytes("UTF-8"));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return new JSONObject(new String(in.readAllBytes(), "UTF-8"));
-        }
     }
 }

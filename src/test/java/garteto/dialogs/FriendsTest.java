@@ -23,10 +23,7 @@ import garteto.util.GameState;
 
 import host.StartGame;
 
-import java.io.InputStream;
-import java.net.URL;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,7 +35,7 @@ public class FriendsTest {
     @Test
     public void searchAddVisitHelpAndRemoveANeighbour() throws Exception {
         StartGame game = new StartGame().launch(StartGame::mapShown, 60);
-        String other = get(game, "t=get_user_info&armando=other-device").getJSONObject("user_info").getString("first_name");
+        String other = game.ask("t=get_user_info&armando=other-device").getJSONObject("user_info").getString("first_name");
         InputEvent tap = new InputEvent();
         tap.setType(InputEvent.Type.touchDown);
         GameStage.instance.hudController.findButton(5).fire(tap);
@@ -115,12 +112,6 @@ public class FriendsTest {
             e.setType(type);
             e.setStage(actor.getStage());
             actor.fire(e);
-        }
-    }
-
-    private static JSONObject get(StartGame game, String query) throws Exception {
-        try (InputStream in = new URL(game.server.url() + "/api.php?" + query).openStream()) {
-            return new JSONObject(new String(in.readAllBytes(), "UTF-8"));
         }
     }
 }

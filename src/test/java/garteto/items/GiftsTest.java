@@ -30,8 +30,6 @@ import garteto.util.GameState;
 import host.GameHost;
 import host.StartGame;
 
-import java.io.InputStream;
-import java.net.URL;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -51,11 +49,11 @@ public class GiftsTest {
         System.setProperty("egypt.server", game.server.url());
         // a returning player with a gift basket, a neighbour with one too, who has put a gift in the player's
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "gift-taker");
-        String me = get(game, "t=get_user_info&armando=gift-taker").getJSONObject("user_info").getString("uid");
-        String friendId = get(game, "t=get_user_info&armando=gift-giver").getJSONObject("user_info").getString("uid");
-        String myBasket = get(game, "t=buy_item&item_id=801&position=dir:1,x:6,y:20&user_id=" + me).getJSONObject("item").getString("user_item_id");
-        get(game, "t=buy_item&item_id=801&position=dir:1,x:6,y:20&user_id=" + friendId);
-        get(game, "t=add_gift_for_friend&user_id=" + friendId + "&receiver_id=" + me + "&referenced_item_id=" + myBasket
+        String me = game.ask("t=get_user_info&armando=gift-taker").getJSONObject("user_info").getString("uid");
+        String friendId = game.ask("t=get_user_info&armando=gift-giver").getJSONObject("user_info").getString("uid");
+        String myBasket = game.ask("t=buy_item&item_id=801&position=dir:1,x:6,y:20&user_id=" + me).getJSONObject("item").getString("user_item_id");
+        game.ask("t=buy_item&item_id=801&position=dir:1,x:6,y:20&user_id=" + friendId);
+        game.ask("t=add_gift_for_friend&user_id=" + friendId + "&receiver_id=" + me + "&referenced_item_id=" + myBasket
                 + "&good_id=50&good_type=coin&message=Hi");
         game.activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         game.host = new GameHost(game.activity, StartGame.WIDTH, StartGame.HEIGHT);
@@ -81,7 +79,7 @@ public class GiftsTest {
 
         // then visit the neighbour and put a gift in their basket
 
-        UserProfile2 neighbour = new UserProfile2(get(game, "t=add_neighbor&user_id=" + me + "&neighbor_id=" + friendId).getJSONObject("neighbor"));
+        UserProfile2 neighbour = new UserProfile2(game.ask("t=add_neighbor&user_id=" + me + "&neighbor_id=" + friendId).getJSONObject("neighbor"));
         BirdGame.getInstance().queueRunnable(() -> GameScreen.instance.openMap(neighbour, null)); // as the friends list's "visit"
         game.run(() -> GameState.scaleMode == 2 && friendId.equals(GameStage.instance.currentLevel.userId)
                 && GameStage.instance.getMusicHolder() != null, 60);
@@ -93,7 +91,7 @@ public class GiftsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.addgift_button_ok).performClick();
         game.run(() -> GameDatabase.getInstance().getSentGift(friendId) != null, 30);
 
-        JSONObject gift = get(game, "t=get_user_info&user_id=" + friendId).getJSONObject("user_info")
+        JSONObject gift = game.ask("t=get_user_info&user_id=" + friendId).getJSONObject("user_info")
                 .getJSONObject("user_gifts").getJSONArray(basket.data.userItemId).getJSONObject(0);
         assertEquals(me, gift.getString("sender_id"));
         assertEquals("coin", gift.getString("type"));
@@ -103,11 +101,5 @@ public class GiftsTest {
         assertEquals(1, GameDatabase.getInstance().countSentGiftsSince(System.currentTimeMillis() / 1000));
         assertFalse("not again before the interval", basket.sortChildren());
         game.server.stop();
-    }
-
-    private static JSONObject get(StartGame game, String query) throws Exception {
-        try (InputStream in = new URL(game.server.url() + "/api.php?" + query).openStream()) {
-            return new JSONObject(new String(in.readAllBytes(), "UTF-8"));
-        }
     }
 }

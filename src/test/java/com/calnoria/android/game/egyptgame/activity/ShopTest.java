@@ -20,8 +20,6 @@ import garteto.stage.GameStage;
 
 import host.StartGame;
 
-import java.io.InputStream;
-import java.net.URL;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -42,7 +40,7 @@ public class ShopTest {
         StartGame game = new StartGame().launch(() -> StartGame.mapShown() && ShopManager.loaded
                 && ActionMenu.instance != null && ActionMenu.instance.findButton(4) != null, 60);
         String uid = UserDataManager.getInstance().userInfo.uid;
-        long coins = get(game, uid).getJSONObject("user_info").getLong("money");
+        long coins = game.ask("t=get_user_info&user_id=" + uid).getJSONObject("user_info").getLong("money");
         List<GameItem> cage = (List<GameItem>) UserDataManager.getInstance().findCurrentItem().items;
         int items = cage.size();
 
@@ -55,7 +53,7 @@ public class ShopTest {
 
         GameItem palm = (GameItem) cage.get(cage.size() - 1);
         assertEquals("201", palm.itemId);
-        JSONObject server = get(game, uid);
+        JSONObject server = game.ask("t=get_user_info&user_id=" + uid);
         assertEquals("the server took the palm's price", coins - 50, server.getJSONObject("user_info").getLong("money"));
         JSONArray serverCage = server.getJSONObject("current_cage").getJSONArray("items");
         assertEquals(palm.userItemId, serverCage.getJSONObject(serverCage.length() - 1).getString("user_item_id"));
@@ -87,11 +85,5 @@ public class ShopTest {
         e.setType(InputEvent.Type.touchDown);
         e.setStage(GameStage.instance);
         actor.fire(e);
-    }
-
-    private static JSONObject get(StartGame game, String uid) throws Exception {
-        try (InputStream in = new URL(game.server.url() + "/api.php?t=get_user_info&user_id=" + uid).openStream()) {
-            return new JSONObject(new String(in.readAllBytes(), "UTF-8"));
-        }
     }
 }

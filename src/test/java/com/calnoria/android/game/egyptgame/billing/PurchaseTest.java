@@ -20,10 +20,7 @@ import garteto.stage.GameStage;
 
 import host.StartGame;
 
-import java.io.InputStream;
-import java.net.URL;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -50,9 +47,7 @@ public class PurchaseTest {
         assertTrue(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString().contains("Billing is not supported"));
         assertFalse(game.server.log.contains("google_checkout_callback"));
         assertEquals(feathers, UserDataManager.getInstance().userInfo.feather);
-        try (InputStream in = new URL(game.server.url() + "/api.php?t=get_user_info&user_id=" + uid).openStream()) {
-            assertEquals(feathers, new JSONObject(new String(in.readAllBytes(), "UTF-8")).getJSONObject("user_info").getInt("feather"));
-        }
+        assertEquals(feathers, game.ask("t=get_user_info&user_id=" + uid).getJSONObject("user_info").getInt("feather"));
         game.server.stop();
     }
 
