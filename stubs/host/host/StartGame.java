@@ -73,6 +73,17 @@ public class StartGame {
         return this;
     }
 
+    /** Runs frames until done() holds; fails naming what didn't happen once the bound of frames has passed (30 frames are a game second). */
+    public StartGame await(String what, BooleanSupplier done, int frames) throws InterruptedException {
+        for (int i = 0; i < frames; i++) {
+            host.frame();
+            report();
+            if (done.getAsBoolean()) return this;
+            Thread.sleep(5);
+        }
+        throw new AssertionError(what + ": did not happen within " + frames + " frames");
+    }
+
     /** Prints what changed since the last frame: the screen, new dialogs, toasts and server requests. */
     private void report() {
         Object shown = BirdGame.getInstance() == null ? null : BirdGame.getInstance().getScreen();
