@@ -102,11 +102,11 @@ def blocks(names, size=(32, 32)):
 
 # ---------------------------------------------------------------- Spine 3.6 skeletons
 
-def skeleton(path, regions, slots, skins=None, bones=(), boxes=(), anims=('animation',), size=(64, 64), geo=None):
+def skeleton(path, regions, slots, skins=None, bones=(), boxes=(), anims=('animation',), size=(64, 64), geo=None, lengths=None):
     """slots: [(slot, attachment or None)]; default-skin region attachments are named after their region.
     skins: name -> {slot: region}; bones: [(name, x, y)] under root; boxes: [(name, x, y, w, h)] bounding
     box slots (the hit names); geo: slot -> (centre x, centre y, w, h), else size at the slot's bone.
-    Each animation lasts one second (a still root translate)."""
+    Each animation is a still root translate lasting one second, or lengths[name] seconds where the code waits for its end."""
     w, h = size
     at = lambda s, extra: dict(extra, **(dict(zip(('x', 'y', 'width', 'height'), geo[s])) if geo and s in geo
                                          else {'width': w, 'height': h}))
@@ -126,9 +126,9 @@ def skeleton(path, regions, slots, skins=None, bones=(), boxes=(), anims=('anima
     all_skins = {'default': default}
     for sk, m in (skins or {}).items():
         all_skins[sk] = {s: {s: at(s, {'path': r})} for s, r in m.items()}
-    anim = {'bones': {'root': {'translate': [{'time': 0, 'x': 0, 'y': 0}, {'time': 1, 'x': 0, 'y': 0}]}}}
+    anim = lambda t: {'bones': {'root': {'translate': [{'time': 0, 'x': 0, 'y': 0}, {'time': t, 'x': 0, 'y': 0}]}}}
     data = {'skeleton': {'spine': '3.6.53', 'width': w, 'height': h}, 'bones': bone_list, 'slots': slot_list,
-            'skins': all_skins, 'animations': {a: anim for a in anims}}
+            'skins': all_skins, 'animations': {a: anim((lengths or {}).get(a, 1)) for a in anims}}
     write(path, json.dumps(data, separators=(',', ':')))
     atlas(path.rsplit('.', 1)[0] + '.atlas', blocks(regions, (16, 16)) if isinstance(regions, (list, tuple)) else regions)
 
@@ -251,7 +251,8 @@ def game_art():
     skeleton(g + 'ship_%s/skeleton.json' % R, ['ship'] + ['count-' + c for c in counts], [('ship', 'ship'), ('count', None)],
              skins={c: {'count': 'count-' + c} for c in counts}, boxes=[('ship-bounds', -40, 0, 80, 60)],
              anims=('idle-ship', 'idle-construction', 'idle-noship', 'leaving', 'arriving'), size=(80, 60),
-             geo={'ship': (0, 30, 80, 60), 'count': (30, 60, 24, 24)})
+             geo={'ship': (0, 30, 80, 60), 'count': (30, 60, 24, 24)},
+             lengths={'arriving': 15})  # played from 14 s before the ship is due; its end shows the cargo, so it ends after
     ships = ['601']  # miniship skins are ship item ids (server data; the stand-in's ship is 601)
     skeleton(g + 'ship_%s/miniship/skeleton.json' % R, ['selected'] + ['ship-' + s for s in ships],
              [('selected-bone', 'selected'), ('ship', None)], skins={s: {'ship': 'ship-' + s} for s in ships},
