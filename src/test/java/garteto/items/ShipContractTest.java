@@ -34,26 +34,12 @@ import org.robolectric.shadows.ShadowDialog;
 public class ShipContractTest {
     @Test
     public void sendAContractSpeedUpAndCollectTheCargo() throws Exception {
-        StartGame game = new StartGame().launch(() -> StartGame.mapShown() && ShopManager.loaded
-                && BoardManager.getInstance().blocks.size() == 1, 60);
+        StartGame game = launch();
         ShipActor ship = BoardManager.getInstance().blocks.get(0);
         UserProfile user = UserDataManager.getInstance().userInfo;
         long money = user.money, feather = user.feather, food = user.food;
 
-        // The ship's menu, its map button, then the first route on the map.
-        tap(ship.shipSkeleton);
-        game.run(() -> GameStage.instance.hudController.findButton(37) != null, 30);
-        tap(GameStage.instance.hudController.findButton(37));
-        game.run(() -> ConstructionPanel.instance != null, 30);
-        ConstructionPanel panel = ConstructionPanel.instance;
-        tap(BoardManager.getInstance().getMarkers().get(0));
-        assertEquals(1, panel.selectedIndex);
-        tap(panel.sendButton);
-        game.run(() -> ShadowDialog.getLatestDialog() instanceof CreatureInfoDialog, 30);
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        ((Button) confirm.findViewById(R.id.rightButton)).performClick();
-        game.run(() -> ship.shipData.foodItemState == 1, 30);
-
+        ConstructionPanel panel = send(game, ship, 0);
         assertTrue(game.server.log.contains("set_ship_contract"));
         assertEquals(1, ship.shipData.currentFarmContract);
         assertEquals(600, ship.shipData.foodGrowTime);
@@ -79,5 +65,28 @@ public class ShipContractTest {
         game.run(() -> ship.shipData.foodItemState == 0, 30);
         assertEquals(food + 120, user.food);
         game.server.stop();
+    }
+
+    /** The game started up to the map with the user's ship on it. */
+    static StartGame launch() throws Exception {
+        return new StartGame().launch(() -> StartGame.mapShown() && ShopManager.loaded
+                && BoardManager.getInstance().blocks.size() == 1, 60);
+    }
+
+    /** The ship's menu, its map button, the route's marker on the map, send and yes: the ship leaves. */
+    static ConstructionPanel send(StartGame game, ShipActor ship, int marker) throws Exception {
+        tap(ship.shipSkeleton);
+        game.run(() -> GameStage.instance.hudController.findButton(37) != null, 30);
+        tap(GameStage.instance.hudController.findButton(37));
+        game.run(() -> ConstructionPanel.instance != null, 30);
+        ConstructionPanel panel = ConstructionPanel.instance;
+        tap(BoardManager.getInstance().getMarkers().get(marker));
+        assertEquals(marker + 1, panel.selectedIndex);
+        tap(panel.sendButton);
+        game.run(() -> ShadowDialog.getLatestDialog() instanceof CreatureInfoDialog, 30);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        ((Button) confirm.findViewById(R.id.rightButton)).performClick();
+        game.run(() -> ship.shipData.foodItemState == 1, 30);
+        return panel;
     }
 }
