@@ -165,6 +165,10 @@ public class GameServer {
             while (level < levels.length && u.getLong("experience") >= levels[level])
                 level++;
             u.put("level", level);
+            JSONArray accepted = answer == null ? null : (JSONArray) u.remove("accepted_users"); // told once
+            if (answer != null) // the user's state after the request, for UserDataManager.updateUserResources
+                answer.put("events", o("money", u.get("money"), "feather", u.get("feather"), "food", u.get("food"), "stone", u.get("stone"),
+                        "experience", u.get("experience")).putOpt("accepted_users", accepted));
         }
         return answer;
     }
@@ -426,6 +430,10 @@ public class GameServer {
             JSONObject other = users.get(p.get("neighbor_id"));
             if (other == null)
                 return o("status", "no_user");
+            if (!u.getJSONObject("neighbors").has(other.getString("uid")) && other.getJSONObject("neighbors").has(u.getString("uid"))) {
+                earn(other, "coin", cat.getJSONObject("config").getInt("invite_bonus")); // u accepts other's request: other is paid and told
+                other.put("accepted_users", (other.has("accepted_users") ? other.getJSONArray("accepted_users") : new JSONArray()).put(u.getString("first_name")));
+            }
             u.getJSONObject("neighbors").put(other.getString("uid"), true);
             return o("status", "ok", "neighbor", profile(other));
         }
@@ -1106,9 +1114,9 @@ public class GameServer {
    "item_prices": [{"count": 1, "price": 50, "price_currency": "coin"}], "item_limit": [],
    "item_states": [{"state": 0, "state_change_exp": 5}, {"state": 1}]},
   {"item_id": "202", "name": "Obelisk", "description": "A needle of stone", "category": "decorative", "type": "decorative", "type_id": 0,
-   "pack": "decor", "level": 1, "price": 5000, "price_currency": "coin", "sell_price": 2500, "sell_price_currency": "coin", "buy_exp": 50,
+   "pack": "decor", "level": 1, "price": 1000, "price_currency": "coin", "sell_price": 500, "sell_price_currency": "coin", "buy_exp": 50,
    "is_new": 0, "released": 1, "world_type": "world", "width_in_tiles": 1, "height_in_tiles": 1,
-   "item_prices": [{"count": 1, "price": 5000, "price_currency": "coin"}], "item_limit": [], "item_states": []},
+   "item_prices": [{"count": 1, "price": 1000, "price_currency": "coin"}], "item_limit": [], "item_states": []},
   {"item_id": "301", "name": "Wheat Field", "description": "Grows food", "category": "food", "type": "food", "type_id": 3, "pack": "farms",
    "level": 1, "price": 100, "price_currency": "coin", "sell_price": 50, "sell_price_currency": "coin", "buy_exp": 10, "is_new": 0, "released": 1,
    "world_type": "world", "width_in_tiles": 3, "height_in_tiles": 3, "claim_amount": 1,

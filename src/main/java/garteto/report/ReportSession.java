@@ -6,6 +6,7 @@ import com.socialin.android.Logger;
 import java.io.InterruptedIOException;
 import java.io.UnsupportedEncodingException;
 
+import garteto.game.UserDataManager;
 import garteto.net.HttpUtils;
 
 import org.apache.http.HttpResponse;
@@ -120,18 +121,25 @@ class ReportSession extends Thread {
         }
     }
 
-    /** Takes the request off the queue and hands the result to its callback on this thread. */
+    /**
+     * Takes the request off the queue and hands the result to its callback on this thread, then the
+     * user's events (money, feathers, food, stone, experience, accepted_users) to UserDataManager. The
+     * events come after the callback: a sync's callback clears the pending amounts the server has
+     * just counted, which updateUserResources would otherwise add to the server's values again.
+     */
     private void deliver(ReportRequest request, JSONObject result, String body) {
         remove(request);
         CreatureApi.logResponse(request, result, request.payload);
-        if (request.callback == null)
-            return;
         try {
-            request.callback.onResult(result);
+            if (request.callback != null)
+                request.callback.onResult(result);
         } catch (Exception e) {
             e.printStackTrace();
             request.callback.onError(body, e);
         }
+        JSONObject events = result.optJSONObject("events");
+        if (events != null && UserDataManager.getInstance() != null) // the user is loaded
+            UserDataManager.getInstance().updateUserResources(events);
     }
 
     private static void remove(ReportRequest request) {

@@ -7,6 +7,7 @@ import android.widget.RadioGroup;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.calnoria.android.game.egyptgame.BirdGame;
 import com.calnoria.android.game.egyptgame.R;
 
@@ -17,6 +18,7 @@ import garteto.dialogs.CreatureInfoDialog;
 import garteto.game.ShopManager;
 import garteto.game.UserDataManager;
 import garteto.stage.GameStage;
+import garteto.util.AppUtils;
 
 import host.StartGame;
 
@@ -31,7 +33,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 3: the HUD's shop button opens the shop; a palm bought with coins costs 50 coins on the server and
- * stands in the user's cage; an obelisk the user cannot afford opens the coin shop instead of a purchase.
+ * stands in the user's cage, and the HUD shows the server's coins; an obelisk (1000 coins) the user could afford before
+ * the palm then opens the coin shop instead of a purchase.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest {
@@ -57,8 +60,11 @@ public class ShopTest {
         assertEquals("the server took the palm's price", coins - 50, server.getJSONObject("user_info").getLong("money"));
         JSONArray serverCage = server.getJSONObject("current_cage").getJSONArray("items");
         assertEquals(palm.userItemId, serverCage.getJSONObject(serverCage.length() - 1).getString("user_item_id"));
+        String shown = AppUtils.formatLong(coins - 50);
+        game.await("the HUD shows the server's coins " + shown, () -> GameStage.instance.getMainGroup().getChildren().select(
+                a -> a instanceof Label && ((Label) a).getText().toString().equals(shown)).iterator().hasNext(), 1800);
 
-        openShopOn(game, 202).performClick(); // the obelisk costs 5000 coins
+        openShopOn(game, 202).performClick(); // the obelisk costs 1000 coins
         game.run(() -> ShadowDialog.getLatestDialog() instanceof CoinShopDialog, 30);
         assertTrue("not enough coins: the coin shop shows", ShadowDialog.getLatestDialog() instanceof CoinShopDialog);
         assertEquals(1, game.server.log.stream().filter("buy_item"::equals).count());
