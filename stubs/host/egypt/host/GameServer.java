@@ -260,8 +260,9 @@ public class GameServer {
             addPending(u, p);
             if (kind == null)
                 return o("status", "no_creature");
-            boolean paid = kind.getInt("price") > 0 ? spend(u, "coin", kind.getInt("price"))
-                    : spend(u, "feather", kind.getInt("buy_price_feather"));
+            boolean paid = "1".equals(p.get("inventory")) // a reward creature (ParrotManager.createCreature) is free
+                    || (kind.getInt("price") > 0 ? spend(u, "coin", kind.getInt("price"))
+                    : spend(u, "feather", kind.getInt("buy_price_feather")));
             if (!paid)
                 return o("status", "not_enough");
             JSONObject bird = newBird(cage, kind, p.get("name"), p.get("gender"), p.get("stage"), p.get("user_item_id"));
@@ -281,7 +282,8 @@ public class GameServer {
             JSONObject bird = remove(cage.getJSONArray("parrots"), "user_parrot_id", p.get("user_parrot_id"));
             if (bird == null)
                 return o("status", "no_creature");
-            earn(u, "coin", bird.getInt("sell_price_coins"));
+            earn(u, bird.optInt("sell_price_feather") != 0 ? "feather" : "coin", bird.optInt("sell_price_feather") != 0
+                    ? bird.getInt("sell_price_feather") : bird.getInt("sell_price_coins"));
             u.put("experience", u.getLong("experience") + bird.getInt("sell_exp"));
             claimDeltas(cage, p.get("json"));
             return o("status", "ok");
@@ -292,6 +294,9 @@ public class GameServer {
                 return o("status", "no_item");
             item.put("state", Integer.parseInt(p.get("state")));
             item.put("state_change_time", 0).put("state_change_claimed", 1); // the change is claimed: the timer is done
+            JSONArray states = find(cat.getJSONArray("items"), "item_id", item.getString("item_id")).optJSONArray("item_states");
+            if (states != null && item.getInt("state") < states.length()) // the exp the next claim earns (GameItem reads it)
+                item.put("state_change_exp", states.getJSONObject(item.getInt("state")).optInt("state_change_exp"));
             return o("status", "ok");
         }
         case "upgrade_user_item":
@@ -333,9 +338,7 @@ public class GameServer {
         case "food_harvest_speed_up":
         case "ship_contract_speed_up":
         case "breed_speed_up":
-        case "egg_hatch_speed_up": {
-            if (!spend(u, "feather", Integer.parseInt(p.get("featherToSpend"))))
-                return o("status", "not_enough");
+        case "egg_hatch_speed_up": { // the client takes the feathers (RewardFeedback 10) and syncs them
             JSONObject thing = t.equals("egg_hatch_speed_up") ? find(cage.getJSONArray("parrots"), "user_parrot_id", p.get("user_parrot_id"))
                     : find(cage.getJSONArray("items"), "user_item_id", p.get("user_item_id"));
             if (thing != null && t.equals("egg_hatch_speed_up"))
@@ -382,7 +385,7 @@ public class GameServer {
             boolean farm = t.equals("set_farm_contract");
             JSONObject contract = find(cat.getJSONArray(farm ? "farm_contracts" : "ship_contracts"), "id",
                     p.get(farm ? "farm_contract_id" : "ship_contract_id"));
-            if (item == null || contract == null || !spend(u, "coin", contract.getInt("price")))
+            if (item == null || contract == null) // the client takes the price (RewardFeedback 12) and syncs it
                 return o("status", "not_enough");
             item.put(farm ? "current_farm_contract" : "current_ship_contract", contract.getInt("id"));
             item.put("claim_time", now);
@@ -400,9 +403,7 @@ public class GameServer {
                 newBird(cage, find(cat.getJSONArray("creatures"), "parrot_id", p.get("good_id")), null, "1", "egg", "0");
             else if (shop != null)
                 newItem(cage, shop, p.get("position"));
-            else
-                earn(u, kind, gift.optInt("good_id", 1)); // a currency gift's good_id is its amount
-            return o("status", "ok");
+            return o("status", "ok"); // a currency gift the client adds itself (RewardFeedback 14) and syncs
         }
         case "add_gift_for_friend": {
             JSONObject to = users.get(p.get("receiver_id"));
@@ -460,8 +461,6 @@ public class GameServer {
         case "add_clan": {
             if (u.has("clan_id"))
                 return o("status", "in_clan");
-            if (!spend(u, "coin", cat.getJSONObject("config").getInt("create_clan_coins")))
-                return o("status", "not_enough");
             String id = String.valueOf(++nextId);
             JSONObject clan = o("id", id, "owner_id", u.getString("uid"), "level", 1, "current_coin", 0, "current_elixir", 0,
                     "members", new JSONArray(), "messages", new JSONArray());
@@ -514,17 +513,13 @@ public class GameServer {
         }
         case "buy_sticker_pack": {
             JSONObject pack = find(cat.getJSONArray("chat_stickers"), "pack_id", p.get("pack_id"));
-            if (pack == null || !spend(u, pack.getString("currency"), pack.getInt("price")))
+            if (pack == null) // the client takes the price (RewardFeedback 11) and syncs it
                 return o("status", "not_enough");
             u.getJSONArray("sticker_packs").put(pack.getInt("pack_id"));
             return o("status", "ok");
         }
-        case "save_racing_stats": {
-            spend(u, "coin", Math.min(parseInt(p.get("racing_price"), 0), u.getInt("money")));
-            if (!"none".equals(p.get("reward_type")))
-                earn(u, p.get("reward_type"), parseInt(p.get("reward_value"), 0));
+        case "save_racing_stats": // the race's price and reward are the client's (RewardFeedback 20, 11, 21, 6, 25), synced
             return o("status", 1);
-        }
         case "get_user_rooms": {
             JSONArray rooms = new JSONArray(cat.getJSONArray("rooms").toString());
             JSONObject opened = u.getJSONObject("rooms");
@@ -551,11 +546,8 @@ public class GameServer {
                 JSONObject card = room == null ? null : find(room.getJSONArray("cards"), "id", p.get("card_id"));
                 if (card == null)
                     return o("status", "no_card");
+                // the reward is the client's: amounts in RewardFeedback, synced; a creature through buy_parrot
                 rooms.getJSONObject(id).getJSONObject("cards").put(p.get("card_id"), 1);
-                if ("creature".equals(card.getString("type")))
-                    newBird(cage, find(cat.getJSONArray("creatures"), "parrot_id", card.getString("value")), null, "1", "egg", "0");
-                else
-                    earn(u, card.getString("type"), card.getInt("value"));
             }
             return o("status", "ok");
         }
@@ -581,7 +573,7 @@ public class GameServer {
             return o("values", ads);
         }
         case "set_ad_reward_recieved":
-            if (!"none".equals(p.get("reward_type")))
+            if (!"none".equals(p.get("reward_type")) && !"feather".equals(p.get("reward_type"))) // feathers: the client's (RewardFeedback 11)
                 earn(u, p.get("reward_type"), parseInt(p.get("reward_value"), 0));
             return o("status", "ok");
         case "get_notifications": {
@@ -597,6 +589,11 @@ public class GameServer {
             String txn = t.equals("google_checkout_callback") ? p.get("txnid") : p.get("request_id");
             boolean exist = purchases.containsKey(txn);
             purchases.put(txn, true);
+            JSONObject packs = cat.getJSONObject("config").getJSONObject("payment_packages");
+            JSONArray skus = packs.optJSONArray(p.get("good_type") + "_skus");
+            for (int i = 0; !exist && skus != null && i < skus.length(); i++) // the client adds the pack unsynced (RewardFeedback 16-18)
+                if (skus.getString(i).equals(p.get("good_sku")))
+                    earn(u, p.get("good_type"), packs.getJSONArray(p.get("good_type")).getJSONArray(i).getInt(1));
             return o("status", "ok", "exist", exist ? 1 : 0);
         }
         case "connect_fb":
@@ -715,6 +712,9 @@ public class GameServer {
                 "claim_type", "god_id", "subtype", "item_params" })
             if (shop.has(k))
                 item.put(k, shop.get(k));
+        JSONArray states = shop.optJSONArray("item_states"); // the exp the build's claim earns, where GameItem reads it
+        if (states != null && states.length() > 0)
+            item.put("state_change_exp", states.getJSONObject(0).optInt("state_change_exp"));
         cage.getJSONArray("items").put(item);
         return item;
     }
@@ -801,13 +801,12 @@ public class GameServer {
                     item.put("food_item_state", d.get("food_item_state"));
             }
         }
+        // buy_*_feather and fill_extracurrency_feather tell what feathers bought; sending_feather already holds them
         String[][] deltas = { { "sending_money", "money" }, { "sending_exp", "experience" }, { "sending_feather", "feather" },
-                { "sending_food", "food" }, { "sending_stone", "stone" }, { "sending_extra_currency", "extra_currency" },
-                { "buy_coin_feather", "feather" }, { "buy_food_feather", "feather" }, { "buy_stone_feather", "feather" },
-                { "fill_extracurrency_feather", "feather" } };
+                { "sending_food", "food" }, { "sending_stone", "stone" }, { "sending_extra_currency", "extra_currency" } };
         for (String[] d : deltas)
             if (p.containsKey(d[0]))
-                u.put(d[1], u.getLong(d[1]) + (d[0].startsWith("buy_") || d[0].startsWith("fill_") ? -1 : 1) * Long.parseLong(p.get(d[0])));
+                u.put(d[1], u.getLong(d[1]) + Long.parseLong(p.get(d[0])));
         if (p.containsKey("expired_gifts"))
             for (int i = 0; i < new JSONArray(p.get("expired_gifts")).length(); i++)
                 removeGift(u, new JSONArray(p.get("expired_gifts")).getString(i));
@@ -1174,10 +1173,11 @@ public class GameServer {
    "gifts": {"coin": 50, "feather": 1, "food": 20}, "birds_to_clear_cache": [], "resource_cache_dir": "birds/high",
    "shop_items_version": 1, "goal_list_version": 1, "show_goals": 1, "show_ads": 1, "shuffling_enabled": 1, "enable_gifts": 1,
    "send_notifications": 1, "set_notification_alarm": 1, "alarm_repeate_interval": 3600, "breed_time": 4, "tutorial_flag": 1,
-   "send_handled_errors": 0, "allow_sharing": 1, "max_gift_count_per_day": 5,
+   "send_handled_errors": 1, "allow_sharing": 1, "max_gift_count_per_day": 5,
    "friend_help_habitat_count": 3, "friend_help_refresh_minutes": 1440, "friend_help_date": 86400,
    "racing_reward_probability": {"1": {"coin": 50, "feather": 10, "food": 20, "exp": 20}, "2": {"coin": 60, "food": 20, "exp": 20},
-                                 "3": {"coin": 80, "exp": 20}}},
+                                 "3": {"coin": 80, "exp": 20}},
+   "racing_reward_money_probability": {"coin": [50, 50], "feather": [100, 0], "food": [100, 0], "exp": [100, 0]}},
  "friend_help_list": [{"id": 1, "min_level": 1, "max_level": 100, "feather_amount": 1, "feather_prob": 10, "coin_amount": 20,
    "coin_prob": 60, "exp_amount": 5, "exp_prob": 100}],
  "farm_contracts": [{"id": 1, "name": "Wheat", "food_amount": 20, "price": 10, "claim_period": 60, "upgrade_level": 1, "exp": 2, "world_type": "world"},

@@ -255,7 +255,7 @@ public class ActionMenu extends Group
             if (k)
                localActionButton2.addHeartIcon();
             else
-               localActionButton2.setLevel(localCreature2.getInfo().level);
+               localActionButton2.setLevel(localCreature2.getInfo().upgradeLevel);
             // The button returned by addButton is already a child. This adds the same actor again.
             addActor(localActionButton2);
             break;

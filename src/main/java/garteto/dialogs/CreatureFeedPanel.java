@@ -108,7 +108,7 @@ public class CreatureFeedPanel extends PopupGroup {
         this.creature = creature;
         this.gameContext = game;
         this.scale = game.uiScale;
-        this.currentLevel = creature.getInfo().level;
+        this.currentLevel = creature.getInfo().upgradeLevel;
         this.feedProgress = creature.getInfo().currentFeedLevel;
         species = ShopManager.getInstance().findCreature(creature.getInfo().parrotId);
         levelInfo = species.findCreatureUpgrade(currentLevel);

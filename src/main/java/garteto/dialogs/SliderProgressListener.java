@@ -47,24 +47,24 @@ class SliderProgressListener extends ChangeListener
                 this.owner.feedSlider.setStyle(new Slider.SliderStyle(this.owner.feedSlider.getStyle().background, null));
                 RewardFeedback.getInstance().applyChangeCenteredWith(6, this.owner.levelInfo.exp, false);
                 this.owner.creature.getInfo().currentFeedLevel = 0;
-                ++this.owner.creature.getInfo().level;
+                ++this.owner.creature.getInfo().upgradeLevel;
                 this.owner.feedSlider.setValue(0.0f);
                 // Level info must be reloaded before earnRate, range and labels are set, since
                 // they all read the new level's values.
-                this.owner.levelInfo = this.owner.species.findCreatureUpgrade(this.owner.creature.getInfo().level);
+                this.owner.levelInfo = this.owner.species.findCreatureUpgrade(this.owner.creature.getInfo().upgradeLevel);
                 this.owner.creature.getInfo().upgradeEarningCoin = this.owner.levelInfo.earningCoin;
                 this.owner.feedSlider.setRange(0.0f, this.owner.levelInfo.maxFeed);
                 this.owner.foodAmountLabel.setText("" + UserDataManager.getInstance().userInfo.food);
-                this.owner.levelLabel.setText("Level " + this.owner.creature.getInfo().level);
+                this.owner.levelLabel.setText("Level " + this.owner.creature.getInfo().upgradeLevel);
                 this.owner.earnRateLabel.setText(this.owner.creature.getInfo().upgradeEarningCoin + "/Min");
                 this.owner.feedButton.setText("");
                 this.owner.feedValueLabel.setText("" + this.owner.levelInfo.unitFeed);
                 // The creature id string must parse as an int or this throws mid level-up.
-                GoalManager.getInstance().handleEvent(5, this.owner.creature.getInfo().level, Integer.parseInt(this.owner.creature.getInfo().parrotId), 0, null);
-                GoalManager.getInstance().handleEvent(17, this.owner.creature.getInfo().level, 0, 0, null);
+                GoalManager.getInstance().handleEvent(5, this.owner.creature.getInfo().upgradeLevel, Integer.parseInt(this.owner.creature.getInfo().parrotId), 0, null);
+                GoalManager.getInstance().handleEvent(17, this.owner.creature.getInfo().upgradeLevel, 0, 0, null);
                 // Level 4 and above switch both sprites to the adult animation and mark the
                 // creature grown.
-                if (this.owner.creature.getInfo().level >= 4) {
+                if (this.owner.creature.getInfo().upgradeLevel >= 4) {
                     this.owner.creatureActor.getSprite().setAnimation("adult");
                     this.owner.creature.getSprite().setAnimation("adult");
                     this.owner.creature.getInfo().stage = 3;
@@ -73,7 +73,7 @@ class SliderProgressListener extends ChangeListener
                     this.owner.applyScale(3);
                 }
                 // no further feeding once the last level is reached
-                if (this.owner.creature.getInfo().level == this.owner.maxLevel) {
+                if (this.owner.creature.getInfo().upgradeLevel == this.owner.maxLevel) {
                     this.owner.feedButton.remove();
                     this.owner.feedLeftTable.remove();
                     this.owner.feedRightTable.remove();

@@ -1469,7 +1469,7 @@ public class GameStage extends ScreenStage implements GameConstants
 				(RewardFeedback.getInstance().pendingExtraCurrency != 0);
 		if ((flag) || (giftIds != null) || (this.pendingCount != 0) || (this.pendingA != 0) || (this.pendingB != 0) || (this.pendingE != 0)) {
 			CreatureApi.syncCageDeltas(cageData, RewardFeedback.getInstance().pendingCoins,
-					RewardFeedback.getInstance().pendingFeathers, RewardFeedback.getInstance().pendingHealth,
+					RewardFeedback.getInstance().pendingHealth, RewardFeedback.getInstance().pendingFeathers,
 					RewardFeedback.getInstance().pendingFood, RewardFeedback.getInstance().pendingStone, this.pendingCount,
 					this.pendingA, this.pendingB, RewardFeedback.getInstance().pendingExtraCurrency, this.pendingE,
 					giftIds, new ResultCallback(this));

@@ -1,5 +1,6 @@
 package garteto.game;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -12,23 +13,29 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.calnoria.android.game.egyptgame.R;
 
 import garteto.config.Goal;
+import garteto.config.UserProfile;
 import garteto.database.GameDatabase;
 import garteto.dialogs.GiftDescriptionDialog;
 import garteto.dialogs.InventoryDialog;
 import garteto.dialogs.LevelUpDialog;
+import garteto.items.FeedingTest;
 import garteto.stage.GameStage;
 
 import host.StartGame;
 
 import java.time.Duration;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
-/** Job 7: the goals list, progress to a completed goal, its claim, and the level-up with an unlocked item. */
+/**
+ * Job 7: the goals list, progress to a completed goal, its claim, and the level-up with an unlocked item; after a farm
+ * contract the back key's sync leaves the server with the game's coins, feathers, food, stone and experience.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GoalsTest {
     @Test
@@ -73,6 +80,16 @@ public class GoalsTest {
         assertEquals("the temple unlocks at level 2", 1, unlocked.getChildCount());
         assertEquals("temple", ((TextView) unlocked.getChildAt(0).findViewById(R.id.bonus_name)).getText().toString());
         assertEquals("the claim waits to be synced", home.goalId, ((Goal) GameDatabase.getInstance().getNotSynchedClaimedGoals().get(0)).goalId);
+
+        // a farm contract too, then the back key syncs: the server counts the goal's coins and exp and the contract's price once
+        ShadowDialog.getLatestDialog().findViewById(R.id.textView_confirm).performClick();
+        FeedingTest.setContract(game);
+        UserProfile user = UserDataManager.getInstance().userInfo;
+        long[] shown = { user.money, user.feather, user.food, user.stone, user.experience };
+        FeedingTest.syncWithBackKey(game);
+        JSONObject server = game.ask("t=get_user_info&user_id=" + user.uid).getJSONObject("user_info");
+        assertArrayEquals(shown, new long[] { server.getLong("money"), server.getLong("feather"), server.getLong("food"),
+                server.getLong("stone"), server.getLong("experience") });
         game.server.stop();
     }
 }

@@ -3,6 +3,7 @@ package garteto.items;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.KeyEvent;
 import android.widget.ListView;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -16,12 +17,15 @@ import garteto.creature.Creature;
 import garteto.dialogs.ContractDialog;
 import garteto.dialogs.CreatureFeedPanel;
 import garteto.dialogs.SpeedUpDialog;
+import garteto.game.RewardFeedback;
 import garteto.game.ShopManager;
 import garteto.game.UserDataManager;
 import garteto.stage.GameStage;
 
 import host.StartGame;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,14 +44,12 @@ public class FeedingTest {
         }
     }
 
-    @Test
-    public void farmContractHarvestAndFeeding() throws Exception {
-        StartGame game = new StartGame().launch(() -> StartGame.mapShown() && ShopManager.loaded, 60);
+    /** Sets the first farm's first contract from its menu, as a player does; returns the farm once the contract runs. */
+    public static FoodPanel setContract(StartGame game) throws InterruptedException {
         FoodPanel farm = null;
         for (Object item : GameStage.instance.getBuildings())
             if (item instanceof FoodPanel)
                 farm = (FoodPanel) item;
-        long money = UserDataManager.getInstance().userInfo.money, food = UserDataManager.getInstance().userInfo.food;
         // the new farm's exp bubble is claimed first, then a tap opens its menu and the food button the contract list
         while (farm.hasExpIcon)
             tap(farm.getItemGroup());
@@ -59,7 +61,22 @@ public class FeedingTest {
         game.run(() -> ShadowDialog.getLatestDialog().findViewById(R.id.rightButton) != null && ShadowDialog.getLatestDialog().isShowing(), 10);
         ShadowDialog.getLatestDialog().findViewById(R.id.rightButton).performClick();
         FoodPanel field = farm;
-        game.run(() -> field.data.foodItemState == 1, 10);
+        game.await("the contract runs", () -> field.data.foodItemState == 1, 1800);
+        return farm;
+    }
+
+    /** Presses back until the map's own back (the sync and the exit dialog) is reached; waits until the sync is answered. */
+    public static void syncWithBackKey(StartGame game) throws InterruptedException {
+        while (!game.activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)))
+            game.run(() -> false, 1);
+        game.await("the sync is answered", () -> game.server.log.contains("sync_cage_data") && RewardFeedback.getInstance().pendingHealth == 0, 1800);
+    }
+
+    @Test
+    public void farmContractHarvestAndFeeding() throws Exception {
+        StartGame game = new StartGame().launch(() -> StartGame.mapShown() && ShopManager.loaded, 60);
+        long money = UserDataManager.getInstance().userInfo.money, food = UserDataManager.getInstance().userInfo.food;
+        FoodPanel farm = setContract(game), field = farm;
         assertEquals(1, farm.data.currentFarmContract);
         assertEquals(money - 10, UserDataManager.getInstance().userInfo.money);
         assertTrue(game.server.log.contains("set_farm_contract"));
@@ -81,9 +98,17 @@ public class FeedingTest {
         Creature creature = (Creature) habitat.getItems().get(0);
         for (int i = 0; i < 4; i++)
             ((Group) CreatureFeedPanel.instance.getFeedButtonTable()).getChildren().first().fire(new ChangeListener.ChangeEvent());
-        assertEquals(2, creature.getInfo().level);
+        assertEquals(2, creature.getInfo().upgradeLevel);
         assertEquals(0, creature.getInfo().currentFeedLevel);
         assertEquals(food, UserDataManager.getInstance().userInfo.food);
+        // the back key (the panel, the menu, then the map) syncs: the creature's level reaches the server
+        syncWithBackKey(game);
+        JSONArray parrots = game.ask("t=get_cage_info&user_id=" + UserDataManager.getInstance().userInfo.uid).getJSONArray("parrots");
+        JSONObject fed = null;
+        for (int i = 0; i < parrots.length(); i++)
+            if (parrots.getJSONObject(i).getString("user_parrot_id").equals(creature.getInfo().userParrotId))
+                fed = parrots.getJSONObject(i);
+        assertEquals("the fed level is saved", 2, fed.getInt("upgrade_level"));
         game.server.stop();
     }
 }
