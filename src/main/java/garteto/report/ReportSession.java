@@ -138,8 +138,9 @@ class ReportSession extends Thread {
             request.callback.onError(body, e);
         }
         JSONObject events = result.optJSONObject("events");
-        if (events != null && UserDataManager.getInstance() != null) // the user is loaded
-            UserDataManager.getInstance().updateUserResources(events);
+        UserDataManager users = UserDataManager.getInstance();
+        if (events != null && users != null && users.userInfo != null) // the user is loaded
+            users.updateUserResources(events);
     }
 
     private static void remove(ReportRequest request) {
