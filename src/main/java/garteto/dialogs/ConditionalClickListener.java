@@ -5,6 +5,7 @@ import android.view.View;
 import garteto.util.AppUtils;
 import garteto.game.ParrotManager;
 import garteto.game.ShopManager;
+import garteto.game.UserDataManager;
 
 import com.calnoria.android.game.egyptgame.BirdGame;
 
@@ -31,6 +32,7 @@ class ConditionalClickListener implements View.OnClickListener
         else {
             // The wait dialog is shown before saving.
             BirdGame.getInstance().showWaitDialog();
+            UserDataManager.getInstance().setCurrentActor(this.owner.owner.owner.creature);
             ParrotManager.getInstance().saveCreature(this.owner.owner.owner.creature.getInfo());
         }
         this.dialog.dismiss();

@@ -3,13 +3,19 @@ package garteto.items;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.RadioGroup;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.calnoria.android.game.egyptgame.BirdGame;
 import com.calnoria.android.game.egyptgame.R;
+import com.calnoria.android.game.egyptgame.activity.ShopDialog;
+import com.calnoria.android.view.flingview.FlingerItem;
 
 import garteto.actions.ActionMenu;
 import garteto.creature.Creature;
@@ -27,7 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 6: a farm contract grows food, the harvest adds it, and feeding a creature raises its level. */
+/** Job 6: a farm contract grows food, the harvest adds it, feeding a creature raises its level; its panel stores it in the inventory. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedingTest {
     static void tap(Actor actor) {
@@ -84,6 +90,32 @@ public class FeedingTest {
         assertEquals(2, creature.getInfo().level);
         assertEquals(0, creature.getInfo().currentFeedLevel);
         assertEquals(food, UserDataManager.getInstance().userInfo.food);
+        // the panel's move button asks; its store choice takes the creature off the map into the shop's inventory tab
+        StartGame.tap(BreedingTest.withListener(CreatureFeedPanel.instance, "ActionChangeListener"));
+        game.await("the move or store question shows", () -> ShadowDialog.getLatestDialog().findViewById(R.id.leftButton) != null
+                && ShadowDialog.getLatestDialog().isShowing(), 1800);
+        ShadowDialog.getLatestDialog().findViewById(R.id.leftButton).performClick();
+        game.await("the stored creature leaves the map and the wait dialog closes", () -> !GameStage.instance.getTouchedActors().contains(creature)
+                && !BirdGame.getInstance().waitDialog.isShowing(), 1800);
+        game.await("the speed-up dialog has gone", () -> SpeedUpDialog.instance.getStage() == null, 1800);
+        GameStage.instance.inputMux.touchDown(20, 240, 0, 0); // the bare ground brings the map's own menu back
+        GameStage.instance.inputMux.touchUp(20, 240, 0, 0);
+        game.await("the shop button is ready", () -> ActionMenu.instance.findButton(4) != null && !ActionMenu.instance.findButton(4).isDisabled(), 1800);
+        tap(ActionMenu.instance.findButton(4));
+        ShopDialog shop = BirdGame.getInstance().activity.getLoadingDialog();
+        game.await("the shop opens", () -> shop.isShowing() && shop.flinger != null, 1800);
+        ((RadioGroup) shop.findViewById(R.id.rb_categories)).check(R.id.TabInventory);
+        game.await("the inventory tab shows the stored creature", () -> shows(shop.getWindow().getDecorView(), creature.getInfo()), 1800);
         game.server.stop();
+    }
+
+    /** Whether a shop tile in the view tree shows the given data. */
+    private static boolean shows(View view, Object data) {
+        if (view instanceof FlingerItem && ((FlingerItem) view).getFlingerItemData() == data)
+            return true;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++)
+            if (shows(((ViewGroup) view).getChildAt(i), data))
+                return true;
+        return false;
     }
 }
