@@ -20,8 +20,7 @@ class ShowDescriptionRequiredRunnable implements Runnable {
 	@Override
 	public void run() {
 		
-		// Uses the same "enter name" string as the name check, so the message does not mention the
-		// description.
+		// Uses the same string as the name check, which asks for every field.
 		String text = AppUtils.getStringRes(R.string.dialog_enter_name);
 		AppUtils.showToast(BirdGame.getInstance().activity, text, Toast.LENGTH_SHORT);
 		

@@ -5,7 +5,7 @@ import garteto.util.AppUtils;
 import com.calnoria.android.game.egyptgame.BirdGame;
 
 /**
- * Shows the not-enough-coins toast; posted to the UI thread by the feed handler.
+ * Shows the not-enough-food toast; posted to the UI thread by the feed handler.
  */
 class ShowErrorToastTask implements Runnable
 {

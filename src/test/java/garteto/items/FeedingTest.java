@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -63,6 +64,7 @@ public class FeedingTest {
         ListView list = ContractDialog.instance.findViewById(R.id.contract_list);
         list.getAdapter().getView(0, null, list).performClick();
         game.run(() -> ShadowDialog.getLatestDialog().findViewById(R.id.rightButton) != null && ShadowDialog.getLatestDialog().isShowing(), 10);
+        assertEquals("Spend 10 coins?", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.messageView)).getText().toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.rightButton).performClick();
         FoodPanel field = farm;
         game.run(() -> field.data.foodItemState == 1, 10);
@@ -94,6 +96,7 @@ public class FeedingTest {
         StartGame.tap(BreedingTest.withListener(CreatureFeedPanel.instance, "ActionChangeListener"));
         game.await("the move or store question shows", () -> ShadowDialog.getLatestDialog().findViewById(R.id.leftButton) != null
                 && ShadowDialog.getLatestDialog().isShowing(), 1800);
+        assertEquals("Store", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.leftButton)).getText().toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.leftButton).performClick();
         game.await("the stored creature leaves the map and the wait dialog closes", () -> !GameStage.instance.getTouchedActors().contains(creature)
                 && !BirdGame.getInstance().waitDialog.isShowing(), 1800);
