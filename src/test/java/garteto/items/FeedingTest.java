@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -59,6 +60,7 @@ public class FeedingTest {
         ListView list = ContractDialog.instance.findViewById(R.id.contract_list);
         list.getAdapter().getView(0, null, list).performClick();
         game.run(() -> ShadowDialog.getLatestDialog().findViewById(R.id.rightButton) != null && ShadowDialog.getLatestDialog().isShowing(), 10);
+        assertEquals("Spend 10 coins?", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.messageView)).getText().toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.rightButton).performClick();
         FoodPanel field = farm;
         game.await("the contract runs", () -> field.data.foodItemState == 1, 1800);
