@@ -233,7 +233,7 @@ def game_art():
              [('grid-hint', 'grid-hint'), ('port', 'port'), ('town', 'town'), ('temple', 'temple'), ('racing', 'racing'),
               ('almanac', 'almanac-off'), ('nile', 'nile-off'), ('eye', 'eye'), ('almanac', 'almanac-on'), ('nile', 'nile-on')],
              bones=[('ship-pos%d' % i, -600 + 150 * i, -350) for i in range(0, 8)]
-                   + [('item-%d' % i, -500 + 120 * n, 150) for n, i in enumerate((101, 102, 201, 301, 401, 501, 601, 701))],
+                   + [('item-%d' % i, -500 + 120 * n, 150) for n, i in enumerate((101, 102, 201, 301, 401, 501, 601, 701, 901, 902, 903))],
              boxes=[(h + '-bounds', x - bw / 2, y - bh / 2, bw, bh) for h, (x, y, bw, bh) in places.items() if h in hits],
              size=(16, 16), geo=places)
     skeleton(bw + 'wall.json', ['wall'], [('wall', 'wall')], boxes=[('wall-bounds', -800, 0, 1600, 120)], size=(1600, 120))
@@ -256,6 +256,12 @@ def game_art():
     skeleton(g + 'ship_%s/miniship/skeleton.json' % R, ['selected'] + ['ship-' + s for s in ships],
              [('selected-bone', 'selected'), ('ship', None)], skins={s: {'ship': 'ship-' + s} for s in ships},
              bones=[('selected-bone', 0, 0)], boxes=[('ship-bounds', -20, 0, 40, 30)], anims=('idle', 'swim'), size=(40, 30))
+    # the map's racing, shuffle and chat items (server data; the stand-in's 901, 902, 903): an "item" slot whose skin is the
+    # build step ("0", "1") or the built state ("up1"), numbered slots counting the steps, a hit box
+    steps = ('0', '1', 'up1')
+    for i in ('901', '902', '903'):
+        skeleton(g + 'spine-items_%s/%s/skeleton.json' % (R, i), ['item-' + l for l in steps], [('item', None), ('0', None), ('1', None)],
+                 skins={l: {'item': 'item-' + l} for l in steps}, boxes=[('bounds', -60, 0, 120, 100)], size=(120, 100))
     skeleton(g + 'wave/skeleton.json', ['wave'], [('wave', 'wave')], boxes=[('wave-bounds', -32, 0, 64, 16)], size=(64, 16))
     looks = ['normal', 'enabled', 'disabled', 'selected', 'selected-current', 'current']
     for kind in ('food', 'stone'):  # ContractCard: <good type>/<1..4>

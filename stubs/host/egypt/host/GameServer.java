@@ -637,6 +637,8 @@ public class GameServer {
             JSONObject item = newItem(cage, find(cat.getJSONArray("items"), "item_id", placed.getString("item_id")), placed.getString("position"));
             if (placed.has("state_change_claimed")) // a ship already built: its build exp was claimed
                 item.put("state_change_claimed", placed.get("state_change_claimed"));
+            if (placed.has("state")) // racing, shuffle and chat stand built: their buttons show from the start
+                item.put("state", placed.get("state"));
             JSONArray creatures = placed.optJSONArray("creatures");
             for (int i = 0; creatures != null && i < creatures.length(); i++)
                 newBird(cage, find(cat.getJSONArray("creatures"), "parrot_id", creatures.getString(i)), null, String.valueOf(i % 2 + 1), "adult",
@@ -1081,7 +1083,10 @@ public class GameServer {
    "items": [{"item_id": "101", "position": "dir:1,x:12,y:12", "creatures": ["1", "1"]},
              {"item_id": "301", "position": "dir:1,x:18,y:12"}, {"item_id": "201", "position": "dir:1,x:8,y:16"},
              {"item_id": "601", "position": "dir:1,x:0,y:0", "state_change_claimed": 1},
-             {"item_id": "401", "position": "dir:1,x:12,y:18"}, {"item_id": "402", "position": "dir:1,x:18,y:18"}]},
+             {"item_id": "401", "position": "dir:1,x:12,y:18"}, {"item_id": "402", "position": "dir:1,x:18,y:18"},
+             {"item_id": "901", "position": "dir:1,x:0,y:0", "state": 1, "state_change_claimed": 1},
+             {"item_id": "902", "position": "dir:1,x:0,y:0", "state": 1, "state_change_claimed": 1},
+             {"item_id": "903", "position": "dir:1,x:0,y:0", "state": 1, "state_change_claimed": 1}]},
  "creature_animations": ["walk", "breath", "random1", "random2", "fly", "earth-move", "air-move", "water-move",
    "earth-stand-random1", "earth-move-random1", "water-stand-random1", "air-move-random1"],
  "items": [
@@ -1138,7 +1143,22 @@ public class GameServer {
    "pack": "special", "level": 2, "price": 3, "price_currency": "stone", "sell_price": 1, "sell_price_currency": "stone", "buy_exp": 100,
    "is_new": 0, "released": 1, "world_type": "world", "width_in_tiles": 4, "height_in_tiles": 4,
    "item_prices": [{"count": 1, "price": 3, "price_currency": "stone"}], "item_states": [],
-   "item_limit": [{"id": 1, "min_level": 1, "max_level": 1, "max_count": 0}, {"id": 2, "min_level": 2, "max_level": 100, "max_count": 1}]}
+   "item_limit": [{"id": 1, "min_level": 1, "max_level": 1, "max_count": 0}, {"id": 2, "min_level": 2, "max_level": 100, "max_count": 1}]},
+  {"item_id": "901", "name": "Race Track", "description": "Creatures race for prizes", "category": "racing", "type": "racing", "type_id": 10,
+   "pack": "special", "level": 1, "price": 500, "price_currency": "coin", "sell_price": 250, "sell_price_currency": "coin", "buy_exp": 50,
+   "is_new": 0, "released": 1, "world_type": "world", "width_in_tiles": 1, "height_in_tiles": 1, "on_grid": 0,
+   "item_prices": [{"count": 1, "price": 500, "price_currency": "coin"}], "item_limit": [],
+   "item_states": [{"state": 0, "state_change_period": 60, "state_change_exp": 20}, {"state": 1}]},
+  {"item_id": "902", "name": "Hall of Cards", "description": "Open cards for prizes", "category": "shuffle", "type": "shuffle", "type_id": 11,
+   "pack": "special", "level": 1, "price": 500, "price_currency": "coin", "sell_price": 250, "sell_price_currency": "coin", "buy_exp": 50,
+   "is_new": 0, "released": 1, "world_type": "world", "width_in_tiles": 1, "height_in_tiles": 1, "on_grid": 0,
+   "item_prices": [{"count": 1, "price": 500, "price_currency": "coin"}], "item_limit": [],
+   "item_states": [{"state": 0, "state_change_period": 60, "state_change_exp": 20}, {"state": 1}]},
+  {"item_id": "903", "name": "Clan House", "description": "Clans meet and chat here", "category": "chat", "type": "chat", "type_id": 12,
+   "pack": "special", "level": 1, "price": 500, "price_currency": "coin", "sell_price": 250, "sell_price_currency": "coin", "buy_exp": 50,
+   "is_new": 0, "released": 1, "world_type": "world", "width_in_tiles": 1, "height_in_tiles": 1, "on_grid": 0,
+   "item_prices": [{"count": 1, "price": 500, "price_currency": "coin"}], "item_limit": [],
+   "item_states": [{"state": 0, "state_change_period": 60, "state_change_exp": 20}, {"state": 1}]}
  ],
  "item_type_limits": [{"id": 1, "min_level": 1, "max_level": 100, "max_count": 10, "type": "habitat", "world_type": "world"}],
  "creatures": [

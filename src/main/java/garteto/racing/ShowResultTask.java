@@ -16,6 +16,6 @@ class ShowResultTask implements Runnable
 
 	@Override
 	public void run() {
-		BirdGame.getInstance().activity.showDialog(24, racetrack.resultBundle);
+		BirdGame.getInstance().activity.showDialogWithArgs(24, racetrack.resultBundle);
 	}
 }

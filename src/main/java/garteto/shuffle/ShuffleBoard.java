@@ -237,10 +237,12 @@ public class ShuffleBoard {
     }
 
     /**
-     * A room counts as free when the user holds none of that item, whether it is missing or zero.
+     * A room counts as free when the user holds none of that item, whether it is missing or zero,
+     * or while the counts are not fetched yet (the map's items are built before the fetch starts).
      */
     public static boolean isRoomFree(final int id) {
-        final Integer price = (Integer) UserDataManager.getInstance().userInfo.birdCounts.get(id);
+        final SparseArray counts = UserDataManager.getInstance().userInfo.birdCounts;
+        final Integer price = counts == null ? null : (Integer) counts.get(id);
         return price == null || price.intValue() == 0;
     }
 
