@@ -8,18 +8,11 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.EventListener;
-import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.calnoria.android.game.egyptgame.BirdGame;
 import com.calnoria.android.game.egyptgame.R;
 
-import garteto.chat.ChatPanel;
 import garteto.config.Clan;
 import garteto.game.UserDataManager;
-import garteto.stage.GameStage;
 
 import host.StartGame;
 
@@ -37,12 +30,11 @@ public class ClanJoinTest {
     @Test
     public void findJoinAndLeaveAClan() throws Exception {
         game = new StartGame().launch(StartGame::mapShown, 60);
-        GameStage.instance.showGroupActors();
         String owner = game.ask("t=get_user_info&armando=owner").getJSONObject("user_info").getString("uid");
         String id = game.ask("t=add_clan&user_id=" + owner + "&name=Nile+Guard&icon=flag-2&description=By+the+river&clan_type_id=1&required_rating=0")
                 .getJSONObject("clan_data").getString("id");
 
-        ClanJoinDialog window = openClanWindow();
+        ClanJoinDialog window = ClanTest.openClanWindow(game);
         ListView list = (ListView) window.findViewById(R.id.clans_list);
         game.run(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1, 30);
         assertEquals("Nile Guard", ((Clan) list.getAdapter().getItem(0)).name);
@@ -61,7 +53,7 @@ public class ClanJoinTest {
         assertEquals("the player joined", 2, UserDataManager.getInstance().userInfo.clan.getMembers().size());
         assertEquals("member", UserDataManager.getInstance().userInfo.role);
 
-        window = openClanWindow();
+        window = ClanTest.openClanWindow(game);
         assertEquals(View.VISIBLE, window.findViewById(R.id.leave_button).getVisibility());
         window.findViewById(R.id.leave_button).performClick();
         confirm();
@@ -71,29 +63,8 @@ public class ClanJoinTest {
         game.server.stop();
     }
 
-    /** The chat panel's clan-info button opens the clan window. */
-    private ClanJoinDialog openClanWindow() throws Exception {
-        for (EventListener l : find(ChatPanel.instance, "ClanInfoListener").getListeners())
-            if (l instanceof ClickListener)
-                ((ClickListener) l).clicked(new InputEvent(), 0, 0);
-        game.run(() -> ShadowDialog.getLatestDialog() instanceof ClanJoinDialog && ShadowDialog.getLatestDialog().isShowing(), 30);
-        return (ClanJoinDialog) ShadowDialog.getLatestDialog();
-    }
-
     private void confirm() throws Exception {
         game.run(() -> ShadowDialog.getLatestDialog() instanceof CreatureInfoDialog && ShadowDialog.getLatestDialog().isShowing(), 30);
         ShadowDialog.getLatestDialog().findViewById(R.id.rightButton).performClick();
-    }
-
-    private static Actor find(Group group, String listener) {
-        for (Actor a : group.getChildren()) {
-            for (EventListener l : a.getListeners())
-                if (l.getClass().getSimpleName().equals(listener))
-                    return a;
-            Actor inner = a instanceof Group ? find((Group) a, listener) : null;
-            if (inner != null)
-                return inner;
-        }
-        return null;
     }
 }

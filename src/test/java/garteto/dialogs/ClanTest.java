@@ -13,15 +13,17 @@ import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField;
-import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.calnoria.android.game.egyptgame.R;
 
+import garteto.actions.ActionMenu;
 import garteto.chat.ChatMessage;
 import garteto.chat.ChatPanel;
 import garteto.chat.ClanChat;
 import garteto.config.Clan;
 import garteto.config.ClanMember;
+import garteto.config.GameItem;
 import garteto.game.UserDataManager;
+import garteto.items.ItemActor;
 import garteto.stage.GameStage;
 
 import host.StartGame;
@@ -33,7 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 10: create a clan from the chat panel, a second player joins, chat, send a sticker, promote, demote and kick the member. */
+/** Job 10: create a clan from the clan house's chat button, a second player joins, chat, send a sticker, promote, demote and kick the member. */
 @RunWith(RobolectricTestRunner.class)
 public class ClanTest {
     private StartGame game;
@@ -41,9 +43,7 @@ public class ClanTest {
     @Test
     public void createChatStickerPromoteDemoteAndKick() throws Exception {
         game = new StartGame().launch(StartGame::mapShown, 60);
-        // The chat panel joins the HUD once a chat building stands (CooldownRewardButton does this).
-        GameStage.instance.showGroupActors();
-        ClanJoinDialog window = openClanWindow();
+        ClanJoinDialog window = openClanWindow(game);
         window.findViewById(R.id.tab_group_create).performClick();
         window.nameInput.setText("Sun");
         window.descriptionInput.setText("Children of Ra");
@@ -69,6 +69,9 @@ public class ClanTest {
         touch(find(ChatPanel.instance, a -> listens(a, "SendMessageListener")));
         game.run(() -> said("message", "Hello clan") && clan.getMembers().size() == 2, 30);
         assertTrue("the message shows in the chat", said("message", "Hello clan"));
+        for (Object m : ClanChat.getInstance().getMessages())
+            if (((ChatMessage) m).text.equals("Hello clan"))
+                assertEquals("the sender's name comes with it", UserDataManager.getInstance().userInfo.firstName, ((ChatMessage) m).senderName);
         assertEquals("the join came with the answer", 2, clan.getMembers().size());
 
         touch(find(ChatPanel.instance, a -> listens(a, "EmoticonButtonListener")));
@@ -98,19 +101,21 @@ public class ClanTest {
         game.server.stop();
     }
 
-    /** The chat panel's clan-info button opens the clan window. */
-    private ClanJoinDialog openClanWindow() throws Exception {
-        Actor info = find(ChatPanel.instance, a -> listens(a, "ClanInfoListener"));
-        for (EventListener l : info.getListeners())
-            if (l instanceof ClickListener)
-                ((ClickListener) l).clicked(new InputEvent(), 0, 0);
-        game.run(() -> ShadowDialog.getLatestDialog() instanceof ClanJoinDialog && ShadowDialog.getLatestDialog().isShowing(), 30);
+    /** The clan house on the new user's map, its chat button: the clan window (the standing house also put the chat panel on the HUD). */
+    static ClanJoinDialog openClanWindow(StartGame game) throws Exception {
+        for (Object unit : GameStage.instance.characters)
+            if (((ItemActor) unit).data.type.equals(GameItem.CATEGORY_CHAT))
+                StartGame.tap(((ItemActor) unit).getSkeleton());
+        game.await("the clan house's chat button shows", () -> ActionMenu.instance.findButton(47) != null, 300);
+        StartGame.tap(ActionMenu.instance.findButton(47));
+        game.await("the clan window shows", () -> ShadowDialog.getLatestDialog() instanceof ClanJoinDialog
+                && ShadowDialog.getLatestDialog().isShowing(), 900);
         return (ClanJoinDialog) ShadowDialog.getLatestDialog();
     }
 
     /** The given button on the member's row of the clan window's member list, its menu opened by a tap on the row. */
     private View memberButton(String userId, int button) throws Exception {
-        ClanJoinDialog window = openClanWindow();
+        ClanJoinDialog window = openClanWindow(game);
         ListView members = (ListView) window.findViewById(R.id.clan_members_list);
         for (int i = 0; i < members.getAdapter().getCount(); i++)
             if (((ClanMember) members.getAdapter().getItem(i)).userId.equals(userId)) {
