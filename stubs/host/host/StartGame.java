@@ -8,37 +8,55 @@
 package host;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.view.View;
 
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
+import com.badlogic.gdx.graphics.glutils.FileTextureData;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.calnoria.android.game.egyptgame.BirdGame;
 import com.calnoria.android.game.egyptgame.activity.MainActivity;
+import com.google.android.vending.expansion.downloader.Helpers;
 
 import egypt.host.GameServer;
 
 import garteto.screen.GameScreen;
 import garteto.ship.FrameAnimation;
 import garteto.stage.GameStage;
+import garteto.util.AssetFileHandle;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
+import java.util.zip.CRC32;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 // src/test/resources/robolectric.properties gives every test the shadow, the instrumented backend and an 800x480 screen
@@ -57,9 +75,52 @@ public class StartGame {
     public StartGame launch(BooleanSupplier done, int seconds) throws Exception {
         server = new GameServer(0);
         System.setProperty("egypt.server", server.url());
+        placeExpansionFile();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         host = new GameHost(activity, WIDTH, HEIGHT);
         return run(done, seconds);
+    }
+
+    /** The size MainActivity.expansionFiles pins for main.14: checkExpansionFiles passes only on exactly this size. */
+    static final long EXPANSION_FILE_SIZE = 22679471L;
+
+    /**
+     * Google Play's part: the expansion file comes with the install. Places main.14.<package>.obb where Helpers
+     * looks for it: a zip of the game's art as it reads it (paths as in src/main/assets), filled to the pinned size.
+     */
+    private static void placeExpansionFile() throws IOException {
+        Context context = RuntimeEnvironment.getApplication();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File obb = new File(Helpers.generateSaveFileName(context, Helpers.getExpansionAPKFileName(context, true, 14)));
+        obb.getParentFile().mkdirs();
+        writeExpansionZip(obb, 0);
+        writeExpansionZip(obb, EXPANSION_FILE_SIZE - obb.length());
+    }
+
+    /** The assets zipped, then one stored entry of zeros of the given length (its headers are the same at any length). */
+    private static void writeExpansionZip(File obb, long fill) throws IOException {
+        Path assets = Paths.get("src/main/assets");
+        List<Path> files;
+        try (Stream<Path> walk = Files.walk(assets)) {
+            files = walk.filter(Files::isRegularFile).sorted().collect(Collectors.toList());
+        }
+        byte[] zeros = new byte[64 * 1024];
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(obb))) {
+            for (Path file : files) {
+                zip.putNextEntry(new ZipEntry(assets.relativize(file).toString().replace(File.separatorChar, '/')));
+                Files.copy(file, zip);
+                zip.closeEntry();
+            }
+            CRC32 crc = new CRC32();
+            for (long left = fill; left > 0; left -= zeros.length) crc.update(zeros, 0, (int) Math.min(left, zeros.length));
+            ZipEntry filler = new ZipEntry("filler");
+            filler.setMethod(ZipEntry.STORED);
+            filler.setSize(fill);
+            filler.setCrc(crc.getValue());
+            zip.putNextEntry(filler);
+            for (long left = fill; left > 0; left -= zeros.length) zip.write(zeros, 0, (int) Math.min(left, zeros.length));
+            zip.closeEntry();
+        }
     }
 
     public StartGame run(BooleanSupplier done, int seconds) throws InterruptedException {
@@ -102,6 +163,18 @@ public class StartGame {
         return BirdGame.getInstance() != null && BirdGame.getInstance().getScreen() instanceof GameScreen
                 && GameStage.instance != null && !GameStage.instance.getBuildings().isEmpty()
                 && !GameStage.instance.getTouchedActors().isEmpty();
+    }
+
+    /** How many of the atlases the game holds (of atlasCache) had their pages read through the expansion file. */
+    public static int atlasesFromExpansionFile() {
+        int read = 0;
+        for (Object atlas : BirdGame.getInstance().atlasCache.values())
+            for (Texture page : ((TextureAtlas) atlas).getTextures())
+                if (page.getTextureData() instanceof FileTextureData && ((FileTextureData) page.getTextureData()).getFileHandle() instanceof AssetFileHandle) {
+                    read++;
+                    break;
+                }
+        return read;
     }
 
     /** A request straight to the server stand-in (another player's, or a look at the server's state): api.php's query. */
@@ -152,7 +225,8 @@ public class StartGame {
     public void start() throws Exception {
         launch(StartGame::mapShown, Integer.getInteger("start.seconds", 120));
         System.out.println(mapShown() ? "[start] the map shows: " + GameStage.instance.getBuildings().size() + " habitats and items, "
-                + GameStage.instance.getTouchedActors().size() + " creatures" : "[start] the map did not show in time");
+                + GameStage.instance.getTouchedActors().size() + " creatures; " + atlasesFromExpansionFile() + " of "
+                + BirdGame.getInstance().atlasCache.size() + " atlases read from the expansion file" : "[start] the map did not show in time");
         screenshot(new File("target/start.png"));
         server.stop();
     }
