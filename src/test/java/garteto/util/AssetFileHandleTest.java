@@ -3,12 +3,16 @@ package garteto.util;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.os.Environment;
 
 import com.android.vending.expansion.zipfile.APKExpansionSupport;
+import com.badlogic.gdx.graphics.glutils.FileTextureData;
 import com.calnoria.android.game.egyptgame.BirdGame;
+
+import garteto.stage.GameStage;
 
 import host.StartGame;
 
@@ -54,13 +58,13 @@ public class AssetFileHandleTest {
         assertNull(new AssetFileHandle("gfx/480_800/missing.atlas").read());
     }
 
-    /** Job 21: the game's start checks for the expansion file and opens it; its assets then read from it. */
+    /** Job 21: the start finds the expansion file Google Play delivered (StartGame places it), opens it and reads the map's art from it. */
     @Test
-    public void mainActivityOpensTheExpansionFileAtStart() throws Exception {
-        writeExpansionFile();
-        StartGame game = new StartGame().launch(() -> true, 10);
+    public void theMapsArtIsReadFromTheExpansionFileAtStart() throws Exception {
+        StartGame game = new StartGame().launch(StartGame::mapShown, 60);
+        assertTrue(StartGame.mapShown());
         assertNotNull(BirdGame.expansionFile);
-        assertEquals("menu.png\nformat: RGBA8888\n", new AssetFileHandle("gfx/480_800/menu.atlas").readString("UTF-8"));
+        assertTrue(((FileTextureData) GameStage.instance.mapAtlas.getTextures().first().getTextureData()).getFileHandle() instanceof AssetFileHandle);
         game.server.stop();
     }
 
