@@ -75,10 +75,15 @@ public class StartGame {
     public StartGame launch(BooleanSupplier done, int seconds) throws Exception {
         server = new GameServer(0);
         System.setProperty("egypt.server", server.url());
+        startActivity();
+        return run(done, seconds);
+    }
+
+    /** The install, then Android's start: places the expansion file and creates MainActivity and the frame loop. */
+    public void startActivity() throws IOException {
         placeExpansionFile();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         host = new GameHost(activity, WIDTH, HEIGHT);
-        return run(done, seconds);
     }
 
     /** The size MainActivity.expansionFiles pins for main.14: checkExpansionFiles passes only on exactly this size. */

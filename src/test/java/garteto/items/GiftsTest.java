@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.calnoria.android.game.egyptgame.BirdGame;
 import com.calnoria.android.game.egyptgame.R;
-import com.calnoria.android.game.egyptgame.activity.MainActivity;
 
 import egypt.host.GameServer;
 
@@ -27,14 +26,12 @@ import garteto.screen.GameScreen;
 import garteto.stage.GameStage;
 import garteto.util.GameState;
 
-import host.GameHost;
 import host.StartGame;
 
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -55,8 +52,7 @@ public class GiftsTest {
         game.ask("t=buy_item&item_id=801&position=dir:1,x:6,y:20&user_id=" + friendId);
         game.ask("t=add_gift_for_friend&user_id=" + friendId + "&receiver_id=" + me + "&referenced_item_id=" + myBasket
                 + "&good_id=50&good_type=coin&message=Hi");
-        game.activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        game.host = new GameHost(game.activity, StartGame.WIDTH, StartGame.HEIGHT);
+        game.startActivity();
         game.run(() -> ShadowDialog.getLatestDialog() instanceof CreatureInfoDialog, 30);
         ShadowDialog.getLatestDialog().findViewById(R.id.rightButton).performClick(); // "Restore Game"
         game.run(() -> StartGame.mapShown() && GameStage.instance.getMusicHolder() != null, 60);

@@ -64,7 +64,7 @@ public class AssetFileHandleTest {
         StartGame game = new StartGame().launch(StartGame::mapShown, 60);
         assertTrue(StartGame.mapShown());
         assertNotNull(BirdGame.expansionFile);
-        assertTrue(((FileTextureData) GameStage.instance.mapAtlas.getTextures().first().getTextureData()).getFileHandle() instanceof AssetFileHandle);
+        assertTrue(((FileTextureData) GameStage.instance.backgroundAtlas.getTextures().first().getTextureData()).getFileHandle() instanceof AssetFileHandle);
         game.server.stop();
     }
 
