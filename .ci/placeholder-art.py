@@ -216,7 +216,9 @@ def game_art():
         'mapDesc2', 'mapDesc3', 'mapTitle1', 'mapTitle2', 'mapTitle3'] + genes))
     atlas(dh + 'map/pack.atlas', hints(['botBg', 'closeHint', 'foodBg', 'foodV', 'img', 'name', 'price', 'priceV', 'res', 'sendBtn',
                                         'speedup', 'time', 'timeV']))
-    atlas(dh + 'tutView/pack.atlas', hints(['bgHint', 'titleHint', 'imgHint', 'descriptionHint']))
+    # the tutorial's hint slides in from the left: a strip clear of the map's middle and the HUD's buttons
+    atlas(dh + 'tutView/pack.atlas', {'bgHint': (240, 200, 0, 100), 'titleHint': (220, 30, 10, 262), 'imgHint': (48, 48, 186, 106),
+                                      'descriptionHint': (220, 110, 10, 150)})
     atlas(dh + 'speedUpView/pack.atlas', hints(['bgHint', 'titleHint', 'imgHint', 'descriptionHint', 'okHint', 'cancelHint']))
     atlas(dh + 'hatchView/pack.atlas', hints(['bgHint', 'closeHint', 'titleHint', 'hatchImgHint', 'sellImgHint', 'hatchHint', 'sellHint']))
     atlas(dh + 'breedPopup/pack.atlas', hints(['bgHint', 'leftHint', 'rightHint', 'heartHint', 'timerHint']))

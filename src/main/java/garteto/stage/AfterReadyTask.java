@@ -1,11 +1,18 @@
 package garteto.stage;
 
+import com.badlogic.gdx.Gdx;
+import com.socialin.android.Logger;
+
+import javax.xml.parsers.SAXParserFactory;
+
 import garteto.util.GameState;
 import garteto.config.ConfigData;
 import garteto.game.Callback;
 import garteto.game.ShopManager;
 import garteto.game.SpecieManager;
+import garteto.game.UserDataManager;
 import garteto.tutorial.TutorialManager;
+import garteto.tutorial.TutorialParser;
 import garteto.z.TutorialRegistry;
 
 class AfterReadyTask implements Runnable {
@@ -41,6 +48,18 @@ class AfterReadyTask implements Runnable {
     // The manager is registered before its first step is shown and before it is attached to the
     // stage.
     TutorialManager tutorialManager = new TutorialManager();
+    // The steps ship in the assets; the parser matches local names, so the factory is namespace-aware.
+    if (UserDataManager.getInstance().userInfo.config.tutorialFlag) {
+      try {
+        SAXParserFactory factory = SAXParserFactory.newInstance();
+        factory.setNamespaceAware(true);
+        factory.newSAXParser().parse(Gdx.files.internal("data/tutorial.xml").read(), new TutorialParser(tutorialManager));
+      } catch (Exception e) {
+        Logger.error("tutorial steps not loaded", e);
+        // a manager without steps, as if no file had been read
+        tutorialManager = new TutorialManager();
+      }
+    }
     TutorialRegistry.getInstance().register(tutorialManager);
     tutorialManager.showCurrentStep();
 
