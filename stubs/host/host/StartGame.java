@@ -16,14 +16,23 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.calnoria.android.game.egyptgame.BirdGame;
+import com.calnoria.android.game.egyptgame.R;
 import com.calnoria.android.game.egyptgame.activity.MainActivity;
+import com.calnoria.android.game.egyptgame.activity.ShopDialog;
 
 import egypt.host.GameServer;
 
+import garteto.actions.ActionMenu;
+import garteto.dialogs.CreatureInfoDialog;
+import garteto.dialogs.InventoryDialog;
+import garteto.game.GamePreferences;
+import garteto.items.ItemActor2;
 import garteto.screen.GameScreen;
 import garteto.ship.FrameAnimation;
 import garteto.stage.GameStage;
+import garteto.tutorial.TutorialManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -136,6 +145,50 @@ public class StartGame {
         stage.inputMux.touchDown((int) p.x, (int) p.y, 0, 0);
         stage.inputMux.touchUp((int) p.x, (int) p.y, 0, 0);
         run(() -> false, 1);
+    }
+
+    /**
+     * Plays a new user's tutorial (src/main/assets/data/tutorial.xml) as the player does, tapping only what it points at:
+     * collects the habitat's build, buys a palm in the shop and places it by the kindergarten, opens the goals (and closes them).
+     */
+    public StartGame playTutorial() throws InterruptedException {
+        GameStage stage = GameStage.instance;
+        ActionMenu hud = stage.hudController;
+        await("the tutorial starts", () -> TutorialManager.instance != null && TutorialManager.instance.isActive(), 900);
+        ItemActor2 home = stage.buildings.stream().filter(b -> b.data.itemId.equals("101")).findFirst().get();
+        stage.gameCamera.tweenToPiece(home);
+        run(() -> false, 1);
+        touch(home.getItemGroup());
+        await("the habitat's step is done, the shop is pointed at", () -> GamePreferences.getInstance().getTutorialStep() == 1
+                && hud.findButton(4).getTouchable() == Touchable.enabled, 900);
+        // a bought item is put down in the middle of the screen: look away from the habitat first, at the kindergarten
+        stage.gameCamera.tweenToPiece(stage.buildings.stream().filter(b -> b.data.itemId.equals("402")).findFirst().get());
+        touch(hud.findButton(4));
+        ShopDialog shop = activity.getLoadingDialog();
+        await("the shop opens", () -> shop.isShowing() && shop.flinger != null, 1800);
+        shop.findViewById(R.id.TabDecorations).performClick();
+        await("only the palm is offered", () -> shop.flinger.findItemById(201) != null && !shop.findViewById(R.id.TabCreatures).isClickable(), 900);
+        shop.flinger.findItemById(201).performClick();
+        await("the palm's dialog", () -> ShadowDialog.getLatestDialog() instanceof CreatureInfoDialog, 900);
+        ShadowDialog.getLatestDialog().findViewById(R.id.rightButton).performClick();
+        BirdGame game = BirdGame.getInstance();
+        await("the done button for the palm is pointed at", () -> ActionMenu.currentMode == 2 && hud.findButton(2) != null
+                && hud.findButton(2).getTouchable() == Touchable.enabled && onScreen(hud.findButton(2))
+                && (game.waitDialog == null || !game.waitDialog.isShowing()), 900);
+        touch(hud.findButton(2));
+        await("the shop's step is done, the goals are pointed at", () -> GamePreferences.getInstance().getTutorialStep() == 2
+                && hud.findButton(30) != null && hud.findButton(30).getTouchable() == Touchable.enabled, 900);
+        touch(hud.findButton(30));
+        await("the goals open, the tutorial is passed", () -> ShadowDialog.getLatestDialog() instanceof InventoryDialog
+                && GamePreferences.getInstance().isTutorialPassed(), 900);
+        ShadowDialog.getLatestDialog().findViewById(R.id.close_button).performClick();
+        return this;
+    }
+
+    /** The whole actor is on the screen (not sliding in any more). */
+    private static boolean onScreen(Actor actor) {
+        Vector2 low = actor.localToStageCoordinates(new Vector2()), high = actor.localToStageCoordinates(new Vector2(actor.getWidth(), actor.getHeight()));
+        return low.x >= 0 && low.y >= 0 && high.x <= WIDTH && high.y <= HEIGHT;
     }
 
     public void screenshot(File file) throws Exception {

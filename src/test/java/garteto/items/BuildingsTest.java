@@ -34,7 +34,7 @@ public class BuildingsTest {
 
     @Test
     public void placeBuildSpeedUpFinishAndUpgrade() throws Exception {
-        game = new StartGame().launch(() -> StartGame.mapShown() && ShopManager.loaded, 60);
+        game = new StartGame().launch(() -> StartGame.mapShown() && ShopManager.loaded, 60).playTutorial();
         stage = GameStage.instance;
         // the shop hands a bought habitat to the map (as ItemRegisterTask does); the player drops it with "done"
         ShopItem bought = ShopManager.getInstance().findItemByName("101");

@@ -55,7 +55,7 @@ public class MapTest {
 
     @Test
     public void creaturesWalkAndThePlayerPansZoomsMovesSellsAndCollects() throws Exception {
-        game = new StartGame().launch(() -> StartGame.mapShown() && ShopManager.loaded, 60);
+        game = new StartGame().launch(() -> StartGame.mapShown() && ShopManager.loaded, 60).playTutorial();
         stage = GameStage.instance;
         Animal creature = stage.getTouchedActors().get(0);
         float x = creature.getX(), y = creature.getY();
@@ -95,10 +95,9 @@ public class MapTest {
         assertTrue(game.server.log.contains("sell_item"));
         assertTrue(UserDataManager.getInstance().userInfo.money > money);
 
-        // collect: the habitat's creatures earn coins, the collect button takes them
+        // collect: the habitat's creatures earn coins (its build was claimed in the tutorial), the collect button takes them
         ItemWorker habitat = (ItemWorker) building("habitat");
         lookAt(habitat);
-        tap(habitat.getItemGroup());
         game.run(() -> habitat.data.collectedAmount >= 1, 30);
         tap(habitat.getItemGroup());
         money = UserDataManager.getInstance().userInfo.money;
