@@ -15,6 +15,7 @@ class PickUpAddItemRunnable implements Runnable {
     @Override
     public void run()
     {
+    	owner.owner.owner.showDefaultMenu();
     	// The item is recorded in user data before the actor is registered with the camera.
     	UserDataManager.getInstance().findCurrentItem().items.add(item);
     	owner.owner.owner.game.buildings.add(owner.owner.owner.currentItem);

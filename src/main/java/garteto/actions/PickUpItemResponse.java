@@ -37,10 +37,9 @@ implements ReportCallback {
             GoalManager.getInstance().handleGoal(10, item.price);
             GoalManager.getInstance().handleGoal(9, item.price, Integer.parseInt(item.itemId));
             GoalManager.getInstance().handleGoal(4, item.price, item.typeId);
-            // The wait dialog closes on the UI thread while item placement is queued for the game
-            // thread.
+            // The wait dialog closes on the UI thread while the default menu and item placement are
+            // queued for the game thread.
             BirdGame.getInstance().runOnUi(new PickUpItemDoneRunnable(this));
-            owner.owner.showDefaultMenu();
             BirdGame.getInstance().queueRunnable(new PickUpAddItemRunnable(this, item));
         }
         catch(JSONException e) {
