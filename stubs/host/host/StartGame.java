@@ -53,24 +53,18 @@ public class StartGame {
     private String screen = "";
     private int dialogs, toasts, requests;
 
-    /** Starts the server stand-in and MainActivity, then runs frames until done() or seconds pass. */
+    /** Starts the server stand-in and MainActivity, then runs frames until done() holds, as run does. */
     public StartGame launch(BooleanSupplier done, int seconds) throws Exception {
         server = new GameServer(0);
         System.setProperty("egypt.server", server.url());
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         host = new GameHost(activity, WIDTH, HEIGHT);
-        return run(done, seconds);
+        return await("the start (launch's condition)", done, seconds * 30);
     }
 
+    /** await with the bound in game seconds (30 frames each), for tests not yet naming what they wait for. */
     public StartGame run(BooleanSupplier done, int seconds) throws InterruptedException {
-        long end = System.currentTimeMillis() + seconds * 1000L;
-        while (System.currentTimeMillis() < end) {
-            host.frame();
-            report();
-            if (done.getAsBoolean()) break;
-            Thread.sleep(5);
-        }
-        return this;
+        return await("the state run waits for", done, seconds * 30);
     }
 
     /** Runs frames until done() holds; fails naming what didn't happen once the bound of frames has passed (30 frames are a game second). */
@@ -81,7 +75,7 @@ public class StartGame {
             if (done.getAsBoolean()) return this;
             Thread.sleep(5);
         }
-        throw new AssertionError(what + ": did not happen within " + frames + " frames");
+        throw new AssertionError(what + ": did not happen within " + frames + " frames (screen " + screen + ")");
     }
 
     /** Prints what changed since the last frame: the screen, new dialogs, toasts and server requests. */
@@ -135,7 +129,10 @@ public class StartGame {
         p = stage.stageToScreenCoordinates(actor.localToStageCoordinates(p));
         stage.inputMux.touchDown((int) p.x, (int) p.y, 0, 0);
         stage.inputMux.touchUp((int) p.x, (int) p.y, 0, 0);
-        run(() -> false, 1);
+        for (int i = 0; i < 30; i++) { // a game second passes before the player's next touch
+            host.frame();
+            report();
+        }
     }
 
     public void screenshot(File file) throws Exception {
@@ -150,10 +147,13 @@ public class StartGame {
 
     @Test
     public void start() throws Exception {
-        launch(StartGame::mapShown, Integer.getInteger("start.seconds", 120));
-        System.out.println(mapShown() ? "[start] the map shows: " + GameStage.instance.getBuildings().size() + " habitats and items, "
-                + GameStage.instance.getTouchedActors().size() + " creatures" : "[start] the map did not show in time");
-        screenshot(new File("target/start.png"));
-        server.stop();
+        try {
+            launch(StartGame::mapShown, Integer.getInteger("start.seconds", 120));
+            System.out.println("[start] the map shows: " + GameStage.instance.getBuildings().size() + " habitats and items, "
+                    + GameStage.instance.getTouchedActors().size() + " creatures");
+        } finally {
+            screenshot(new File("target/start.png"));
+            server.stop();
+        }
     }
 }

@@ -26,13 +26,13 @@ import org.robolectric.shadows.ShadowToast;
 public class RenameTest {
     @Test
     public void playerWithoutANameChoosesOne() throws Exception {
-        StartGame game = new StartGame().launch(StartGame::mapShown, 60);
+        StartGame game = new StartGame().launch(StartGame::mapShown, 120);
         assertFalse(GamePreferences.getInstance().hasName());
         InputEvent tap = new InputEvent();
         tap.setType(InputEvent.Type.touchDown);
         tap.setStage(GameStage.instance);
         GameStage.instance.hudController.findButton(5).fire(tap);
-        game.run(() -> ShadowDialog.getLatestDialog() instanceof NameDialog, 10);
+        game.await("the name dialog shows", () -> ShadowDialog.getLatestDialog() instanceof NameDialog, 1800);
         NameDialog dialog = (NameDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         EditText name = dialog.findViewById(R.id.nameInput);
@@ -40,14 +40,14 @@ public class RenameTest {
         String current = UserDataManager.getInstance().userInfo.firstName;
         name.setText(current);
         dialog.findViewById(R.id.okbutton).performClick();
-        game.run(() -> ShadowToast.shownToastCount() > 0, 10);
+        game.await("the taken name is turned down with a toast", () -> ShadowToast.shownToastCount() > 0, 1800);
         assertEquals(dialog.getContext().getString(2131100358), ShadowToast.getTextOfLatestToast());
         assertTrue("turned down: the dialog stays", dialog.isShowing());
         assertFalse(GamePreferences.getInstance().hasName());
 
         name.setText("Nefertari");
         dialog.findViewById(R.id.okbutton).performClick();
-        game.run(() -> GamePreferences.getInstance().hasName(), 10);
+        game.await("the new name is taken", () -> GamePreferences.getInstance().hasName(), 1800);
         assertTrue(GamePreferences.getInstance().hasName());
         assertFalse(dialog.isShowing());
         assertEquals("Nefertari", UserDataManager.getInstance().userInfo.firstName);

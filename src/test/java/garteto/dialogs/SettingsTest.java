@@ -33,9 +33,9 @@ import org.robolectric.shadows.ShadowDialog;
 public class SettingsTest {
     @Test
     public void settingsTogglesChangeThePreferences() throws Exception {
-        StartGame game = new StartGame().launch(StartGame::mapShown, 60);
+        StartGame game = new StartGame().launch(StartGame::mapShown, 120);
         tap(find(GameStage.instance.getRoot(), "ClickDialogListener"));
-        game.run(() -> SettingsDialog.current != null && SettingsDialog.current.isShowing(), 10);
+        game.await("the settings dialog shows", () -> SettingsDialog.current != null && SettingsDialog.current.isShowing(), 1800);
         SettingsDialog dialog = SettingsDialog.current;
         assertTrue(dialog.isShowing());
 
@@ -55,7 +55,7 @@ public class SettingsTest {
                 .getSharedPreferences("activity.MainActivity", Context.MODE_PRIVATE).getBoolean("preference.sound", true));
 
         dialog.findViewById(2131624010).performClick();
-        game.run(() -> !dialog.isShowing(), 5);
+        game.await("the settings dialog closes", () -> !dialog.isShowing(), 1800);
         assertFalse(dialog.isShowing() || dialog.isOpen());
 
         // exit: Back on the map asks to quit; Yes closes the game

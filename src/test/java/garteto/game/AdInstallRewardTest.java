@@ -25,10 +25,10 @@ public class AdInstallRewardTest {
         installed.packageName = "com.calnoria.pyramids";
         shadowOf(app.getPackageManager()).installPackage(installed);
 
-        StartGame game = new StartGame().launch(StartGame::mapShown, 60);
-        game.run(() -> game.server.log.contains("set_ad_reward_recieved"), 30);
+        StartGame game = new StartGame().launch(StartGame::mapShown, 120);
+        game.await("the ad reward reaches the server", () -> game.server.log.contains("set_ad_reward_recieved"), 1800);
         assertTrue("the reward is claimed without a tap", game.server.log.contains("set_ad_reward_recieved"));
-        game.run(() -> !GamePreferences.getInstance().isInterstitialAdServed(1), 10);
+        game.await("the ad counts as not served", () -> !GamePreferences.getInstance().isInterstitialAdServed(1), 1800);
         assertFalse(GamePreferences.getInstance().isInterstitialAdServed(1));
         game.server.stop();
     }

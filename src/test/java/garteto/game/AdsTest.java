@@ -28,9 +28,9 @@ import org.robolectric.shadows.ShadowDialog;
 public class AdsTest {
     @Test
     public void adOnTheMapOpensThePromoAndPaysTheReward() throws Exception {
-        StartGame game = new StartGame().launch(StartGame::mapShown, 60);
+        StartGame game = new StartGame().launch(StartGame::mapShown, 120);
         assertTrue(game.server.log.contains("get_all_ads"));
-        game.run(() -> adButton() != null, 30);
+        game.await("the ad's icon shows on the map", () -> adButton() != null, 1800);
         ImageButton ad = adButton();
         assertNotNull("the ad's icon shows on the map", ad);
 
@@ -43,7 +43,7 @@ public class AdsTest {
             e.setStageY(at.y);
             ad.fire(e);
         }
-        game.run(() -> ShadowDialog.getLatestDialog() instanceof PromoDialog, 10);
+        game.await("the promo dialog shows", () -> ShadowDialog.getLatestDialog() instanceof PromoDialog, 1800);
         PromoDialog promo = (PromoDialog) ShadowDialog.getLatestDialog();
         assertTrue(promo.isShowing());
 
@@ -52,7 +52,7 @@ public class AdsTest {
         assertTrue(ad.getStage() == null);
         Intent store = shadowOf(game.activity).getNextStartedActivity();
         assertTrue(store.getData().toString().startsWith("market://details?id=com.calnoria.pyramids&referrer="));
-        game.run(() -> game.server.log.contains("set_ad_reward_recieved"), 30);
+        game.await("the ad reward reaches the server", () -> game.server.log.contains("set_ad_reward_recieved"), 1800);
         assertTrue("the reward is claimed", game.server.log.contains("set_ad_reward_recieved"));
         game.server.stop();
     }

@@ -35,11 +35,11 @@ public class GoalsTest {
     public void aCompletedGoalIsClaimedAndTheLevelRises() throws Exception {
         // the goals button opens the list once the shop has loaded (until then the HUD's buttons are faded)
         StartGame game = new StartGame().launch(() -> StartGame.mapShown() && GameStage.instance.hudController.findButton(30) != null
-                && !GameStage.instance.hudController.findButton(4).isDisabled(), 60);
+                && !GameStage.instance.hudController.findButton(4).isDisabled(), 120);
         InputEvent tap = new InputEvent();
         tap.setType(InputEvent.Type.touchDown);
         GameStage.instance.hudController.findButton(30).fire(tap);
-        game.run(() -> ShadowDialog.getLatestDialog() instanceof InventoryDialog, 10);
+        game.await("the goals list opens", () -> ShadowDialog.getLatestDialog() instanceof InventoryDialog, 1800);
         InventoryDialog goals = (InventoryDialog) ShadowDialog.getLatestDialog();
         ListView list = (ListView) goals.findViewById(R.id.items_list_view);
         assertEquals("both goals of level 1 are listed", 2, list.getAdapter().getCount());
@@ -51,14 +51,14 @@ public class GoalsTest {
         // a Sand Habitat (item 101) arrives from the shop: ItemFetchListener reports it so
         Goal home = (Goal) GoalManager.getInstance().getCurrentGoals(false).get(0);
         GoalManager.getInstance().handleGoal(2, 200, 101);
-        game.run(() -> home.status == 1, 10);
+        game.await("the goal is done", () -> home.status == 1, 1800);
         assertEquals("the goal is done", 1, home.status);
         // the goal's dialog shows 2 s later (a handler on the main looper); Robolectric's looping clip spins when the clock moves
         GameStage.instance.stopMusic();
-        game.run(() -> {
+        game.await("the goal's dialog shows", () -> {
             ShadowSystemClock.advanceBy(Duration.ofMillis(100));
             return ShadowDialog.getLatestDialog() instanceof GiftDescriptionDialog;
-        }, 10);
+        }, 1800);
         GiftDescriptionDialog done = (GiftDescriptionDialog) ShadowDialog.getLatestDialog();
         assertTrue(done.isShowing());
         assertTrue(((TextView) done.findViewById(R.id.custom_share_text)).getText().toString().contains("Build a home"));
@@ -66,7 +66,7 @@ public class GoalsTest {
 
         long money = UserDataManager.getInstance().userInfo.money;
         done.findViewById(R.id.gift_description_button).performClick();
-        game.run(() -> ShadowDialog.getLatestDialog() instanceof LevelUpDialog, 10);
+        game.await("the level-up dialog shows", () -> ShadowDialog.getLatestDialog() instanceof LevelUpDialog, 1800);
         assertEquals(money + 100, UserDataManager.getInstance().userInfo.money);
         assertEquals(2, UserDataManager.getInstance().userInfo.level);
         LinearLayout unlocked = (LinearLayout) ShadowDialog.getLatestDialog().findViewById(R.id.level_up_rewards_view);

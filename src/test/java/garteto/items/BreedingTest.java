@@ -57,7 +57,7 @@ public class BreedingTest {
 
     @Test
     public void pairBreedsAndTheBabyHatchesIsNamedAndLogged() throws Exception {
-        StartGame game = new StartGame().launch(() -> StartGame.mapShown() && ShopManager.loaded, 60);
+        StartGame game = new StartGame().launch(() -> StartGame.mapShown() && ShopManager.loaded, 120);
         BreedScene nest = null;
         for (Object item : GameStage.instance.getBuildings())
             if (item instanceof BreedScene)
@@ -66,7 +66,7 @@ public class BreedingTest {
             FeedingTest.tap(nest.getItemGroup());
         FeedingTest.tap(nest.getItemGroup());
         FeedingTest.tap(ActionMenu.instance.findButton(20));
-        game.run(() -> BreedDialog.instance != null && BreedDialog.instance.isShowing(), 10);
+        game.await("the breed dialog shows", () -> BreedDialog.instance != null && BreedDialog.instance.isShowing(), 1800);
         // the mother from the first list, the father from the second, then confirm
         for (int id : new int[] { R.id.breed_first_list, R.id.breed_second_list }) {
             ListView list = BreedDialog.instance.findViewById(id);
@@ -75,7 +75,7 @@ public class BreedingTest {
         BreedDialog.instance.findViewById(R.id.breed_confirm).performClick();
         BreedScene scene = nest;
         BooleanSupplier pleaseWait = () -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof InfoDialog && d.isShowing());
-        game.run(() -> scene.resetColor() != null && scene.resetColor().remainBreedSeconds > 0 && !pleaseWait.getAsBoolean(), 10);
+        game.await("the pair breeds in the nest", () -> scene.resetColor() != null && scene.resetColor().remainBreedSeconds > 0 && !pleaseWait.getAsBoolean(), 1800);
         assertFalse("the please-wait dialog is gone", pleaseWait.getAsBoolean());
         assertTrue(game.server.log.contains("set_creatures_to_breed_new"));
         assertEquals(2, nest.getSelected().size());
@@ -84,13 +84,13 @@ public class BreedingTest {
         FeedingTest.tap(nest.getItemGroup());
         FeedingTest.tap(ActionMenu.instance.findButton(23));
         SpeedUpDialog.instance.yesButton.fire(new ChangeListener.ChangeEvent());
-        game.run(() -> scene.resetColor().completed, 10);
+        game.await("the nest timer is sped up", () -> scene.resetColor().completed, 1800);
         assertTrue(UserDataManager.getInstance().userInfo.feather < feathers);
         for (Actor child : nest.getChildren())
             if (child instanceof BreedPopup)
                 FeedingTest.tap(child);
         ItemGroup kindergarten = GameStage.instance.getListener();
-        game.run(() -> kindergarten.getSortedItems().size() == 1, 20);
+        game.await("the egg lies in the kindergarten", () -> kindergarten.getSortedItems().size() == 1, 1800);
         Creature egg = (Creature) kindergarten.getSortedItems().get(0);
         assertTrue(game.server.log.contains("breeding"));
         assertEquals("Scarab", egg.getInfo().title);
@@ -101,13 +101,13 @@ public class BreedingTest {
         FeedingTest.tap(kindergarten.getItemGroup());
         FeedingTest.tap(ActionMenu.instance.findButton(21));
         SpeedUpDialog.instance.yesButton.fire(new ChangeListener.ChangeEvent());
-        game.run(() -> SellHintDialog.instance != null, 10);
+        game.await("the adopt panel shows", () -> SellHintDialog.instance != null, 1800);
         ItemWorker habitat = (ItemWorker) GameStage.instance.getBuildingsOfType().get(0);
         while (habitat.hasExpIcon)
             FeedingTest.tap(habitat.getItemGroup());
         FeedingTest.tap(SellHintDialog.instance.getAdoptButton());
         FeedingTest.tap(habitat.getItemGroup());
-        game.run(() -> egg.getInfo().stage == 2, 10);
+        game.await("the baby hatches", () -> egg.getInfo().stage == 2, 1800);
         assertEquals(3, habitat.getItems().size());
         assertTrue(game.server.log.contains("egg_hatch_speed_up") && game.server.log.contains("change_creature_habitat"));
         assertEquals(0, kindergarten.getSortedItems().size());
@@ -115,10 +115,10 @@ public class BreedingTest {
         FeedingTest.tap(habitat.getItemGroup());
         FeedingTest.tap(withListener(ActionMenu.instance, "SelectItemListener"));
         withListener(CreatureFeedPanel.instance, "RenameClickListener").fire(new ChangeListener.ChangeEvent());
-        game.run(() -> ShadowDialog.getLatestDialog().findViewById(R.id.edittext) != null, 10);
+        game.await("the name dialog shows", () -> ShadowDialog.getLatestDialog().findViewById(R.id.edittext) != null, 1800);
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edittext)).setText("Nefer");
         ShadowDialog.getLatestDialog().findViewById(R.id.ok_button).performClick();
-        game.run(() -> "Nefer".equals(egg.getInfo().name), 10);
+        game.await("the baby is named", () -> "Nefer".equals(egg.getInfo().name), 1800);
         assertEquals("Nefer", egg.getInfo().name);
         assertTrue(game.server.log.contains("set_parrot_name"));
         // the server keeps the baby hatched and named
@@ -130,10 +130,10 @@ public class BreedingTest {
         // the breed log tab of the nest's dialog lists the new creature
         FeedingTest.tap(nest.getItemGroup());
         FeedingTest.tap(ActionMenu.instance.findButton(20));
-        game.run(() -> ShadowDialog.getLatestDialog() instanceof BreedDialog && ShadowDialog.getLatestDialog().isShowing(), 10);
+        game.await("the breed dialog shows again", () -> ShadowDialog.getLatestDialog() instanceof BreedDialog && ShadowDialog.getLatestDialog().isShowing(), 1800);
         ShadowDialog.getLatestDialog().findViewById(R.id.breed_tab_log).performClick();
         ListView log = ShadowDialog.getLatestDialog().findViewById(R.id.breed_log_list);
-        game.run(() -> log.getAdapter() != null && log.getAdapter().getCount() == 1, 10);
+        game.await("the breed log lists the baby", () -> log.getAdapter() != null && log.getAdapter().getCount() == 1, 1800);
         assertEquals(1, log.getAdapter().getCount());
         game.server.stop();
     }

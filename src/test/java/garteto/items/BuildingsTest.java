@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.calnoria.android.game.egyptgame.BirdGame;
 import com.calnoria.android.game.egyptgame.R;
 
 import garteto.config.GameItem;
@@ -34,7 +35,7 @@ public class BuildingsTest {
 
     @Test
     public void placeBuildSpeedUpFinishAndUpgrade() throws Exception {
-        game = new StartGame().launch(() -> StartGame.mapShown() && ShopManager.loaded, 60);
+        game = new StartGame().launch(() -> StartGame.mapShown() && ShopManager.loaded, 120);
         stage = GameStage.instance;
         // the shop hands a bought habitat to the map (as ItemRegisterTask does); the player drops it with "done"
         ShopItem bought = ShopManager.getInstance().findItemByName("101");
@@ -43,26 +44,29 @@ public class BuildingsTest {
         item.heightInTiles = bought.getHeightInTiles();
         stage.placeObject(item, GameScreen.instance.itemAtlases.get("habitats"));
         ItemWorker habitat = (ItemWorker) stage.hudController.getFocus();
-        game.run(() -> false, 1);
+        game.await("the placed habitat's done button slides in", () -> stage.hudController.findButton(2) != null
+                && !BirdGame.getInstance().stage.containsTarget(stage.hudController.findButton(2)), 1800);
         tap(stage.hudController.findButton(2));
-        game.run(() -> habitat.data.userItemId != null, 10);
+        game.await("the server gives the bought habitat its id", () -> habitat.data.userItemId != null, 1800);
         assertTrue(game.server.log.contains("buy_item"));
         assertTrue(stage.buildings.contains(habitat));
         assertTrue(stage.gameCamera.cells[habitat.data.positionX][habitat.data.positionY].actor == habitat);
 
         // it builds on a timer with a progress bar
         int left = habitat.data.stateChangeTime;
-        game.run(() -> habitat.data.stateChangeTime < left, 5);
+        game.await("the build timer runs", () -> habitat.data.stateChangeTime < left, 1800);
         assertTrue(habitat.data.stateChangeTime > 0 && habitat.data.stateChangeTime < left);
         assertTrue(habitat.hasProgressBar);
 
         // speed up for feathers: the timer ends, the bar gives way to the experience icon
         int feathers = UserDataManager.getInstance().userInfo.feather;
         stage.gameCamera.tweenToPiece(habitat);
-        game.run(() -> false, 1);
+        game.await("the camera reaches the habitat", () -> !BirdGame.getInstance().stage.containsTarget(stage.gameCamera), 1800);
         tap(habitat.getItemGroup());
         tap(stage.hudController.findButton(17));
         tap(SpeedUpDialog.instance.yesButton);
+        game.await("the speed-up is answered: feathers are paid, the timer ends, the experience icon shows", () -> habitat.data.stateChangeTime == 0
+                && UserDataManager.getInstance().userInfo.feather < feathers && habitat.hasExpIcon, 1800);
         assertEquals(0, habitat.data.stateChangeTime);
         assertTrue(UserDataManager.getInstance().userInfo.feather < feathers);
         assertTrue(game.server.log.contains("item_build_speedup"));
@@ -71,6 +75,7 @@ public class BuildingsTest {
 
         // finish: the tap claims the experience and the habitat reaches state 1
         tap(habitat.getItemGroup());
+        game.await("the claim is answered: the habitat reaches state 1", () -> habitat.data.state == 1 && game.server.log.contains("change_user_item_state"), 1800);
         assertEquals(1, habitat.data.state);
         assertTrue(habitat.isReadyForNext());
         assertTrue(game.server.log.contains("change_user_item_state"));
@@ -80,10 +85,11 @@ public class BuildingsTest {
         tap(habitat.getItemGroup());
         tap(stage.hudController.findButton(12));
         ShadowDialog.getLatestDialog().findViewById(R.id.rightButton).performClick();
-        game.run(() -> false, 1);
+        game.await("the upgrade's done button slides in", () -> stage.hudController.findButton(25) != null
+                && !BirdGame.getInstance().stage.containsTarget(stage.hudController.findButton(25)), 1800);
         tap(stage.hudController.findButton(25));
-        game.run(() -> game.server.log.contains("upgrade_user_item"), 10);
-        game.run(() -> false, 1);
+        game.await("the upgrade is answered: its price is paid and its timer runs", () -> game.server.log.contains("upgrade_user_item")
+                && UserDataManager.getInstance().userInfo.money == money - 100 && habitat.data.stateChangeTime > 0, 1800);
         assertEquals(money - 100, UserDataManager.getInstance().userInfo.money);
         assertTrue(habitat.data.stateChangeTime > 0);
         assertFalse(habitat.data.stateChangeClaimed);

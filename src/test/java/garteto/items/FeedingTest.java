@@ -42,7 +42,7 @@ public class FeedingTest {
 
     @Test
     public void farmContractHarvestAndFeeding() throws Exception {
-        StartGame game = new StartGame().launch(() -> StartGame.mapShown() && ShopManager.loaded, 60);
+        StartGame game = new StartGame().launch(() -> StartGame.mapShown() && ShopManager.loaded, 120);
         FoodPanel farm = null;
         for (Object item : GameStage.instance.getBuildings())
             if (item instanceof FoodPanel)
@@ -53,13 +53,13 @@ public class FeedingTest {
             tap(farm.getItemGroup());
         tap(farm.getItemGroup());
         tap(ActionMenu.instance.findButton(27));
-        game.run(() -> ContractDialog.instance != null && ContractDialog.instance.isShowing(), 10);
+        game.await("the contract list shows", () -> ContractDialog.instance != null && ContractDialog.instance.isShowing(), 1800);
         ListView list = ContractDialog.instance.findViewById(R.id.contract_list);
         list.getAdapter().getView(0, null, list).performClick();
-        game.run(() -> ShadowDialog.getLatestDialog().findViewById(R.id.rightButton) != null && ShadowDialog.getLatestDialog().isShowing(), 10);
+        game.await("the contract's confirm dialog shows", () -> ShadowDialog.getLatestDialog().findViewById(R.id.rightButton) != null && ShadowDialog.getLatestDialog().isShowing(), 1800);
         ShadowDialog.getLatestDialog().findViewById(R.id.rightButton).performClick();
         FoodPanel field = farm;
-        game.run(() -> field.data.foodItemState == 1, 10);
+        game.await("the field grows", () -> field.data.foodItemState == 1, 1800);
         assertEquals(1, farm.data.currentFarmContract);
         assertEquals(money - 10, UserDataManager.getInstance().userInfo.money);
         assertTrue(game.server.log.contains("set_farm_contract"));
@@ -67,9 +67,9 @@ public class FeedingTest {
         tap(farm.getItemGroup());
         tap(ActionMenu.instance.findButton(24));
         SpeedUpDialog.instance.yesButton.fire(new ChangeListener.ChangeEvent());
-        game.run(() -> field.hasTooltip, 10);
+        game.await("the field is ripe", () -> field.hasTooltip, 1800);
         tap(farm.getItemGroup());
-        game.run(() -> UserDataManager.getInstance().userInfo.food == food + 20, 10);
+        game.await("the harvest adds 20 food", () -> UserDataManager.getInstance().userInfo.food == food + 20, 1800);
         assertEquals(food + 20, UserDataManager.getInstance().userInfo.food);
         assertEquals(0, farm.data.foodItemState);
         // feed the first creature of the habitat from its panel until it reaches level 2 (4 x 5 food)

@@ -57,20 +57,20 @@ public class GiftsTest {
                 + "&good_id=50&good_type=coin&message=Hi");
         game.activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         game.host = new GameHost(game.activity, StartGame.WIDTH, StartGame.HEIGHT);
-        game.run(() -> ShadowDialog.getLatestDialog() instanceof CreatureInfoDialog, 30);
+        game.await("the restore prompt shows", () -> ShadowDialog.getLatestDialog() instanceof CreatureInfoDialog, 1800);
         ShadowDialog.getLatestDialog().findViewById(R.id.rightButton).performClick(); // "Restore Game"
-        game.run(() -> StartGame.mapShown() && GameStage.instance.getMusicHolder() != null, 60);
+        game.await("the map shows with its gift basket", () -> StartGame.mapShown() && GameStage.instance.getMusicHolder() != null, 3600);
 
         GiftPanel own = GameStage.instance.getMusicHolder();
         assertEquals(1, own.getGiftCount());
         own.giftPopupListener.touchDown(new InputEvent(), 0, 0, 0, 0); // the basket's gift bubble
-        game.run(() -> ShadowDialog.getLatestDialog() instanceof GiftDialog, 10);
+        game.await("the gift list shows", () -> ShadowDialog.getLatestDialog() instanceof GiftDialog, 1800);
         ListView list = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.greenList);
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("Player " + friendId, ((TextView) row.findViewById(R.id.custom_giftview_user_name)).getText().toString());
         long money = UserDataManager.getInstance().userInfo.money;
         row.findViewById(R.id.custom_giftview_give_claim).performClick();
-        game.run(() -> UserDataManager.getInstance().userInfo.money == money + 50, 30);
+        game.await("the gift pays 50 coins", () -> UserDataManager.getInstance().userInfo.money == money + 50, 1800);
         assertEquals("the gift's coins", money + 50, UserDataManager.getInstance().userInfo.money);
         assertTrue(game.server.log.contains("open_easter_gift"));
         assertTrue("the reward dialog", ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof CreatureInfoDialog && d.isShowing()
@@ -81,15 +81,15 @@ public class GiftsTest {
 
         UserProfile2 neighbour = new UserProfile2(game.ask("t=add_neighbor&user_id=" + me + "&neighbor_id=" + friendId).getJSONObject("neighbor"));
         BirdGame.getInstance().queueRunnable(() -> GameScreen.instance.openMap(neighbour, null)); // as the friends list's "visit"
-        game.run(() -> GameState.scaleMode == 2 && friendId.equals(GameStage.instance.currentLevel.userId)
-                && GameStage.instance.getMusicHolder() != null, 60);
+        game.await("the neighbour's map shows with its basket", () -> GameState.scaleMode == 2 && friendId.equals(GameStage.instance.currentLevel.userId)
+                && GameStage.instance.getMusicHolder() != null, 3600);
         GiftPanel basket = GameStage.instance.getMusicHolder();
         assertTrue("a gift may be put", basket.sortChildren());
 
         basket.giftPopupListener.touchDown(new InputEvent(), 0, 0, 0, 0); // the basket's gift bubble
-        game.run(() -> ShadowDialog.getLatestDialog() instanceof AddGiftDialog, 10);
+        game.await("the add-gift dialog shows", () -> ShadowDialog.getLatestDialog() instanceof AddGiftDialog, 1800);
         ShadowDialog.getLatestDialog().findViewById(R.id.addgift_button_ok).performClick();
-        game.run(() -> GameDatabase.getInstance().getSentGift(friendId) != null, 30);
+        game.await("the sent gift is kept", () -> GameDatabase.getInstance().getSentGift(friendId) != null, 1800);
 
         JSONObject gift = game.ask("t=get_user_info&user_id=" + friendId).getJSONObject("user_info")
                 .getJSONObject("user_gifts").getJSONArray(basket.data.userItemId).getJSONObject(0);

@@ -36,11 +36,11 @@ public class RestoreTest {
         String device = AppUtils.getDeviceId(game.activity, true);
         try (Scanner in = new Scanner(new URL(game.server.url() + "/game/api.php?t=get_user_info&armando=" + device).openStream())) {
             String uid = new JSONObject(in.useDelimiter("\\A").next()).getJSONObject("user_info").getString("uid");
-            game.run(() -> ShadowDialog.getLatestDialog() instanceof CreatureInfoDialog, 30);
+            game.await("the restore prompt shows", () -> ShadowDialog.getLatestDialog() instanceof CreatureInfoDialog, 1800);
             Dialog prompt = ShadowDialog.getLatestDialog();
             assertTrue(prompt instanceof CreatureInfoDialog && prompt.isShowing());
             prompt.findViewById(R.id.rightButton).performClick();
-            game.run(StartGame::mapShown, 60);
+            game.await("the map shows", StartGame::mapShown, 3600);
             assertTrue("the map shows", StartGame.mapShown());
             assertEquals(uid, UserDataManager.getInstance().userInfo.uid);
             assertTrue(GamePreferences.getInstance().isTutorialPassed());

@@ -10,6 +10,7 @@ import android.app.Dialog;
 
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.calnoria.android.game.egyptgame.BirdGame;
 import com.calnoria.android.game.egyptgame.R;
 
 import garteto.creature.Animal;
@@ -39,7 +40,7 @@ public class MapTest {
     /** Brings a map item to the middle of the screen, as the camera does when an item is picked. */
     private void lookAt(ItemActor2 item) throws Exception {
         stage.gameCamera.tweenToPiece(item);
-        game.run(() -> false, 1);
+        game.await("the camera reaches the item", () -> !BirdGame.getInstance().stage.containsTarget(stage.gameCamera), 1800);
     }
 
     private void drag(int x, int y, int dx, int dy) {
@@ -55,17 +56,18 @@ public class MapTest {
 
     @Test
     public void creaturesWalkAndThePlayerPansZoomsMovesSellsAndCollects() throws Exception {
-        game = new StartGame().launch(() -> StartGame.mapShown() && ShopManager.loaded, 60);
+        game = new StartGame().launch(() -> StartGame.mapShown() && ShopManager.loaded, 120);
         stage = GameStage.instance;
         Animal creature = stage.getTouchedActors().get(0);
         float x = creature.getX(), y = creature.getY();
-        game.run(() -> creature.getX() != x || creature.getY() != y, 10);
+        game.await("a creature walks in its habitat", () -> creature.getX() != x || creature.getY() != y, 1800);
         assertTrue("a creature walks in its habitat", creature.getX() != x || creature.getY() != y);
 
         // the palm's first tap claims its finished build, the next opens its menu
         ItemActor2 palm = building("decorative");
         lookAt(palm);
         tap(palm.getItemGroup());
+        game.await("the palm's finished build is claimed", () -> palm.data.state == 1 && game.server.log.contains("change_user_item_state"), 1800);
         assertEquals(1, palm.data.state);
         assertTrue(game.server.log.contains("change_user_item_state"));
         tap(palm.getItemGroup());
@@ -81,7 +83,7 @@ public class MapTest {
         assertSame(palm, stage.gameCamera.cells[palm.data.positionX][palm.data.positionY].actor);
         assertTrue(stage.gameCamera.cells[column][row].actor == null);
         String place = "x:" + palm.data.positionX + ",y:" + palm.data.positionY; // kept for the next sync with the server
-        game.run(() -> GamePreferences.getInstance().getSyncCageData().contains(place), 5);
+        game.await("the new place is kept for the server", () -> GamePreferences.getInstance().getSyncCageData().contains(place), 1800);
         assertTrue(GamePreferences.getInstance().getSyncCageData().contains(place));
 
         // sell: the menu's sell button asks first, then the palm leaves the map and pays
@@ -90,7 +92,7 @@ public class MapTest {
         tap(stage.hudController.findButton(7));
         Dialog ask = ShadowDialog.getLatestDialog();
         ask.findViewById(R.id.rightButton).performClick();
-        game.run(() -> !stage.buildings.contains(palm), 10);
+        game.await("the sold palm leaves the map", () -> !stage.buildings.contains(palm), 1800);
         assertFalse(stage.buildings.contains(palm));
         assertTrue(game.server.log.contains("sell_item"));
         assertTrue(UserDataManager.getInstance().userInfo.money > money);
@@ -99,7 +101,7 @@ public class MapTest {
         ItemWorker habitat = (ItemWorker) building("habitat");
         lookAt(habitat);
         tap(habitat.getItemGroup());
-        game.run(() -> habitat.data.collectedAmount >= 1, 30);
+        game.await("the habitat's creatures earn a coin", () -> habitat.data.collectedAmount >= 1, 1800);
         tap(habitat.getItemGroup());
         money = UserDataManager.getInstance().userInfo.money;
         tap(stage.hudController.findButton(16));
@@ -109,7 +111,7 @@ public class MapTest {
         // pan with one finger, zoom with two
         float boardX = stage.gameCamera.getX(), scale = stage.gameCamera.getScaleX();
         drag(100, 100, -30, 20);
-        game.run(() -> false, 1);
+        game.await("the map pans", () -> stage.gameCamera.getX() < boardX - 60, 1800);
         assertTrue("the map pans", stage.gameCamera.getX() < boardX - 60);
         stage.inputMux.touchDown(350, 240, 0, 0);
         stage.inputMux.touchDown(450, 240, 1, 0);

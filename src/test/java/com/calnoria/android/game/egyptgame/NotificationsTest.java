@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowNotificationManager;
 public class NotificationsTest {
     @Test
     public void alarmFetchesNotificationsBootSetsItAgainAndBreedingNotifies() throws Exception {
-        StartGame game = new StartGame().launch(StartGame::mapShown, 60);
+        StartGame game = new StartGame().launch(StartGame::mapShown, 120);
         Application app = RuntimeEnvironment.getApplication();
         AlarmManager alarmManager = app.getSystemService(AlarmManager.class);
         ShadowAlarmManager alarms = shadowOf(alarmManager);
@@ -54,9 +54,9 @@ public class NotificationsTest {
             public void onResult(JSONObject result) { bred.set(true); }
             public void onError(String message, Exception error) { }
         });
-        game.run(bred::get, 30);
+        game.await("the server answers the breeding", bred::get, 1800);
         alarm.operation.send();
-        game.run(() -> notifications.size() > 0, 30);
+        game.await("the fetched notification shows", () -> notifications.size() > 0, 1800);
         assertTrue(game.server.log.contains("get_notifications"));
         Notification note = notifications.getNotification(101);
         assertEquals("Nefer", note.extras.getString(Notification.EXTRA_TITLE));

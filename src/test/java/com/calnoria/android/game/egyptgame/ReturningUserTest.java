@@ -23,7 +23,7 @@ public class ReturningUserTest {
     public void returningUserLogsInWithTheSavedId() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("activity.MainActivity", 0).edit()
                 .putString("preference.birdland.user.id", "42").commit();
-        StartGame game = new StartGame().launch(StartGame::mapShown, 60);
+        StartGame game = new StartGame().launch(StartGame::mapShown, 120);
         assertTrue("the map shows", StartGame.mapShown());
         assertFalse("no new-user check", game.server.log.contains("check_new_user"));
         assertTrue(game.server.log.contains("get_user_info"));

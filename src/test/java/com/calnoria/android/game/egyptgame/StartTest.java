@@ -22,7 +22,7 @@ public class StartTest {
         StartGame game = new StartGame();
         game.launch(() -> BirdGame.getInstance().getScreen() instanceof LoadingScreen, 10);
         assertTrue(BirdGame.getInstance().getScreen() instanceof LoadingScreen);
-        game.run(StartGame::mapShown, 60);
+        game.await("the map shows", StartGame::mapShown, 3600);
         assertTrue("the map shows", StartGame.mapShown());
         assertTrue(BirdGame.getInstance().getScreen() instanceof GameScreen);
         assertTrue(game.server.log.contains("check_new_user") && game.server.log.contains("get_user_info"));

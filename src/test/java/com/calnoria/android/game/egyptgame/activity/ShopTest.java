@@ -38,18 +38,18 @@ public class ShopTest {
     @Test
     public void buyADecorationWithCoinsAndMeetTheNotEnoughDialog() throws Exception {
         StartGame game = new StartGame().launch(() -> StartGame.mapShown() && ShopManager.loaded
-                && ActionMenu.instance != null && ActionMenu.instance.findButton(4) != null, 60);
+                && ActionMenu.instance != null && ActionMenu.instance.findButton(4) != null, 120);
         String uid = UserDataManager.getInstance().userInfo.uid;
         long coins = game.ask("t=get_user_info&user_id=" + uid).getJSONObject("user_info").getLong("money");
         List<GameItem> cage = (List<GameItem>) UserDataManager.getInstance().findCurrentItem().items;
         int items = cage.size();
 
         openShopOn(game, 201).performClick();
-        game.run(() -> ShadowDialog.getLatestDialog() instanceof CreatureInfoDialog, 30);
+        game.await("the palm's buy dialog shows", () -> ShadowDialog.getLatestDialog() instanceof CreatureInfoDialog, 1800);
         ShadowDialog.getLatestDialog().findViewById(R.id.rightButton).performClick();
-        game.run(() -> ActionMenu.currentMode == 2 && ActionMenu.instance.findButton(2) != null, 30);
+        game.await("the palm is placed with its done button", () -> ActionMenu.currentMode == 2 && ActionMenu.instance.findButton(2) != null, 1800);
         tap(ActionMenu.instance.findButton(2)); // the placed palm's "done" button buys it
-        game.run(() -> cage.size() > items && ActionMenu.instance.findButton(4) != null, 30);
+        game.await("the bought palm stands in the cage and the shop button is back", () -> cage.size() > items && ActionMenu.instance.findButton(4) != null, 1800);
 
         GameItem palm = (GameItem) cage.get(cage.size() - 1);
         assertEquals("201", palm.itemId);
@@ -59,7 +59,7 @@ public class ShopTest {
         assertEquals(palm.userItemId, serverCage.getJSONObject(serverCage.length() - 1).getString("user_item_id"));
 
         openShopOn(game, 202).performClick(); // the obelisk costs 5000 coins
-        game.run(() -> ShadowDialog.getLatestDialog() instanceof CoinShopDialog, 30);
+        game.await("the coin shop shows", () -> ShadowDialog.getLatestDialog() instanceof CoinShopDialog, 1800);
         assertTrue("not enough coins: the coin shop shows", ShadowDialog.getLatestDialog() instanceof CoinShopDialog);
         assertEquals(1, game.server.log.stream().filter("buy_item"::equals).count());
         game.server.stop();
@@ -68,11 +68,11 @@ public class ShopTest {
     /** Taps the HUD's shop button, picks the decorations tab and returns the item's tile. */
     private static com.calnoria.android.view.flingview.FlingerItem openShopOn(StartGame game, int itemId) throws Exception {
         // the button stays disabled until the shop's ready task (AfterReadyTask) has run
-        game.run(() -> ActionMenu.instance.findButton(4) != null && !ActionMenu.instance.findButton(4).isDisabled(), 60);
+        game.await("the shop button is enabled", () -> ActionMenu.instance.findButton(4) != null && !ActionMenu.instance.findButton(4).isDisabled(), 1800);
         tap(ActionMenu.instance.findButton(4));
-        game.run(() -> shop() != null && shop().isShowing() && shop().flinger != null, 60);
+        game.await("the shop shows", () -> shop() != null && shop().isShowing() && shop().flinger != null, 1800);
         ((RadioGroup) shop().findViewById(R.id.rb_categories)).check(R.id.TabDecorations);
-        game.run(() -> shop().flinger.findItemById(itemId) != null, 30);
+        game.await("the decorations tab shows item " + itemId, () -> shop().flinger.findItemById(itemId) != null, 1800);
         return shop().flinger.findItemById(itemId);
     }
 

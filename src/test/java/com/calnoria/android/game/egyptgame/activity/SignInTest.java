@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class SignInTest {
     @Test
     public void signInLeavesThePlayerSignedOut() throws Exception {
-        StartGame game = new StartGame().launch(StartGame::mapShown, 60);
+        StartGame game = new StartGame().launch(StartGame::mapShown, 120);
         MainActivity activity = game.activity;
 
         // Google+: the sign-in dialog's Yes starts a sign-in that fails; the dialog closes
@@ -34,13 +34,13 @@ public class SignInTest {
         Dialog signIn = ShadowDialog.getLatestDialog();
         assertTrue(signIn instanceof SignInDialog && signIn.isShowing());
         signIn.findViewById(R.id.btnLogInDialogYes).performClick();
-        game.run(() -> !signIn.isShowing(), 5);
+        game.await("the sign-in dialog closes", () -> !signIn.isShowing(), 1800);
         assertFalse(signIn.isShowing());
         assertFalse(activity.gameHelper.getApiClient().isConnected());
 
         // Facebook: the login opens no session, so nothing is linked on the server
         activity.loginFacebook();
-        game.run(() -> false, 1);
+        game.await("the Facebook login ends", () -> Session.getActiveSession().isClosed(), 1800);
         assertFalse(Session.getActiveSession().isOpened());
         assertFalse(game.server.log.contains("connect_fb"));
         assertEquals("", UserDataManager.getInstance().userInfo.fbId);
