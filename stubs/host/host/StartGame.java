@@ -80,12 +80,12 @@ public class StartGame {
     private String screen = "";
     private int dialogs, toasts, requests;
 
-    /** Starts the server stand-in and MainActivity, then runs frames until done() or seconds pass. */
+    /** Starts the server stand-in and MainActivity, then runs frames until done() holds, as run does. */
     public StartGame launch(BooleanSupplier done, int seconds) throws Exception {
         server = new GameServer(0);
         System.setProperty("egypt.server", server.url());
         startActivity();
-        return run(done, seconds);
+        return await("the start (launch's condition)", done, seconds * 30);
     }
 
     /** The install, then Android's start: places the expansion file and creates MainActivity and the frame loop. */
@@ -137,15 +137,9 @@ public class StartGame {
         }
     }
 
+    /** await with the bound in game seconds (30 frames each), for tests not yet naming what they wait for. */
     public StartGame run(BooleanSupplier done, int seconds) throws InterruptedException {
-        long end = System.currentTimeMillis() + seconds * 1000L;
-        while (System.currentTimeMillis() < end) {
-            host.frame();
-            report();
-            if (done.getAsBoolean()) break;
-            Thread.sleep(5);
-        }
-        return this;
+        return await("the state run waits for", done, seconds * 30);
     }
 
     /** Runs frames until done() holds; fails naming what didn't happen once the bound of frames has passed (30 frames are a game second). */
@@ -156,7 +150,7 @@ public class StartGame {
             if (done.getAsBoolean()) return this;
             Thread.sleep(5);
         }
-        throw new AssertionError(what + ": did not happen within " + frames + " frames");
+        throw new AssertionError(what + ": did not happen within " + frames + " frames (screen " + screen + ")");
     }
 
     /** Prints what changed since the last frame: the screen, new dialogs, toasts and server requests. */
@@ -222,7 +216,15 @@ public class StartGame {
         p = stage.stageToScreenCoordinates(actor.localToStageCoordinates(p));
         stage.inputMux.touchDown((int) p.x, (int) p.y, 0, 0);
         stage.inputMux.touchUp((int) p.x, (int) p.y, 0, 0);
-        run(() -> false, 1);
+        frames(30); // a game second passes before the player's next touch
+    }
+
+    /** Lets the given number of frames pass (30 frames are a game second). */
+    public void frames(int count) {
+        for (int i = 0; i < count; i++) {
+            host.frame();
+            report();
+        }
     }
 
     /**
@@ -235,7 +237,7 @@ public class StartGame {
         await("the tutorial starts", () -> TutorialManager.instance != null && TutorialManager.instance.isActive(), 900);
         ItemActor2 home = stage.buildings.stream().filter(b -> b.data.itemId.equals("101")).findFirst().get();
         stage.gameCamera.tweenToPiece(home);
-        run(() -> false, 1);
+        frames(30);
         touch(home.getItemGroup());
         await("the habitat's step is done, the shop is pointed at", () -> GamePreferences.getInstance().getTutorialStep() == 1
                 && hud.findButton(4).getTouchable() == Touchable.enabled, 900);

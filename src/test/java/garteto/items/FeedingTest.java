@@ -56,10 +56,10 @@ public class FeedingTest {
             tap(farm.getItemGroup());
         tap(farm.getItemGroup());
         tap(ActionMenu.instance.findButton(27));
-        game.run(() -> ContractDialog.instance != null && ContractDialog.instance.isShowing(), 10);
+        game.await("the contract list shows", () -> ContractDialog.instance != null && ContractDialog.instance.isShowing(), 1800);
         ListView list = ContractDialog.instance.findViewById(R.id.contract_list);
         list.getAdapter().getView(0, null, list).performClick();
-        game.run(() -> ShadowDialog.getLatestDialog().findViewById(R.id.rightButton) != null && ShadowDialog.getLatestDialog().isShowing(), 10);
+        game.await("the contract's confirm dialog shows", () -> ShadowDialog.getLatestDialog().findViewById(R.id.rightButton) != null && ShadowDialog.getLatestDialog().isShowing(), 1800);
         assertEquals("Spend 10 coins?", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.messageView)).getText().toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.rightButton).performClick();
         FoodPanel field = farm;
@@ -70,13 +70,13 @@ public class FeedingTest {
     /** Presses back until the map's own back (the sync and the exit dialog) is reached; waits until the sync is answered. */
     public static void syncWithBackKey(StartGame game) throws InterruptedException {
         while (!game.activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)))
-            game.run(() -> false, 1);
+            game.frames(30);
         game.await("the sync is answered", () -> game.server.log.contains("sync_cage_data") && RewardFeedback.getInstance().pendingHealth == 0, 1800);
     }
 
     @Test
     public void farmContractHarvestAndFeeding() throws Exception {
-        StartGame game = new StartGame().launch(() -> StartGame.mapShown() && ShopManager.loaded, 60);
+        StartGame game = new StartGame().launch(() -> StartGame.mapShown() && ShopManager.loaded, 120);
         long money = UserDataManager.getInstance().userInfo.money, food = UserDataManager.getInstance().userInfo.food;
         FoodPanel farm = setContract(game), field = farm;
         assertEquals(1, farm.data.currentFarmContract);
@@ -86,9 +86,9 @@ public class FeedingTest {
         tap(farm.getItemGroup());
         tap(ActionMenu.instance.findButton(24));
         SpeedUpDialog.instance.yesButton.fire(new ChangeListener.ChangeEvent());
-        game.run(() -> field.hasTooltip, 10);
+        game.await("the field is ripe", () -> field.hasTooltip, 1800);
         tap(farm.getItemGroup());
-        game.run(() -> UserDataManager.getInstance().userInfo.food == food + 20, 10);
+        game.await("the harvest adds 20 food", () -> UserDataManager.getInstance().userInfo.food == food + 20, 1800);
         assertEquals(food + 20, UserDataManager.getInstance().userInfo.food);
         assertEquals(0, farm.data.foodItemState);
         // feed the first creature of the habitat from its panel until it reaches level 2 (4 x 5 food)

@@ -49,7 +49,7 @@ public class StoreCreatureTest {
         // the back key closes the panel, then the habitat's menu
         for (int i = 0; i < 4 && ActionMenu.instance.findButton(4) == null; i++) {
             game.activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-            game.run(() -> false, 1);
+            game.frames(30);
         }
         game.await("the shop button is ready", () -> ActionMenu.instance.findButton(4) != null && !ActionMenu.instance.findButton(4).isDisabled(), 1800);
         FeedingTest.tap(ActionMenu.instance.findButton(4));
