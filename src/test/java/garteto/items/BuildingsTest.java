@@ -42,6 +42,9 @@ public class BuildingsTest {
         GameItem item = new GameItem("101", bought.getCategory(), bought.getTypeId());
         item.widthInTiles = bought.getWidthInTiles();
         item.heightInTiles = bought.getHeightInTiles();
+        // a bought item is put down in the middle of the screen: the player looks away from the tutorial's palm, at the farm
+        stage.gameCamera.tweenToPiece(stage.buildings.stream().filter(b -> b.data.itemId.equals("301")).findFirst().get());
+        game.await("the camera reaches the farm", () -> !BirdGame.getInstance().stage.containsTarget(stage.gameCamera), 1800);
         stage.placeObject(item, GameScreen.instance.itemAtlases.get("habitats"));
         ItemWorker habitat = (ItemWorker) stage.hudController.getFocus();
         game.await("the placed habitat's done button slides in", () -> stage.hudController.findButton(2) != null

@@ -70,7 +70,7 @@ public class ShipContractTest {
     /** The game started up to the map with the user's ship on it. */
     static StartGame launch() throws Exception {
         return new StartGame().launch(() -> StartGame.mapShown() && ShopManager.loaded
-                && BoardManager.getInstance().blocks.size() == 1, 60);
+                && BoardManager.getInstance().blocks.size() == 1, 60).playTutorial();
     }
 
     /** The ship's menu, its map button, the route's marker on the map, send and yes: the ship leaves. */
