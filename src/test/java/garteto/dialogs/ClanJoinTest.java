@@ -29,7 +29,7 @@ public class ClanJoinTest {
 
     @Test
     public void findJoinAndLeaveAClan() throws Exception {
-        game = new StartGame().launch(StartGame::mapShown, 60);
+        game = new StartGame().launch(StartGame::mapShown, 60).playTutorial();
         String owner = game.ask("t=get_user_info&armando=owner").getJSONObject("user_info").getString("uid");
         String id = game.ask("t=add_clan&user_id=" + owner + "&name=Nile+Guard&icon=flag-2&description=By+the+river&clan_type_id=1&required_rating=0")
                 .getJSONObject("clan_data").getString("id");

@@ -42,7 +42,7 @@ public class ClanTest {
 
     @Test
     public void createChatStickerPromoteDemoteAndKick() throws Exception {
-        game = new StartGame().launch(StartGame::mapShown, 60);
+        game = new StartGame().launch(StartGame::mapShown, 60).playTutorial();
         ClanJoinDialog window = openClanWindow(game);
         window.findViewById(R.id.tab_group_create).performClick();
         window.nameInput.setText("Sun");

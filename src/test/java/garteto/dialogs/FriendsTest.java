@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class FriendsTest {
     @Test
     public void searchAddVisitHelpAndRemoveANeighbour() throws Exception {
-        StartGame game = new StartGame().launch(StartGame::mapShown, 120);
+        StartGame game = new StartGame().launch(StartGame::mapShown, 120).playTutorial();
         String other = game.ask("t=get_user_info&armando=other-device").getJSONObject("user_info").getString("first_name");
         InputEvent tap = new InputEvent();
         tap.setType(InputEvent.Type.touchDown);

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class RacingTest {
     @Test
     public void fromTheTrackPickARunnerRaceAndSeeTheResult() throws Exception {
-        StartGame game = new StartGame().launch(() -> StartGame.mapShown() && ShopManager.loaded, 60);
+        StartGame game = new StartGame().launch(() -> StartGame.mapShown() && ShopManager.loaded, 60).playTutorial();
         long money = UserDataManager.getInstance().userInfo.money;
         ItemActor track = null;
         for (Object unit : GameStage.instance.characters)

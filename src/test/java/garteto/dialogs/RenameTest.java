@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 public class RenameTest {
     @Test
     public void playerWithoutANameChoosesOne() throws Exception {
-        StartGame game = new StartGame().launch(StartGame::mapShown, 120);
+        StartGame game = new StartGame().launch(StartGame::mapShown, 120).playTutorial();
         assertFalse(GamePreferences.getInstance().hasName());
         InputEvent tap = new InputEvent();
         tap.setType(InputEvent.Type.touchDown);

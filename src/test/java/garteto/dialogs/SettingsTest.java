@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class SettingsTest {
     @Test
     public void settingsTogglesChangeThePreferences() throws Exception {
-        StartGame game = new StartGame().launch(StartGame::mapShown, 120);
+        StartGame game = new StartGame().launch(StartGame::mapShown, 120).playTutorial();
         tap(find(GameStage.instance.getRoot(), "ClickDialogListener"));
         game.await("the settings dialog shows", () -> SettingsDialog.current != null && SettingsDialog.current.isShowing(), 1800);
         SettingsDialog dialog = SettingsDialog.current;

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class AdsTest {
     @Test
     public void adOnTheMapOpensThePromoAndPaysTheReward() throws Exception {
-        StartGame game = new StartGame().launch(StartGame::mapShown, 120);
+        StartGame game = new StartGame().launch(StartGame::mapShown, 120).playTutorial();
         assertTrue(game.server.log.contains("get_all_ads"));
         game.await("the ad's icon shows on the map", () -> adButton() != null, 1800);
         ImageButton ad = adButton();

@@ -42,7 +42,7 @@ public class GoalsTest {
     public void aCompletedGoalIsClaimedAndTheLevelRises() throws Exception {
         // the goals button opens the list once the shop has loaded (until then the HUD's buttons are faded)
         StartGame game = new StartGame().launch(() -> StartGame.mapShown() && GameStage.instance.hudController.findButton(30) != null
-                && !GameStage.instance.hudController.findButton(4).isDisabled(), 120);
+                && !GameStage.instance.hudController.findButton(4).isDisabled(), 120).playTutorial();
         InputEvent tap = new InputEvent();
         tap.setType(InputEvent.Type.touchDown);
         GameStage.instance.hudController.findButton(30).fire(tap);

@@ -57,7 +57,7 @@ public class BreedingTest {
 
     @Test
     public void pairBreedsAndTheBabyHatchesIsNamedAndLogged() throws Exception {
-        StartGame game = new StartGame().launch(() -> StartGame.mapShown() && ShopManager.loaded, 120);
+        StartGame game = new StartGame().launch(() -> StartGame.mapShown() && ShopManager.loaded, 120).playTutorial();
         BreedScene nest = null;
         for (Object item : GameStage.instance.getBuildings())
             if (item instanceof BreedScene)

@@ -76,7 +76,7 @@ public class FeedingTest {
 
     @Test
     public void farmContractHarvestAndFeeding() throws Exception {
-        StartGame game = new StartGame().launch(() -> StartGame.mapShown() && ShopManager.loaded, 120);
+        StartGame game = new StartGame().launch(() -> StartGame.mapShown() && ShopManager.loaded, 120).playTutorial();
         long money = UserDataManager.getInstance().userInfo.money, food = UserDataManager.getInstance().userInfo.food;
         FoodPanel farm = setContract(game), field = farm;
         assertEquals(1, farm.data.currentFarmContract);

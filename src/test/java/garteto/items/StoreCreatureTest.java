@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class StoreCreatureTest {
     @Test
     public void storeACreatureFromItsPanel() throws Exception {
-        StartGame game = new StartGame().launch(() -> StartGame.mapShown() && ShopManager.loaded, 60);
+        StartGame game = new StartGame().launch(() -> StartGame.mapShown() && ShopManager.loaded, 60).playTutorial();
         ItemWorker habitat = (ItemWorker) GameStage.instance.getBuildingsOfType().get(0);
         while (habitat.hasExpIcon)
             FeedingTest.tap(habitat.getItemGroup());

@@ -30,7 +30,7 @@ public class ShuffleTest {
     public void pickTheRunningRoomAndOpenACard() throws Exception {
         // the button answers once the rooms and the creature counts are in (GameStage.musicMuted marks the counts)
         StartGame game = new StartGame().launch(() -> StartGame.mapShown() && ShuffleBoard.roomsLoaded && GameStage.musicMuted
-                && ShopManager.loaded, 60);
+                && ShopManager.loaded, 60).playTutorial();
         assertTrue(game.server.log.contains("get_user_rooms"));
         // The hall of cards on the map, its shuffle button: the board shows while a room's creature is still to be won.
         tap(GameStage.instance.findCollectible().getSkeleton());

@@ -41,7 +41,7 @@ public class ShopTest {
     @Test
     public void buyADecorationWithCoinsAndMeetTheNotEnoughDialog() throws Exception {
         StartGame game = new StartGame().launch(() -> StartGame.mapShown() && ShopManager.loaded
-                && ActionMenu.instance != null && ActionMenu.instance.findButton(4) != null, 120);
+                && ActionMenu.instance != null && ActionMenu.instance.findButton(4) != null, 120).playTutorial();
         String uid = UserDataManager.getInstance().userInfo.uid;
         long coins = game.ask("t=get_user_info&user_id=" + uid).getJSONObject("user_info").getLong("money");
         List<GameItem> cage = (List<GameItem>) UserDataManager.getInstance().findCurrentItem().items;

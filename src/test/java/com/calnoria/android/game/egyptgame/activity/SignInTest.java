@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class SignInTest {
     @Test
     public void signInLeavesThePlayerSignedOut() throws Exception {
-        StartGame game = new StartGame().launch(StartGame::mapShown, 120);
+        StartGame game = new StartGame().launch(StartGame::mapShown, 120).playTutorial();
         MainActivity activity = game.activity;
 
         // Google+: the sign-in dialog's Yes starts a sign-in that fails; the dialog closes

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class PurchaseTest {
     @Test
     public void unpaidFeatherPacksGrantNothingAndFeathersBuyCoins() throws Exception {
-        StartGame game = new StartGame().launch(StartGame::mapShown, 60);
+        StartGame game = new StartGame().launch(StartGame::mapShown, 60).playTutorial();
         String uid = UserDataManager.getInstance().userInfo.uid;
         UserProfile user = UserDataManager.getInstance().userInfo;
         int feathers = user.feather;
