@@ -33,8 +33,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 3: the HUD's shop button opens the shop; a palm bought with coins costs 50 coins on the server and
- * stands in the user's cage, and the HUD shows the server's coins; an obelisk (1000 coins) the user could afford before
- * the palm then opens the coin shop instead of a purchase.
+ * stands in the user's cage, and the HUD shows the server's coins; an obelisk (1000 coins), more than the coins left after
+ * the tutorial's palm and this one, then opens the coin shop instead of a purchase.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest {
@@ -46,6 +46,7 @@ public class ShopTest {
         long coins = game.ask("t=get_user_info&user_id=" + uid).getJSONObject("user_info").getLong("money");
         List<GameItem> cage = (List<GameItem>) UserDataManager.getInstance().findCurrentItem().items;
         int items = cage.size();
+        long bought = game.server.log.stream().filter("buy_item"::equals).count(); // the tutorial's palm
 
         openShopOn(game, 201).performClick();
         game.await("the palm's buy dialog shows", () -> ShadowDialog.getLatestDialog() instanceof CreatureInfoDialog, 1800);
@@ -67,7 +68,7 @@ public class ShopTest {
         openShopOn(game, 202).performClick(); // the obelisk costs 1000 coins
         game.await("the coin shop shows", () -> ShadowDialog.getLatestDialog() instanceof CoinShopDialog, 1800);
         assertTrue("not enough coins: the coin shop shows", ShadowDialog.getLatestDialog() instanceof CoinShopDialog);
-        assertEquals(1, game.server.log.stream().filter("buy_item"::equals).count());
+        assertEquals(bought + 1, game.server.log.stream().filter("buy_item"::equals).count());
         game.server.stop();
     }
 

@@ -29,10 +29,10 @@ public class SignInTest {
         StartGame game = new StartGame().launch(StartGame::mapShown, 120).playTutorial();
         MainActivity activity = game.activity;
 
-        // Google+: the sign-in dialog's Yes starts a sign-in that fails; the dialog closes
-        activity.showDialog(11);
+        // Google+: closing the tutorial's goals, the game offers the sign-in; its Yes starts a sign-in that fails; the dialog closes
+        game.await("the sign-in is offered after the tutorial", () -> ShadowDialog.getLatestDialog() instanceof SignInDialog
+                && ShadowDialog.getLatestDialog().isShowing(), 1800);
         Dialog signIn = ShadowDialog.getLatestDialog();
-        assertTrue(signIn instanceof SignInDialog && signIn.isShowing());
         signIn.findViewById(R.id.btnLogInDialogYes).performClick();
         game.await("the sign-in dialog closes", () -> !signIn.isShowing(), 1800);
         assertFalse(signIn.isShowing());
