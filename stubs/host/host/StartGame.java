@@ -33,6 +33,7 @@ import egypt.host.GameServer;
 import garteto.actions.ActionMenu;
 import garteto.dialogs.CreatureInfoDialog;
 import garteto.dialogs.InventoryDialog;
+import garteto.dialogs.SignInDialog;
 import garteto.game.GamePreferences;
 import garteto.items.ItemActor2;
 import garteto.screen.GameScreen;
@@ -230,11 +231,13 @@ public class StartGame {
     /**
      * Plays a new user's tutorial (src/main/assets/data/tutorial.xml) as the player does, tapping only what it points at:
      * collects the habitat's build, buys a palm in the shop and places it by the kindergarten, opens the goals (and closes them).
+     * It first says no to the Google+ sign-in the map offers at the start, and again to the one that closing the goals offers.
      */
     public StartGame playTutorial() throws InterruptedException {
         GameStage stage = GameStage.instance;
         ActionMenu hud = stage.hudController;
         await("the tutorial starts", () -> TutorialManager.instance != null && TutorialManager.instance.isActive(), 900);
+        declineSignIn("at the start");
         ItemActor2 home = stage.buildings.stream().filter(b -> b.data.itemId.equals("101")).findFirst().get();
         stage.gameCamera.tweenToPiece(home);
         frames(30);
@@ -262,7 +265,14 @@ public class StartGame {
         await("the goals open, the tutorial is passed", () -> ShadowDialog.getLatestDialog() instanceof InventoryDialog
                 && GamePreferences.getInstance().isTutorialPassed(), 900);
         ShadowDialog.getLatestDialog().findViewById(R.id.close_button).performClick();
+        declineSignIn("when the tutorial's goals close");
         return this;
+    }
+
+    /** The Google+ sign-in the game offers (dialog 11): the player answers no. */
+    private void declineSignIn(String when) throws InterruptedException {
+        await("the sign-in is offered " + when, () -> ShadowDialog.getLatestDialog() instanceof SignInDialog && ShadowDialog.getLatestDialog().isShowing(), 1800);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnLogInDialogNo).performClick();
     }
 
     /** The whole actor is on the screen (not sliding in any more). */

@@ -35,9 +35,6 @@ public class FriendsTest {
     @Test
     public void searchAddVisitHelpAndRemoveANeighbour() throws Exception {
         StartGame game = new StartGame().launch(StartGame::mapShown, 120).playTutorial();
-        // closing the tutorial's goals offers the Google+ sign-in over the map: the player says no first
-        game.await("the sign-in offer follows the tutorial", () -> ShadowDialog.getLatestDialog() instanceof SignInDialog && ShadowDialog.getLatestDialog().isShowing(), 1800);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnLogInDialogNo).performClick();
         String other = game.ask("t=get_user_info&armando=other-device").getJSONObject("user_info").getString("first_name");
         InputEvent tap = new InputEvent();
         tap.setType(InputEvent.Type.touchDown);

@@ -27,9 +27,6 @@ public class RenameTest {
     @Test
     public void playerWithoutANameChoosesOne() throws Exception {
         StartGame game = new StartGame().launch(StartGame::mapShown, 120).playTutorial();
-        // closing the tutorial's goals offers the Google+ sign-in over the map: the player says no first
-        game.await("the sign-in offer follows the tutorial", () -> ShadowDialog.getLatestDialog() instanceof SignInDialog && ShadowDialog.getLatestDialog().isShowing(), 1800);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnLogInDialogNo).performClick();
         assertFalse(GamePreferences.getInstance().hasName());
         InputEvent tap = new InputEvent();
         tap.setType(InputEvent.Type.touchDown);

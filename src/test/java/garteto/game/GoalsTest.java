@@ -18,7 +18,6 @@ import garteto.database.GameDatabase;
 import garteto.dialogs.GiftDescriptionDialog;
 import garteto.dialogs.InventoryDialog;
 import garteto.dialogs.LevelUpDialog;
-import garteto.dialogs.SignInDialog;
 import garteto.items.FeedingTest;
 import garteto.stage.GameStage;
 
@@ -44,9 +43,6 @@ public class GoalsTest {
         // the goals button opens the list once the shop has loaded (until then the HUD's buttons are faded)
         StartGame game = new StartGame().launch(() -> StartGame.mapShown() && GameStage.instance.hudController.findButton(30) != null
                 && !GameStage.instance.hudController.findButton(4).isDisabled(), 120).playTutorial();
-        // closing the tutorial's goals offers the sign-in; the player declines it
-        game.await("the tutorial's end offers the sign-in", () -> ShadowDialog.getLatestDialog() instanceof SignInDialog, 1800);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnLogInDialogNo).performClick();
         InputEvent tap = new InputEvent();
         tap.setType(InputEvent.Type.touchDown);
         GameStage.instance.hudController.findButton(30).fire(tap);

@@ -16,7 +16,6 @@ import com.calnoria.android.view.flingview.FlingerItem;
 import garteto.actions.ActionMenu;
 import garteto.creature.Creature;
 import garteto.dialogs.CreatureFeedPanel;
-import garteto.dialogs.SignInDialog;
 import garteto.game.ShopManager;
 import garteto.stage.GameStage;
 
@@ -33,9 +32,6 @@ public class StoreCreatureTest {
     @Test
     public void storeACreatureFromItsPanel() throws Exception {
         StartGame game = new StartGame().launch(() -> StartGame.mapShown() && ShopManager.loaded, 60).playTutorial();
-        // closing the tutorial's goals offers the sign-in; the player declines it
-        game.await("the tutorial's end offers the sign-in", () -> ShadowDialog.getLatestDialog() instanceof SignInDialog, 1800);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnLogInDialogNo).performClick();
         ItemWorker habitat = (ItemWorker) GameStage.instance.getBuildingsOfType().get(0);
         while (habitat.hasExpIcon)
             FeedingTest.tap(habitat.getItemGroup());

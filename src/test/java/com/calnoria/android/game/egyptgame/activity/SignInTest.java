@@ -26,11 +26,11 @@ import org.robolectric.shadows.ShadowDialog;
 public class SignInTest {
     @Test
     public void signInLeavesThePlayerSignedOut() throws Exception {
-        StartGame game = new StartGame().launch(StartGame::mapShown, 120).playTutorial();
+        StartGame game = new StartGame().launch(StartGame::mapShown, 120);
         MainActivity activity = game.activity;
 
-        // Google+: closing the tutorial's goals, the game offers the sign-in; its Yes starts a sign-in that fails; the dialog closes
-        game.await("the sign-in is offered after the tutorial", () -> ShadowDialog.getLatestDialog() instanceof SignInDialog
+        // Google+: the map offers the sign-in at the start; its Yes starts a sign-in that fails; the dialog closes
+        game.await("the sign-in is offered at the start", () -> ShadowDialog.getLatestDialog() instanceof SignInDialog
                 && ShadowDialog.getLatestDialog().isShowing(), 1800);
         Dialog signIn = ShadowDialog.getLatestDialog();
         signIn.findViewById(R.id.btnLogInDialogYes).performClick();

@@ -17,7 +17,6 @@ import com.calnoria.android.game.egyptgame.R;
 import garteto.config.UserProfile;
 import garteto.dialogs.CoinPurchaseDialog;
 import garteto.dialogs.CoinShopDialog;
-import garteto.dialogs.SignInDialog;
 import garteto.game.UserDataManager;
 import garteto.stage.GameStage;
 
@@ -35,10 +34,6 @@ public class PurchaseTest {
     @Test
     public void unpaidFeatherPacksGrantNothingAndFeathersBuyCoins() throws Exception {
         StartGame game = new StartGame().launch(StartGame::mapShown, 60).playTutorial();
-        // closing the tutorial's goals, the game offers the Google+ sign-in: the player declines it
-        game.await("the sign-in is offered after the tutorial", () -> ShadowDialog.getLatestDialog() instanceof SignInDialog
-                && ShadowDialog.getLatestDialog().isShowing(), 1800);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnLogInDialogNo).performClick();
         String uid = UserDataManager.getInstance().userInfo.uid;
         UserProfile user = UserDataManager.getInstance().userInfo;
         int feathers = user.feather;
