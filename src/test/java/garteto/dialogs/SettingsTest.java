@@ -9,11 +9,9 @@ import android.content.Context;
 import android.view.KeyEvent;
 import android.widget.ToggleButton;
 
-import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.calnoria.android.game.egyptgame.R;
 
 import garteto.game.GamePreferences;
@@ -34,7 +32,7 @@ public class SettingsTest {
     @Test
     public void settingsTogglesChangeThePreferences() throws Exception {
         StartGame game = new StartGame().launch(StartGame::mapShown, 120).playTutorial();
-        tap(find(GameStage.instance.getRoot(), "ClickDialogListener"));
+        StartGame.tap(find(GameStage.instance.getRoot(), "ClickDialogListener"));
         game.await("the settings dialog shows", () -> SettingsDialog.current != null && SettingsDialog.current.isShowing(), 1800);
         SettingsDialog dialog = SettingsDialog.current;
         assertTrue(dialog.isShowing());
@@ -77,18 +75,5 @@ public class SettingsTest {
                 if (found != null) return found;
             }
         return null;
-    }
-
-    /** A player's tap: touch down and up at the actor's centre. */
-    static void tap(Actor actor) {
-        Vector2 p = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
-        for (InputEvent.Type type : new InputEvent.Type[] {InputEvent.Type.touchDown, InputEvent.Type.touchUp}) {
-            InputEvent e = new InputEvent();
-            e.setType(type);
-            e.setStage(actor.getStage());
-            e.setStageX(p.x);
-            e.setStageY(p.y);
-            actor.fire(e);
-        }
     }
 }

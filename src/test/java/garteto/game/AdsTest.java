@@ -7,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.calnoria.android.game.egyptgame.R;
 
 import garteto.dialogs.PromoDialog;
@@ -34,15 +32,7 @@ public class AdsTest {
         ImageButton ad = adButton();
         assertNotNull("the ad's icon shows on the map", ad);
 
-        Vector2 at = ad.localToStageCoordinates(new Vector2(ad.getWidth() / 2, ad.getHeight() / 2));
-        for (InputEvent.Type type : new InputEvent.Type[] { InputEvent.Type.touchDown, InputEvent.Type.touchUp }) {
-            InputEvent e = new InputEvent();
-            e.setType(type);
-            e.setStage(ad.getStage());
-            e.setStageX(at.x);
-            e.setStageY(at.y);
-            ad.fire(e);
-        }
+        StartGame.tap(ad);
         game.await("the promo dialog shows", () -> ShadowDialog.getLatestDialog() instanceof PromoDialog, 1800);
         PromoDialog promo = (PromoDialog) ShadowDialog.getLatestDialog();
         assertTrue(promo.isShowing());
