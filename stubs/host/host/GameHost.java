@@ -2,9 +2,10 @@
  * Host stand-in: plays the GL thread's part for a libGDX AndroidApplication under Robolectric.
  * No EGL surface exists here, so no frame comes by itself: this sets Gdx.gl to NullGL, calls the
  * listener's create and resize, and each frame runs what was posted with Gdx.app.postRunnable,
- * then render, at a fixed step, and lets the Android main looper run what was posted to it.
+ * then render, at a fixed step, and moves the Android main looper's clock by that step, running
+ * what falls due (Android's delayed posts run in game time, as on a device).
  * The media player plays every clip as a day of silence (there is no audio device here; a short
- * looping clip would keep the main looper busy whenever a test moves the clock).
+ * looping clip would keep the main looper busy as the clock moves).
  */
 package host;
 
@@ -18,6 +19,7 @@ import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.utils.Array;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -46,7 +48,7 @@ public class GameHost {
         listener.resize(width, height);
     }
 
-    /** One frame: posted runnables, input, render, then the Android main looper. */
+    /** One frame: posted runnables, input, render, then the Android main looper, its clock moved by the frame's step. */
     public void frame() {
         set("deltaTime", STEP);
         set("frameId", ++frames);
@@ -60,7 +62,8 @@ public class GameHost {
         for (Runnable runnable : executed) runnable.run();
         app.getInput().processEvents();
         listener.render();
-        shadowOf(Looper.getMainLooper()).idle();
+        // whole milliseconds: frame n ends at n * 1000 / 30 ms of game time
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(frames * 1000 / 30 - (frames - 1) * 1000 / 30));
     }
 
     public long frames() {

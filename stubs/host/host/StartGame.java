@@ -81,12 +81,18 @@ public class StartGame {
     private String screen = "";
     private int dialogs, toasts, requests;
 
-    /** Starts the server stand-in and MainActivity, then runs frames until done() holds, as run does. */
+    /** Starts the server stand-in (unless serve did) and MainActivity, then runs frames until done() holds, as run does. */
     public StartGame launch(BooleanSupplier done, int seconds) throws Exception {
-        server = new GameServer(0);
-        System.setProperty("egypt.server", server.url());
+        if (server == null) serve();
         startActivity();
         return await("the start (launch's condition)", done, seconds * 30);
+    }
+
+    /** Starts the server stand-in and points egypt.server at it. */
+    public StartGame serve() throws IOException {
+        server = new GameServer(0);
+        System.setProperty("egypt.server", server.url());
+        return this;
     }
 
     /** The install, then Android's start: places the expansion file and creates MainActivity and the frame loop. */

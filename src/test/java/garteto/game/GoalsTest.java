@@ -23,14 +23,11 @@ import garteto.stage.GameStage;
 
 import host.StartGame;
 
-import java.time.Duration;
-
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSystemClock;
 
 /**
  * Job 7: the goals list, progress to a completed goal, its claim, and the level-up with an unlocked item; after a farm
@@ -60,12 +57,8 @@ public class GoalsTest {
         GoalManager.getInstance().handleGoal(2, 200, 101);
         game.await("the goal is done", () -> home.status == 1, 1800);
         assertEquals("the goal is done", 1, home.status);
-        // the goal's dialog shows 2 s later (a handler on the main looper); Robolectric's looping clip spins when the clock moves
-        GameStage.instance.stopMusic();
-        game.await("the goal's dialog shows", () -> {
-            ShadowSystemClock.advanceBy(Duration.ofMillis(100));
-            return ShadowDialog.getLatestDialog() instanceof GiftDescriptionDialog;
-        }, 1800);
+        // the goal's dialog shows 2 s later (a handler on the main looper)
+        game.await("the goal's dialog shows", () -> ShadowDialog.getLatestDialog() instanceof GiftDescriptionDialog, 1800);
         GiftDescriptionDialog done = (GiftDescriptionDialog) ShadowDialog.getLatestDialog();
         assertTrue(done.isShowing());
         assertTrue(((TextView) done.findViewById(R.id.custom_share_text)).getText().toString().contains("Build a home"));

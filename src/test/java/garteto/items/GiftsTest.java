@@ -13,8 +13,6 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.calnoria.android.game.egyptgame.BirdGame;
 import com.calnoria.android.game.egyptgame.R;
 
-import egypt.host.GameServer;
-
 import garteto.config.GiftRecord;
 import garteto.config.UserProfile2;
 import garteto.database.GameDatabase;
@@ -41,10 +39,8 @@ import org.robolectric.shadows.ShadowDialog;
 public class GiftsTest {
     @Test
     public void aGiftIsClaimedFromTheBasketAndOneIsPutInANeighbours() throws Exception {
-        StartGame game = new StartGame();
-        game.server = new GameServer(0);
-        System.setProperty("egypt.server", game.server.url());
-        // a returning player with a gift basket, a neighbour with one too, who has put a gift in the player's
+        StartGame game = new StartGame().serve();
+        // a returning player with a gift basket, a neighbour with one too, who has put two gifts in the player's: coins, then feathers
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "gift-taker");
         String me = game.ask("t=get_user_info&armando=gift-taker").getJSONObject("user_info").getString("uid");
         String friendId = game.ask("t=get_user_info&armando=gift-giver").getJSONObject("user_info").getString("uid");
@@ -52,13 +48,15 @@ public class GiftsTest {
         game.ask("t=buy_item&item_id=801&position=dir:1,x:6,y:20&user_id=" + friendId);
         game.ask("t=add_gift_for_friend&user_id=" + friendId + "&receiver_id=" + me + "&referenced_item_id=" + myBasket
                 + "&good_id=50&good_type=coin&message=Hi");
+        game.ask("t=add_gift_for_friend&user_id=" + friendId + "&receiver_id=" + me + "&referenced_item_id=" + myBasket
+                + "&good_id=1&good_type=feather&message=Hi");
         game.startActivity();
         game.await("the restore prompt shows", () -> ShadowDialog.getLatestDialog() instanceof CreatureInfoDialog, 1800);
         ShadowDialog.getLatestDialog().findViewById(R.id.rightButton).performClick(); // "Restore Game"
         game.await("the map shows with its gift basket", () -> StartGame.mapShown() && GameStage.instance.getMusicHolder() != null, 3600);
 
         GiftPanel own = GameStage.instance.getMusicHolder();
-        assertEquals(1, own.getGiftCount());
+        assertEquals(2, own.getGiftCount());
         own.giftPopupListener.touchDown(new InputEvent(), 0, 0, 0, 0); // the basket's gift bubble
         game.await("the gift list shows", () -> ShadowDialog.getLatestDialog() instanceof GiftDialog, 1800);
         ListView list = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.greenList);
@@ -69,8 +67,13 @@ public class GiftsTest {
         game.await("the gift pays 50 coins", () -> UserDataManager.getInstance().userInfo.money == money + 50, 1800);
         assertEquals("the gift's coins", money + 50, UserDataManager.getInstance().userInfo.money);
         assertTrue(game.server.log.contains("open_easter_gift"));
-        assertTrue("the reward dialog", ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof CreatureInfoDialog && d.isShowing()
-                && ((TextView) d.findViewById(R.id.messageView)).getText().toString().contains("50 coins")));
+        assertTrue("the reward dialog names the coins", rewardSays("50 coins"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.leftButton).performClick(); // OK
+        // the same reward dialog again, for the feather gift: it is prepared anew and names its own reward
+        long feather = UserDataManager.getInstance().userInfo.feather;
+        list.getAdapter().getView(0, null, list).findViewById(R.id.custom_giftview_give_claim).performClick();
+        game.await("the gift pays a feather", () -> UserDataManager.getInstance().userInfo.feather == feather + 1, 1800);
+        assertTrue("the reward dialog names the feather", rewardSays("1 diamonds"));
         assertEquals(0, list.getAdapter().getCount());
 
         // then visit the neighbour and put a gift in their basket
@@ -97,5 +100,11 @@ public class GiftsTest {
         assertEquals(1, GameDatabase.getInstance().countSentGiftsSince(System.currentTimeMillis() / 1000));
         assertFalse("not again before the interval", basket.sortChildren());
         game.server.stop();
+    }
+
+    /** The reward dialog (22) shows, its message naming the reward. */
+    private static boolean rewardSays(String reward) {
+        return ShadowDialog.getLatestDialog() instanceof CreatureInfoDialog && ShadowDialog.getLatestDialog().isShowing()
+                && ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.messageView)).getText().toString().contains(reward);
     }
 }
