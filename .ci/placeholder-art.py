@@ -234,8 +234,12 @@ def game_art():
                                                 'town', 'temple', 'racing'], (16, 16)), bg=(512, 288)),
              [('grid-hint', 'grid-hint'), ('port', 'port'), ('town', 'town'), ('temple', 'temple'), ('racing', 'racing'),
               ('almanac', 'almanac-off'), ('nile', 'nile-off'), ('eye', 'eye'), ('almanac', 'almanac-on'), ('nile', 'nile-on')],
-             bones=[('ship-pos%d' % i, -600 + 150 * i, -350) for i in range(0, 8)]
-                   + [('item-%d' % i, -500 + 120 * n, 150) for n, i in enumerate((101, 102, 201, 301, 401, 501, 601, 701, 901, 902, 903))],
+             # a point (x, y) lands on the board at (2x - 3200, 2y - 1800) (Board puts the grid's corner there); the grid's
+             # cells span board x 0..3200, y -900..900, the camera shows x -1333..4533, y -1883..1883: the ship's slots in a
+             # row below the grid's left corner, the harbour and the houses in a row left of it
+             bones=[('ship-pos%d' % i, 1200 + 100 * i, 650) for i in range(0, 8)]
+                   + [('item-%d' % i, -500 + 120 * n, 150) for n, i in enumerate((101, 102, 201, 301, 401, 501, 701))]
+                   + [('item-%d' % i, 1200 + 100 * n, 900) for n, i in enumerate((601, 901, 902, 903))],
              boxes=[(h + '-bounds', x - bw / 2, y - bh / 2, bw, bh) for h, (x, y, bw, bh) in places.items() if h in hits],
              size=(16, 16), geo=places)
     skeleton(bw + 'wall.json', ['wall'], [('wall', 'wall')], boxes=[('wall-bounds', -800, 0, 1600, 120)], size=(1600, 120))
