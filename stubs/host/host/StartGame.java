@@ -20,6 +20,7 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
 import com.badlogic.gdx.graphics.glutils.FileTextureData;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.calnoria.android.game.egyptgame.BirdGame;
@@ -36,8 +37,11 @@ import garteto.dialogs.InventoryDialog;
 import garteto.dialogs.SignInDialog;
 import garteto.game.GamePreferences;
 import garteto.items.ItemActor2;
+import garteto.map.SkeletonActor;
 import garteto.screen.GameScreen;
+import garteto.ship.Board;
 import garteto.ship.FrameAnimation;
+import garteto.skeleton.BoneSet;
 import garteto.stage.GameStage;
 import garteto.util.AssetFileHandle;
 import garteto.tutorial.TutorialManager;
@@ -209,15 +213,37 @@ public class StartGame {
     /** Touches the screen where the actor's middle is (a map item where its picture is), as the player's finger would. */
     public void touch(Actor actor) throws InterruptedException {
         GameStage stage = GameStage.instance;
+        Vector2 p = stage.stageToScreenCoordinates(actor.localToStageCoordinates(middle(actor)));
+        stage.inputMux.touchDown((int) p.x, (int) p.y, 0, 0);
+        stage.inputMux.touchUp((int) p.x, (int) p.y, 0, 0);
+        frames(30); // a game second passes before the player's next touch
+    }
+
+    /** Brings a map item on screen as the game moves its camera (to the item's middle, as far as the map scrolls), then touches it there. */
+    public void touchOnMap(Actor actor) throws InterruptedException {
+        Board board = GameStage.instance.gameCamera;
+        Vector2 at = board.stageToLocalCoordinates(actor.localToStageCoordinates(middle(actor)));
+        board.tweenToPoint(at.x, at.y);
+        frames(30); // the camera's tween takes 0.45 s
+        touch(actor);
+    }
+
+    /** The actor's middle in its own coordinates: where a frame animation's picture is, a bubble's first picture, a skeleton's hit boxes. */
+    private static Vector2 middle(Actor actor) {
         Vector2 p = new Vector2(actor.getWidth() / 2, actor.getHeight() / 2);
         if (actor instanceof FrameAnimation) {
             AtlasRegion r = ((FrameAnimation) actor).getFirstRegion();
             p.set(r.offsetX + r.packedWidth / 2f, r.originalHeight - r.offsetY - r.packedHeight / 2f);
         }
-        p = stage.stageToScreenCoordinates(actor.localToStageCoordinates(p));
-        stage.inputMux.touchDown((int) p.x, (int) p.y, 0, 0);
-        stage.inputMux.touchUp((int) p.x, (int) p.y, 0, 0);
-        frames(30); // a game second passes before the player's next touch
+        if (actor instanceof Group && actor.getWidth() == 0 && ((Group) actor).hasChildren()) { // a bubble: a group of pictures with no size of its own
+            Actor first = ((Group) actor).getChild(0);
+            p.set(first.getX() + first.getWidth() / 2, first.getY() + first.getHeight() / 2);
+        }
+        if (actor instanceof SkeletonActor) {
+            BoneSet b = ((SkeletonActor) actor).boneSet;
+            p.set((b.getMinX() + b.getMaxX()) / 2 - actor.getX(), (b.getMinY() + b.getMaxY()) / 2 - actor.getY());
+        }
+        return p;
     }
 
     /** Lets the given number of frames pass (30 frames are a game second). */

@@ -105,7 +105,7 @@ public class ClanTest {
     static ClanJoinDialog openClanWindow(StartGame game) throws Exception {
         for (Object unit : GameStage.instance.characters)
             if (((ItemActor) unit).data.type.equals(GameItem.CATEGORY_CHAT))
-                StartGame.tap(((ItemActor) unit).getSkeleton());
+                game.touchOnMap(((ItemActor) unit).getSkeleton());
         game.await("the clan house's chat button shows", () -> ActionMenu.instance.findButton(47) != null, 300);
         StartGame.tap(ActionMenu.instance.findButton(47));
         game.await("the clan window shows", () -> ShadowDialog.getLatestDialog() instanceof ClanJoinDialog

@@ -45,7 +45,7 @@ public class RacingTest {
         ItemActor track = null;
         for (Object unit : GameStage.instance.characters)
             if (((ItemActor) unit).data.type.equals(GameItem.CATEGORY_RACING)) track = (ItemActor) unit;
-        tap(track.getSkeleton());
+        game.touchOnMap(track.getSkeleton());
         game.await("the track's racing button shows", () -> ActionMenu.instance.findButton(32) != null, 300);
         tap(ActionMenu.instance.findButton(32));
         // The intro shows until it is first closed; closing it opens the race dialog.

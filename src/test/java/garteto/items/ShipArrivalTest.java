@@ -12,8 +12,6 @@ import garteto.util.AppUtils;
 
 import host.StartGame;
 
-import static host.StartGame.tap;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,7 +31,7 @@ public class ShipArrivalTest {
         assertEquals(2, ship.shipData.currentFarmContract);
         game.await("the cargo bubble of the ship back by itself", () -> ship.getCargoIcon() != null, 1800);
         assertEquals(2, ship.shipData.foodItemState);
-        tap(ship.getCargoIcon());
+        game.touchOnMap(ship.getCargoIcon());
         game.await("the cargo's food on the HUD", () -> ship.shipData.foodItemState == 0 && hudShows(AppUtils.formatInt(food + 30)), 900);
         assertEquals(food + 30, UserDataManager.getInstance().userInfo.food);
         game.server.stop();

@@ -47,7 +47,7 @@ public class ShipContractTest {
 
         // Speed-up from the ship's menu, paid in feathers.
         panel.hide();
-        tap(ship.shipSkeleton);
+        game.touchOnMap(ship.shipSkeleton);
         game.run(() -> GameStage.instance.hudController.findButton(36) != null, 30);
         tap(GameStage.instance.hudController.findButton(36));
         SpeedUpDialog speedUp = null;
@@ -61,7 +61,7 @@ public class ShipContractTest {
         assertTrue(user.feather < feather);
 
         // Arrival: the cargo bubble gives the food.
-        tap(ship.getCargoIcon());
+        game.touchOnMap(ship.getCargoIcon());
         game.run(() -> ship.shipData.foodItemState == 0, 30);
         assertEquals(food + 120, user.food);
         game.server.stop();
@@ -75,7 +75,7 @@ public class ShipContractTest {
 
     /** The ship's menu, its map button, the route's marker on the map, send and yes: the ship leaves. */
     static ConstructionPanel send(StartGame game, ShipActor ship, int marker) throws Exception {
-        tap(ship.shipSkeleton);
+        game.touchOnMap(ship.shipSkeleton);
         game.run(() -> GameStage.instance.hudController.findButton(37) != null, 30);
         tap(GameStage.instance.hudController.findButton(37));
         game.run(() -> ConstructionPanel.instance != null, 30);

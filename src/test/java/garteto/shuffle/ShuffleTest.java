@@ -33,7 +33,7 @@ public class ShuffleTest {
                 && ShopManager.loaded, 60).playTutorial();
         assertTrue(game.server.log.contains("get_user_rooms"));
         // The hall of cards on the map, its shuffle button: the board shows while a room's creature is still to be won.
-        tap(GameStage.instance.findCollectible().getSkeleton());
+        game.touchOnMap(GameStage.instance.findCollectible().getSkeleton());
         game.await("the hall's shuffle button shows", () -> ActionMenu.instance.findButton(46) != null, 300);
         tap(ActionMenu.instance.findButton(46));
         game.await("the shuffle board shows", () -> ShuffleBoard.board != null && ShuffleBoard.board.getStage() != null, 900);
