@@ -168,6 +168,9 @@ public class BoardManager
     public void resizeBlockWidget(ShipActor block, int source, int destination)
     {
         // The route is set before startMoving, so movement begins from source towards destination.
+        // The last voyage's measured route, progress and tweens are cleared first (a ship back by
+        // itself may still be sailing home), so every voyage measures its own.
+        block.shipSettings.reset();
         block.shipSettings.travelTo(source, destination);
         block.shipSettings.startMoving();
     }
