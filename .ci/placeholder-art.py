@@ -269,6 +269,9 @@ def game_art():
     for i in ('901', '902', '903'):
         skeleton(g + 'spine-items_%s/%s/skeleton.json' % (R, i), ['item-' + l for l in steps], [('item', None), ('0', None), ('1', None)],
                  skins={l: {'item': 'item-' + l} for l in steps}, boxes=[('bounds', -60, 0, 120, 100)], size=(120, 100))
+    # the Temple of Ra's figure (PrayPanel, in the temple's spine folder): "show" plays once, then "breath" loops
+    skeleton(g + 'spine-items_%s/701/skeleton.json' % R, ['figure'], [('figure', 'figure')], anims=('show', 'breath'), size=(48, 64),
+             geo={'figure': (0, 32, 48, 64)})
     skeleton(g + 'wave/skeleton.json', ['wave'], [('wave', 'wave')], boxes=[('wave-bounds', -32, 0, 64, 16)], size=(64, 16))
     looks = ['normal', 'enabled', 'disabled', 'selected', 'selected-current', 'current']
     for kind in ('food', 'stone'):  # ContractCard: <good type>/<1..4>
