@@ -2,6 +2,8 @@ package garteto.items;
 
 import java.util.ArrayList;
 
+import com.calnoria.android.game.egyptgame.BirdGame;
+
 import garteto.stage.GameStage;
 import garteto.util.Timer;
 import garteto.ship.BuildingBubble2;
@@ -37,8 +39,9 @@ public class PrayPanel extends ItemActor2
         if (this.data.state == 1 && this.data.stateChangeClaimed) {
             this.onFirstStep();
         }
-        // This method never assigns prayIcon, so this block runs only if a subclass or caller sets
-        // it first.
+        // The figure stands on the temple, its art in the item's spine folder; it shows from showIn.
+        this.prayIcon = new Figure(BirdGame.getInstance().resolvePath("gfx/spine-items_$/") + this.data.itemId + "/skeleton.json", BirdGame.getInstance().loadAtlas(BirdGame.getInstance().resolvePath("gfx/spine-items_$/") + this.data.itemId + "/skeleton.atlas"));
+        this.addActor(this.prayIcon);
         if (this.prayIcon != null) {
             this.prayIcon.setX(this.getItemGroup().getWidth() / 2.0f);
             this.prayIcon.setY(this.getItemGroup().getHeight() - 80.0f);

@@ -2,10 +2,15 @@ package garteto.map;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
+import com.calnoria.android.game.egyptgame.BirdGame;
 import com.esotericsoftware.spine.Skeleton;
 import com.esotericsoftware.spine.AnimationState;
+import com.esotericsoftware.spine.SkeletonJson;
+import com.esotericsoftware.spine.SkeletonData;
+import com.esotericsoftware.spine.AnimationStateData;
 import com.esotericsoftware.spine.SkeletonRenderer;
 
 /**
@@ -20,6 +25,16 @@ public class BreathingActor extends Actor {
 	private String animationName;
 	private float elapsed;
 	private SkeletonRenderer renderer;
+
+	/**
+	 * Nothing plays (or draws) until playAnimation.
+	 */
+	public BreathingActor(String skeletonPath, TextureAtlas atlas) {
+		SkeletonData model = BirdGame.getInstance().loadAsset(skeletonPath, true, new SkeletonJson(atlas));
+		skeleton = new Skeleton(model);
+		animState = new AnimationState(new AnimationStateData(model));
+		renderer = new SkeletonRenderer();
+	}
 
 	public void playAnimation(String animation) {
 		this.animationName = animation;
