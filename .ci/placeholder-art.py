@@ -148,7 +148,7 @@ purple-button-pressed blue-button blue-button-pressed tile1 font cursor selectio
 map/stoneBg chat/chat-selector chat/clan-bg1 chat/clan-panel chat/dialog-bg1 chat/clan-info chat/clan-info-pressed
 chat/exclamation chat/exclamation-pressed shuffle/addMoreBg shuffle/bar shuffle/bg shuffle/candy shuffle/cardBack
 shuffle/cardFace shuffle/creatureBg shuffle/findText shuffle/getPrizeBg shuffle/glow shuffle/leftRight shuffle/timeIcon
-shuffle/titleBg'''.split()
+shuffle/titleBg earth-icon hades-icon water'''.split()
 ITEM_TYPES = 'habitat temple decorative food map breed nursery collect racing ship shuffle chat water earth'.split()
 BUTTONS = 'camera chatClosed chatOpened close close-big emo-btn fullscreen menubutton send settings shuffle-back shuffle-btn simple-btn-blue simple-btn-red speedup top'.split()
 SLIDERS = 'progressbar-feed progressbar-new progressbar-small progressbar-top-blue'.split()
