@@ -3,7 +3,7 @@
  * host and the static art hosts. A small HTTP server (the JDK's com.sun.net.httpserver) on
  * 127.0.0.1 that keeps each user's state in memory and answers every request type garteto.report
  * .CreatureApi sends with the keys the client reads, computed from the request and that state
- * (a new user gets a cage and coins, buying spends and adds, selling pays, breeding adds an egg,
+ * (a new user gets two worlds' cages and coins, buying spends and adds, selling pays, breeding adds an egg,
  * clans can be made and joined, ...). Art is served as placeholders: any .png is a small PNG, an
  * item "pack" atlas names the regions of the items in that pack, a bird's skeleton.atlas/.json name
  * the skins, animations and slots the game asks for. The shop, config and rewards come from
@@ -638,6 +638,9 @@ public class GameServer {
                 "current_theme", start.getString("theme"), "max_parrot", 6, "from_embed", 0, "items", new JSONArray(),
                 "parrots", new JSONArray(), "user_breed", new JSONArray());
         u.getJSONArray("cages").put(cage);
+        u.getJSONArray("cages").put(o("user_cage_id", String.valueOf(++nextId), "user_id", uid, "world_type", "hades", "name", "Underworld",
+                "current_theme", start.getString("theme"), "max_parrot", 6, "from_embed", 0, "items", new JSONArray(),
+                "parrots", new JSONArray(), "user_breed", new JSONArray())); // a second world, empty, the player's from the start
         for (JSONObject placed : each(start.getJSONArray("items"))) {
             JSONObject item = newItem(cage, find(cat.getJSONArray("items"), "item_id", placed.getString("item_id")), placed.getString("position"));
             if (placed.has("state_change_claimed")) // a ship already built: its build exp was claimed
@@ -1121,6 +1124,10 @@ public class GameServer {
    "pack": "decor", "level": 1, "price": 1000, "price_currency": "coin", "sell_price": 500, "sell_price_currency": "coin", "buy_exp": 50,
    "is_new": 0, "released": 1, "world_type": "world", "width_in_tiles": 1, "height_in_tiles": 1,
    "item_prices": [{"count": 1, "price": 1000, "price_currency": "coin"}], "item_limit": [], "item_states": []},
+  {"item_id": "203", "name": "Bone Pillar", "description": "A pillar of the underworld", "category": "decorative", "type": "decorative",
+   "type_id": 0, "pack": "decor", "level": 1, "price": 50, "price_currency": "coin", "sell_price": 25, "sell_price_currency": "coin",
+   "buy_exp": 5, "is_new": 0, "released": 1, "world_type": "hades", "width_in_tiles": 1, "height_in_tiles": 1,
+   "item_prices": [{"count": 1, "price": 50, "price_currency": "coin"}], "item_limit": [], "item_states": []},
   {"item_id": "301", "name": "Wheat Field", "description": "Grows food", "category": "food", "type": "food", "type_id": 3, "pack": "farms",
    "level": 1, "price": 100, "price_currency": "coin", "sell_price": 50, "sell_price_currency": "coin", "buy_exp": 10, "is_new": 0, "released": 1,
    "world_type": "world", "width_in_tiles": 3, "height_in_tiles": 3, "claim_amount": 1,
