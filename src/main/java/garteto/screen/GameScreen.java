@@ -150,6 +150,7 @@ public class GameScreen
       ParrotManager.getInstance().setLists(data.featuredParrots, data.specialItems);
       this.stage.showHud();
       UserDataManager.getInstance().userInfo.addCage(data.userCageId);
+      UserDataManager.getInstance().userInfo.updateCageWorldIndex(data.userCageId);
       if (this.stage.hudRoot != null)
         if (data.worldType.equals("world"))
           this.stage.hudRoot.setVisible(true);
@@ -162,6 +163,7 @@ public class GameScreen
       if (this.stage.hudRoot != null)
         this.stage.hudRoot.setVisible(false);
       UserDataManager.getInstance().userInfo.removeCage(data.userCageId);
+      UserDataManager.getInstance().userInfo.updateCageSetWorldIndex(data.userCageId);
     }
     // Switching to a different world type swaps every world-wide atlas. Staying in the same world
     // type only drops bird atlases that are no longer needed. A first load, with no current map,
