@@ -23,6 +23,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.calnoria.android.game.egyptgame.BirdGame;
 import com.calnoria.android.game.egyptgame.R;
 import com.calnoria.android.game.egyptgame.activity.MainActivity;
@@ -214,6 +215,16 @@ public class StartGame {
             event.setStageY(at.y);
             actor.fire(event);
         }
+    }
+
+    /** The HUD's button that opens the world it is labelled with ("Egypt", "Underworld"), or null while the HUD offers none. */
+    public static Actor worldButton(String world) {
+        for (Actor button : GameStage.instance.hudController.getChildren())
+            for (Actor label : ((Group) button).getChildren())
+                if (label instanceof Label && ((Label) label).getText().toString().equals(world) && button.getListeners().size > 0
+                        && button.getListeners().get(0).getClass().getSimpleName().equals("ItemTouchListener"))
+                    return button;
+        return null;
     }
 
     /** Touches the screen where the actor's middle is (a map item where its picture is), as the player's finger would. */

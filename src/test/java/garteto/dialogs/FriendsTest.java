@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 8: open the friends dialog from the map, see random users, search a name, add the neighbour, visit and help, remove. */
+/** Job 8: open the friends dialog from the map, see random users, search a name, add the neighbour, visit and help, switch the friend's worlds, remove. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendsTest {
     @Test
@@ -75,6 +75,14 @@ public class FriendsTest {
         game.await("the help bubble goes", () -> helpBubble() == null, 1800);
         assertTrue("the help pays", me.money + me.feather + me.experience > before);
         assertEquals("the bubble is gone", null, helpBubble());
+
+        // The friend's other world: the world button of the visit's menu opens it; the one it then offers brings Egypt back.
+        StartGame.tap(StartGame.worldButton("Underworld"));
+        game.await("the friend's Underworld shows, the HUD offers Egypt", () -> "hades".equals(GameStage.instance.currentLevel.worldType)
+                && friend.userId.equals(GameStage.instance.currentLevel.userId) && StartGame.worldButton("Egypt") != null, 1800);
+        StartGame.tap(StartGame.worldButton("Egypt"));
+        game.await("the friend's Egypt shows again, the HUD offers the Underworld", () -> "world".equals(GameStage.instance.currentLevel.worldType)
+                && !GameStage.instance.buildings.isEmpty() && StartGame.worldButton("Underworld") != null, 1800);
 
         GameStage.instance.hudController.findButton(5).fire(tap);
         game.await("the friends dialog shows again", () -> ShadowDialog.getLatestDialog() instanceof FriendsDialog && ShadowDialog.getLatestDialog().isShowing(), 1800);
