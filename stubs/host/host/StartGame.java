@@ -218,8 +218,13 @@ public class StartGame {
 
     /** Touches the screen where the actor's middle is (a map item where its picture is), as the player's finger would. */
     public void touch(Actor actor) throws InterruptedException {
+        touch(actor, middle(actor));
+    }
+
+    /** Touches the screen where the given point of the actor (in its own coordinates) is: a box of the world map. */
+    public void touch(Actor actor, Vector2 at) throws InterruptedException {
         GameStage stage = GameStage.instance;
-        Vector2 p = stage.stageToScreenCoordinates(actor.localToStageCoordinates(middle(actor)));
+        Vector2 p = stage.stageToScreenCoordinates(actor.localToStageCoordinates(at.cpy()));
         stage.inputMux.touchDown((int) p.x, (int) p.y, 0, 0);
         stage.inputMux.touchUp((int) p.x, (int) p.y, 0, 0);
         frames(30); // a game second passes before the player's next touch
@@ -227,11 +232,16 @@ public class StartGame {
 
     /** Brings a map item on screen as the game moves its camera (to the item's middle, as far as the map scrolls), then touches it there. */
     public void touchOnMap(Actor actor) throws InterruptedException {
+        touchOnMap(actor, middle(actor));
+    }
+
+    /** Brings the given point of the actor (in its own coordinates) on screen as the game moves its camera, then touches it there. */
+    public void touchOnMap(Actor actor, Vector2 point) throws InterruptedException {
         Board board = GameStage.instance.gameCamera;
-        Vector2 at = board.stageToLocalCoordinates(actor.localToStageCoordinates(middle(actor)));
+        Vector2 at = board.stageToLocalCoordinates(actor.localToStageCoordinates(point.cpy()));
         board.tweenToPoint(at.x, at.y);
         frames(30); // the camera's tween takes 0.45 s
-        touch(actor);
+        touch(actor, point);
     }
 
     /** The actor's middle in its own coordinates: where a frame animation's picture is, a bubble's first picture, a skeleton's hit boxes. */
