@@ -46,6 +46,8 @@ public class ClanJoinTest {
         assertTrue(game.server.log.contains("search_clan"));
         found.getAdapter().getView(0, null, found).performClick();
         assertEquals(View.VISIBLE, window.findViewById(R.id.accept_button).getVisibility());
+        assertEquals("a clan the player is not in offers Accept alone", View.GONE, window.findViewById(R.id.leave_button).getVisibility());
+        assertEquals(View.GONE, window.findViewById(R.id.apply_button).getVisibility());
         window.findViewById(R.id.accept_button).performClick();
         confirm();
         // joined once the wait dialog closes (JoinClanHandler posts that after the clan window's refresh)
@@ -54,6 +56,9 @@ public class ClanJoinTest {
         assertEquals("member", UserDataManager.getInstance().userInfo.role);
 
         window = ClanTest.openClanWindow(game);
+        View ownerRow = ClanTest.memberRow(window, owner);
+        for (int button : new int[] { R.id.member_promote, R.id.member_demote, R.id.member_kick })
+            assertEquals("a plain member may not manage the owner", View.GONE, ownerRow.findViewById(button).getVisibility());
         assertEquals(View.VISIBLE, window.findViewById(R.id.leave_button).getVisibility());
         window.findViewById(R.id.leave_button).performClick();
         confirm();

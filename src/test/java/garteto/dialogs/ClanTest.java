@@ -113,17 +113,22 @@ public class ClanTest {
         return (ClanJoinDialog) ShadowDialog.getLatestDialog();
     }
 
-    /** The given button on the member's row of the clan window's member list, its menu opened by a tap on the row. */
+    /** The given button on the member's row of the clan window's member list. */
     private View memberButton(String userId, int button) throws Exception {
-        ClanJoinDialog window = openClanWindow(game);
+        View row = memberRow(openClanWindow(game), userId);
+        assertEquals("the row offers the action", View.VISIBLE, row.findViewById(button).getVisibility());
+        return row.findViewById(button);
+    }
+
+    /** The member's row of the clan window's member list, its menu opened by a tap on the row. */
+    static View memberRow(ClanJoinDialog window, String userId) {
         ListView members = (ListView) window.findViewById(R.id.clan_members_list);
         for (int i = 0; i < members.getAdapter().getCount(); i++)
             if (((ClanMember) members.getAdapter().getItem(i)).userId.equals(userId)) {
                 View row = members.getAdapter().getView(i, null, members);
                 row.findViewById(R.id.member_menu_button).performClick();
                 assertEquals(View.VISIBLE, row.findViewById(R.id.member_menu).getVisibility());
-                assertEquals("the row offers the action", View.VISIBLE, row.findViewById(button).getVisibility());
-                return row.findViewById(button);
+                return row;
             }
         throw new AssertionError("no row for " + userId);
     }
