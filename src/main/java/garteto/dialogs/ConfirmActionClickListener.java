@@ -5,7 +5,7 @@ import android.view.View;
 import garteto.game.UserDataManager;
 
 /**
- * Positive choice: makes the creature the current actor and starts item selection for its item id.
+ * Positive choice (Move): makes the creature the current actor and offers its habitats other than its own as targets.
  */
 class ConfirmActionClickListener implements View.OnClickListener
 {
@@ -24,7 +24,7 @@ class ConfirmActionClickListener implements View.OnClickListener
         // mode.
         UserDataManager.getInstance().setInteractive(true);
         UserDataManager.getInstance().setCurrentActor(this.owner.owner.owner.creature);
-        UserDataManager.getInstance().startItemSelection(this.owner.owner.owner.creature, false);
+        UserDataManager.getInstance().matchAndRewardItemsSimple(this.owner.owner.owner.creature.getInfo().habitats, false);
         this.dialog.dismiss();
     }
 }
