@@ -3,6 +3,7 @@ package garteto.items;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -32,16 +33,27 @@ import org.robolectric.shadows.ShadowDialog;
 /** Job 2: a creature's panel moves it (Move, then a touch on another habitat): it leaves its habitat and stands, adult, in the other. */
 @RunWith(RobolectricTestRunner.class)
 public class MoveCreatureTest {
+    /** Opens the shop with the HUD's button on the given tab. */
+    static ShopDialog openShop(StartGame game, int tab) throws InterruptedException {
+        ActionMenu hud = GameStage.instance.hudController;
+        for (int i = 0; i < 4 && hud.findButton(4) == null; i++) { // the back key closes an item's menu
+            game.activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            game.frames(30);
+        }
+        game.await("the shop button is ready", () -> hud.findButton(4) != null && !hud.findButton(4).isDisabled(), 1800);
+        game.touch(hud.findButton(4));
+        ShopDialog shop = BirdGame.getInstance().activity.getLoadingDialog();
+        game.await("the shop opens", () -> shop.isShowing() && shop.flinger != null, 1800);
+        shop.findViewById(tab).performClick();
+        return shop;
+    }
+
     /** Buys a habitat in the shop while looking at the map item lookAt, drops it with "done", speeds up its build and claims it (state 1). */
     static ItemWorker buyHabitat(StartGame game, int itemId, String lookAt) throws InterruptedException {
         GameStage stage = GameStage.instance;
         ActionMenu hud = stage.hudController;
         stage.gameCamera.tweenToPiece(stage.buildings.stream().filter(b -> b.data.itemId.equals(lookAt)).findFirst().get());
-        game.await("the shop button is ready", () -> hud.findButton(4) != null && !hud.findButton(4).isDisabled(), 1800);
-        game.touch(hud.findButton(4));
-        ShopDialog shop = BirdGame.getInstance().activity.getLoadingDialog();
-        game.await("the shop opens", () -> shop.isShowing() && shop.flinger != null, 1800);
-        shop.findViewById(R.id.TabHabitats).performClick();
+        ShopDialog shop = openShop(game, R.id.TabHabitats);
         game.await("the habitats tab offers item " + itemId, () -> shop.flinger.findItemById(itemId) != null, 1800);
         shop.flinger.findItemById(itemId).performClick();
         game.await("the habitat's buy dialog", () -> ShadowDialog.getLatestDialog() instanceof CreatureInfoDialog, 1800);
@@ -50,7 +62,7 @@ public class MoveCreatureTest {
                 && !BirdGame.getInstance().stage.containsTarget(hud.findButton(2)), 1800);
         ItemWorker habitat = (ItemWorker) hud.getFocus();
         game.touch(hud.findButton(2));
-        game.await("the server gives the habitat its id", () -> habitat.data.userItemId != null, 1800);
+        game.await("the server gives the habitat its id and it builds on a timer", () -> habitat.data.userItemId != null && habitat.hasProgressBar, 1800);
         game.touchOnMap(habitat.getItemGroup());
         game.touch(hud.findButton(17));
         game.touch(SpeedUpDialog.instance.yesButton);
