@@ -102,11 +102,12 @@ def blocks(names, size=(32, 32)):
 
 # ---------------------------------------------------------------- Spine 3.6 skeletons
 
-def skeleton(path, regions, slots, skins=None, bones=(), boxes=(), anims=('animation',), size=(64, 64), geo=None, lengths=None):
+def skeleton(path, regions, slots, skins=None, bones=(), boxes=(), anims=('animation',), size=(64, 64), geo=None, lengths=None, still=False):
     """slots: [(slot, attachment or None)]; default-skin region attachments are named after their region.
     skins: name -> {slot: region}; bones: [(name, x, y)] under root; boxes: [(name, x, y, w, h)] bounding
     box slots (the hit names); geo: slot -> (centre x, centre y, w, h), else size at the slot's bone.
-    Each animation is a still root translate lasting one second, or lengths[name] seconds where the code waits for its end."""
+    Each animation is a still root translate lasting one second, or lengths[name] seconds where the code waits for its end;
+    still: the animations key nothing (the root stays where the code puts it)."""
     w, h = size
     at = lambda s, extra: dict(extra, **(dict(zip(('x', 'y', 'width', 'height'), geo[s])) if geo and s in geo
                                          else {'width': w, 'height': h}))
@@ -126,7 +127,7 @@ def skeleton(path, regions, slots, skins=None, bones=(), boxes=(), anims=('anima
     all_skins = {'default': default}
     for sk, m in (skins or {}).items():
         all_skins[sk] = {s: {s: at(s, {'path': r})} for s, r in m.items()}
-    anim = lambda t: {'bones': {'root': {'translate': [{'time': 0, 'x': 0, 'y': 0}, {'time': t, 'x': 0, 'y': 0}]}}}
+    anim = lambda t: {} if still else {'bones': {'root': {'translate': [{'time': 0, 'x': 0, 'y': 0}, {'time': t, 'x': 0, 'y': 0}]}}}
     data = {'skeleton': {'spine': '3.6.53', 'width': w, 'height': h}, 'bones': bone_list, 'slots': slot_list,
             'skins': all_skins, 'animations': {a: anim((lengths or {}).get(a, 1)) for a in anims}}
     write(path, json.dumps(data, separators=(',', ':')))
@@ -228,20 +229,21 @@ def game_art():
     # world map: the board's grid, the map's buttons (on/off), their hit boxes, ship and item points
     bw = g + 'bg_%s/world/' % R
     hits = ['port', 'almanac', 'town', 'temple', 'nile', 'racing']
-    places = {h: (-640 + 230 * n, 290, 120, 80) for n, h in enumerate(hits)}
-    places.update({'grid-hint': (0, 0, 1600, 900), 'eye': (-180, 340, 24, 16)})
+    places = {h: (960 + 230 * n, 1190, 120, 80) for n, h in enumerate(hits)}
+    places.update({'grid-hint': (1600, 900, 1600, 900), 'eye': (1420, 1240, 24, 16)})
     skeleton(bw + 'skeleton.json', dict(blocks(['grid-hint', 'almanac-on', 'almanac-off', 'nile-on', 'nile-off', 'eye', 'port',
                                                 'town', 'temple', 'racing'], (16, 16)), bg=(512, 288)),
              [('grid-hint', 'grid-hint'), ('port', 'port'), ('town', 'town'), ('temple', 'temple'), ('racing', 'racing'),
               ('almanac', 'almanac-off'), ('nile', 'nile-off'), ('eye', 'eye'), ('almanac', 'almanac-on'), ('nile', 'nile-on')],
-             # a point (x, y) lands on the board at (2x - 3200, 2y - 1800) (Board puts the grid's corner there); the grid's
-             # cells span board x 0..3200, y -900..900, the camera shows x -1333..4533, y -1883..1883: the ship's slots in a
-             # row below the grid's left corner, the harbour and the houses in a row left of it
+             # a point (x, y) lands on the board at (2x - 3200, 2y - 1800) (Board puts the grid's corner there, and the still
+             # animation leaves it there); the grid's cells span board x 0..3200, y -900..900, the camera shows x -1333..4533,
+             # y -1883..1883: the map's buttons in a row along the grid's upper left edge (board y 580, x -1280..1020), the
+             # ship's slots in a row below the grid's left corner, the ship and the houses in a row left of it
              bones=[('ship-pos%d' % i, 1200 + 100 * i, 650) for i in range(0, 8)]
                    + [('item-%d' % i, -500 + 120 * n, 150) for n, i in enumerate((101, 102, 201, 301, 401, 501, 701))]
-                   + [('item-%d' % i, 1200 + 100 * n, 900) for n, i in enumerate((601, 901, 902, 903))],
+                   + [('item-%d' % i, 1200 + 100 * n, 900) for n, i in enumerate((10, 901, 902, 903))],
              boxes=[(h + '-bounds', x - bw / 2, y - bh / 2, bw, bh) for h, (x, y, bw, bh) in places.items() if h in hits],
-             size=(16, 16), geo=places)
+             size=(16, 16), geo=places, still=True)
     skeleton(bw + 'wall.json', ['wall'], [('wall', 'wall')], boxes=[('wall-bounds', -800, 0, 1600, 120)], size=(1600, 120))
     for world in ('world', 'hades'):
         atlas(g + 'bg_%s/%s/bg.atlas' % (R, world), {'bg': (512, 288)})
@@ -259,7 +261,7 @@ def game_art():
              anims=('idle-ship', 'idle-construction', 'idle-noship', 'leaving', 'arriving'), size=(80, 60),
              geo={'ship': (0, 30, 80, 60), 'count': (30, 60, 24, 24)},
              lengths={'arriving': 15})  # played from 14 s before the ship is due; its end shows the cargo, so it ends after
-    ships = ['601']  # miniship skins are ship item ids (server data; the stand-in's ship is 601)
+    ships = ['10']  # miniship skins are ship item ids (server data; the stand-in's ship is 10)
     skeleton(g + 'ship_%s/miniship/skeleton.json' % R, ['selected'] + ['ship-' + s for s in ships],
              [('selected-bone', 'selected'), ('ship', None)], skins={s: {'ship': 'ship-' + s} for s in ships},
              bones=[('selected-bone', 0, 0)], boxes=[('ship-bounds', -20, 0, 40, 30)], anims=('idle', 'swim'), size=(40, 30))
