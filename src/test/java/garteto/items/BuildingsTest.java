@@ -4,12 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
+
+import com.badlogic.gdx.graphics.TextureData;
+import com.badlogic.gdx.graphics.glutils.FileTextureData;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.calnoria.android.game.egyptgame.BirdGame;
 import com.calnoria.android.game.egyptgame.R;
 
 import garteto.config.GameItem;
 import garteto.config.ShopItem;
+import garteto.dialogs.HintDialog;
 import garteto.dialogs.SpeedUpDialog;
 import garteto.game.ShopManager;
 import garteto.game.UserDataManager;
@@ -23,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 4: a bought building is placed, builds on a timer, is sped up, finished and upgraded. */
+/** Job 4: a bought building is placed, builds on a timer, is sped up, finished and upgraded; its Info shows what it houses. */
 @RunWith(RobolectricTestRunner.class)
 public class BuildingsTest {
     private StartGame game;
@@ -96,6 +104,25 @@ public class BuildingsTest {
         assertEquals(money - 100, UserDataManager.getInstance().userInfo.money);
         assertTrue(habitat.data.stateChangeTime > 0);
         assertFalse(habitat.data.stateChangeClaimed);
+
+        // its Info: the badge shows the gene of the creatures it houses, its picture found, no error dialog
+        Dialog before = ShadowDialog.getLatestDialog();
+        tap(habitat.getItemGroup());
+        tap(stage.hudController.findButton(22));
+        Actor info = null;
+        for (Actor actor : stage.getActors()) if (actor instanceof HintDialog) info = actor;
+        assertTrue("the gene's picture", info != null && showsPicture(info, "gene/gene_1.png"));
+        assertTrue("no error dialog", ShadowDialog.getLatestDialog() == before);
         game.server.stop();
+    }
+
+    private static boolean showsPicture(Actor actor, String file) {
+        if (actor instanceof Image && ((Image) actor).getDrawable() instanceof TextureRegionDrawable) {
+            TextureData data = ((TextureRegionDrawable) ((Image) actor).getDrawable()).getRegion().getTexture().getTextureData();
+            if (data instanceof FileTextureData && ((FileTextureData) data).getFileHandle().path().endsWith(file)) return true;
+        }
+        if (actor instanceof Group)
+            for (Actor child : ((Group) actor).getChildren()) if (showsPicture(child, file)) return true;
+        return false;
     }
 }

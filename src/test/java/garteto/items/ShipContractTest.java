@@ -24,12 +24,14 @@ import host.StartGame;
 
 import static host.StartGame.tap;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** Job 11: the ship's route map, a contract sent, the voyage sped up, the ship back with its cargo collected. */
+/** Job 11: the ship's route map, a contract sent, the voyage sped up, the ship back with its cargo collected, the ship upgraded. */
 @RunWith(RobolectricTestRunner.class)
 public class ShipContractTest {
     @Test
@@ -45,8 +47,14 @@ public class ShipContractTest {
         assertEquals(600, ship.shipData.foodGrowTime);
         assertEquals(money - 50, user.money);
 
-        // Speed-up from the ship's menu, paid in feathers.
+        // While the ship is away its menu refuses the upgrade; the speed-up, paid in feathers, brings it back.
         panel.hide();
+        game.touchOnMap(ship.shipSkeleton);
+        game.await("the menu of the ship away: its speed-up and its upgrade", () -> GameStage.instance.hudController.findButton(36) != null
+                && GameStage.instance.hudController.findButton(35) != null, 30);
+        tap(GameStage.instance.hudController.findButton(35));
+        game.await("the upgrade refused while away", () -> game.activity.getString(R.string.upgrade_not_ready).equals(ShadowToast.getTextOfLatestToast()), 60);
+        assertEquals(0, ship.shipData.state);
         game.touchOnMap(ship.shipSkeleton);
         game.run(() -> GameStage.instance.hudController.findButton(36) != null, 30);
         tap(GameStage.instance.hudController.findButton(36));
@@ -64,7 +72,28 @@ public class ShipContractTest {
         game.touchOnMap(ship.getCargoIcon());
         game.run(() -> ship.shipData.foodItemState == 0, 30);
         assertEquals(food + 120, user.food);
+
+        // At home the menu's upgrade raises the ship's state: its count on the map and on the server.
+        game.touchOnMap(ship.shipSkeleton);
+        game.await("the upgrade is offered", () -> GameStage.instance.hudController.findButton(35) != null
+                && !GameStage.instance.hudController.findButton(35).isDisabled(), 30);
+        tap(GameStage.instance.hudController.findButton(35));
+        game.await("the ship's state 1 on the server", () -> serverState(game, ship) == 1, 300);
+        assertEquals(1, ship.shipData.state);
+        assertEquals("1", ship.shipSkeleton.skeleton.getSkin().getName());
         game.server.stop();
+    }
+
+    /** The ship's state as the server keeps it. */
+    private static int serverState(StartGame game, ShipActor ship) {
+        try {
+            JSONArray items = game.ask("t=get_cage_info&user_id=" + UserDataManager.getInstance().userInfo.uid).getJSONArray("items");
+            for (int i = 0; i < items.length(); i++)
+                if (items.getJSONObject(i).getString("user_item_id").equals(ship.shipData.userItemId)) return items.getJSONObject(i).getInt("state");
+            return -1;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The game started up to the map with the user's ship on it. */
