@@ -162,15 +162,14 @@ public class WorldManager {
 		GamePreferences.getInstance().setSyncMapItemsUserCageIds(sb.toString());
 	}
 
-	/** Asks to pay the item's price in coins to start clearing it. */
-	public void openBuyDialog(BuildingItem item) {
-		ItemActor2 actor = GameStage.instance.findObjectByIndex(item);
+	/** The shovel: asks to pay the item's price in coins to start clearing it. */
+	public void openItemDialog(ItemActor2 actor) {
+		BuildingItem item = (BuildingItem) actor.data;
 		PromptHelper.showPopup(2, item.price2, true, new BuildingFinishCallback(this, item, actor));
 	}
 
-	/** Offers to finish the clearing at once for feathers. */
-	public void openItemDialog(ItemActor2 actor) {
-		BuildingItem item = (BuildingItem) actor.data;
+	/** The speed-up: offers to finish the clearing at once for feathers. */
+	public void openBuyDialog(BuildingItem item) {
 		int cost = AppUtils.getScaledValue(item.remainingTime);
 		PromptHelper.showSpeedUpPopup(item.remainingTime, "This building will finish in ", 1, cost, true, new SpeedUpCallback(this, item, cost));
 	}
