@@ -243,9 +243,10 @@ def game_art():
              boxes=[(h + '-bounds', x - bw / 2, y - bh / 2, bw, bh) for h, (x, y, bw, bh) in places.items() if h in hits],
              size=(16, 16), geo=places)
     skeleton(bw + 'wall.json', ['wall'], [('wall', 'wall')], boxes=[('wall-bounds', -800, 0, 1600, 120)], size=(1600, 120))
+    obstacles = {'world': ['rock', 'bush', 'boulder']}  # map items' pack_name (server data; the stand-in's obstacles)
     for world in ('world', 'hades'):
         atlas(g + 'bg_%s/%s/bg.atlas' % (R, world), {'bg': (512, 288)})
-        atlas(g + 'map_items_game_%s/%s/pack.atlas' % (R, world), {})
+        atlas(g + 'map_items_game_%s/%s/pack.atlas' % (R, world), blocks(obstacles.get(world, []), (64, 48)))
     # ship routes map: numbered dots, bases, ports, text fields and ship positions (one bone per slot)
     names = ['dot%d' % i for i in range(1, 9)] + ['base%d' % i for i in range(1, 5)] + ['port%d' % i for i in range(1, 5)] \
         + ['textfield%d' % i for i in range(1, 5)] + ['ship-pos%d' % i for i in range(0, 8)] \

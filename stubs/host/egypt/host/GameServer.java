@@ -3,7 +3,7 @@
  * host and the static art hosts. A small HTTP server (the JDK's com.sun.net.httpserver) on
  * 127.0.0.1 that keeps each user's state in memory and answers every request type garteto.report
  * .CreatureApi sends with the keys the client reads, computed from the request and that state
- * (a new user gets a cage and coins, buying spends and adds, selling pays, breeding adds an egg,
+ * (a new user gets a cage, coins and obstacles, buying spends and adds, selling pays, breeding adds an egg,
  * clans can be made and joined, ...). Art is served as placeholders: any .png is a small PNG, an
  * item "pack" atlas names the regions of the items in that pack, a bird's skeleton.atlas/.json name
  * the skins, animations and slots the game asks for. The shop, config and rewards come from
@@ -195,9 +195,13 @@ public class GameServer {
             c.put("cages", shortCages(owner));
             return c;
         }
-        case "get_map_items_new":
-            return "1".equals(p.get("all")) ? o("data", u.getJSONArray("worlds"))
-                    : o("data", a(o("status", "nodata")));
+        case "get_map_items_new": {
+            JSONArray worlds = new JSONArray(); // each cage's map items, as WorldManager.loadWorlds reads them
+            for (JSONObject c : each(u.getJSONArray("cages")))
+                worlds.put(o("user_cage_id", c.get("user_cage_id"), "world_type", c.get("world_type"),
+                        "map_items", c.has("map_items") ? c.get("map_items") : new JSONArray()));
+            return "1".equals(p.get("all")) ? o("data", worlds) : o("data", a(o("status", "nodata")));
+        }
         case "get_user_creature_count": {
             Map<String, Integer> counts = new LinkedHashMap<String, Integer>();
             for (JSONObject b : each(allParrots(u)))
@@ -563,9 +567,13 @@ public class GameServer {
         case "sync_cage_data":
             sync(u, p);
             return o("status", "ok");
-        case "sync_map_items":
-            u.put("worlds", new JSONArray(p.get("map_items")));
+        case "sync_map_items": { // the cage's map items as the client has them (a cleared one is left out)
+            JSONArray kept = new JSONArray();
+            for (JSONObject sent : each(new JSONArray(p.get("map_items"))))
+                kept.put(mapItem(sent));
+            cage(u, p.get("user_current_cage_id")).put("map_items", kept);
             return o("status", "ok");
+        }
         case "get_all_ads": {
             JSONArray ads = new JSONArray(cat.getJSONArray("ads").toString());
             for (JSONObject ad : each(ads))
@@ -630,7 +638,7 @@ public class GameServer {
                 "money", start.getInt("money"), "feather", start.getInt("feather"), "food", start.getInt("food"),
                 "stone", start.getInt("stone"), "extra_currency", 0, "cages", new JSONArray(), "neighbors", new JSONObject(),
                 "user_gifts", new JSONObject(), "sticker_packs", new JSONArray(), "cross_breed_log", new JSONArray(),
-                "rooms", new JSONObject(), "worlds", new JSONArray(), "completed_goals", "");
+                "rooms", new JSONObject(), "completed_goals", "");
         users.put(uid, u);
         if (device != null)
             devices.put(device, uid);
@@ -649,6 +657,10 @@ public class GameServer {
                 newBird(cage, find(cat.getJSONArray("creatures"), "parrot_id", creatures.getString(i)), null, String.valueOf(i % 2 + 1), "adult",
                         item.getString("user_item_id"));
         }
+        JSONArray obstacles = new JSONArray();
+        for (JSONObject placed : each(start.getJSONArray("map_items")))
+            obstacles.put(mapItem(placed));
+        cage.put("map_items", obstacles);
         return u;
     }
 
@@ -718,6 +730,18 @@ public class GameServer {
         if (states != null && states.length() > 0)
             item.put("state_change_exp", states.getJSONObject(0).optInt("state_change_exp"));
         cage.getJSONArray("items").put(item);
+        return item;
+    }
+
+    /** A map item (an obstacle) as BuildingItem reads it: its place and clearing, then its kind's keys from the catalogue. */
+    private JSONObject mapItem(JSONObject from) throws JSONException {
+        JSONObject item = o("id", from.has("id") ? from.getInt("id") : ++nextId, "position", from.getString("position"),
+                "remove_date", from.optString("remove_date"), "speed_up", from.optInt("speed_up"));
+        JSONObject kind = find(cat.getJSONArray("map_items"), "item_id", from.getString("item_id"));
+        for (Iterator<String> k = kind.keys(); k.hasNext(); ) {
+            String key = k.next();
+            item.put(key, kind.get(key));
+        }
         return item;
     }
 
@@ -1093,7 +1117,9 @@ public class GameServer {
              {"item_id": "401", "position": "dir:1,x:12,y:18"}, {"item_id": "402", "position": "dir:1,x:18,y:18"},
              {"item_id": "901", "position": "dir:1,x:0,y:0", "state": 1, "state_change_claimed": 1},
              {"item_id": "902", "position": "dir:1,x:0,y:0", "state": 1, "state_change_claimed": 1},
-             {"item_id": "903", "position": "dir:1,x:0,y:0", "state": 1, "state_change_claimed": 1}]},
+             {"item_id": "903", "position": "dir:1,x:0,y:0", "state": 1, "state_change_claimed": 1}],
+   "map_items": [{"item_id": "1001", "position": "dir:1,x:6,y:9"}, {"item_id": "1002", "position": "dir:1,x:9,y:23"},
+                 {"item_id": "1003", "position": "dir:1,x:24,y:8"}]},
  "creature_animations": ["walk", "breath", "random1", "random2", "fly", "earth-move", "air-move", "water-move",
    "earth-stand-random1", "earth-move-random1", "water-stand-random1", "air-move-random1"],
  "items": [
@@ -1166,6 +1192,14 @@ public class GameServer {
    "is_new": 0, "released": 1, "world_type": "world", "width_in_tiles": 1, "height_in_tiles": 1, "on_grid": 0,
    "item_prices": [{"count": 1, "price": 500, "price_currency": "coin"}], "item_limit": [],
    "item_states": [{"state": 0, "state_change_period": 60, "state_change_exp": 20}, {"state": 1}]}
+ ],
+ "map_items": [
+  {"item_id": "1001", "pack_name": "rock", "width_in_tiles": 2, "height_in_tiles": 2, "price": 100, "exp": 15, "point1X": 0, "point1Y": 0,
+   "claim_time_in_seconds": 300, "type": 1, "world_type": "world"},
+  {"item_id": "1002", "pack_name": "bush", "width_in_tiles": 1, "height_in_tiles": 1, "price": 30, "exp": 5, "point1X": 0, "point1Y": 0,
+   "claim_time_in_seconds": 20, "type": 2, "world_type": "world"},
+  {"item_id": "1003", "pack_name": "boulder", "width_in_tiles": 3, "height_in_tiles": 3, "price": 5000, "exp": 200, "point1X": 0, "point1Y": 0,
+   "claim_time_in_seconds": 3600, "type": 3, "world_type": "world"}
  ],
  "item_type_limits": [{"id": 1, "min_level": 1, "max_level": 100, "max_count": 10, "type": "habitat", "world_type": "world"}],
  "creatures": [
