@@ -1118,8 +1118,8 @@ public class GameServer {
              {"item_id": "901", "position": "dir:1,x:0,y:0", "state": 1, "state_change_claimed": 1},
              {"item_id": "902", "position": "dir:1,x:0,y:0", "state": 1, "state_change_claimed": 1},
              {"item_id": "903", "position": "dir:1,x:0,y:0", "state": 1, "state_change_claimed": 1}],
-   "map_items": [{"item_id": "1001", "position": "dir:1,x:6,y:9"}, {"item_id": "1002", "position": "dir:1,x:9,y:23"},
-                 {"item_id": "1003", "position": "dir:1,x:24,y:8"}]},
+   "map_items": [{"item_id": "1001", "position": "dir:1,x:4,y:6"}, {"item_id": "1002", "position": "dir:1,x:6,y:28"},
+                 {"item_id": "1003", "position": "dir:1,x:30,y:4"}]},
  "creature_animations": ["walk", "breath", "random1", "random2", "fly", "earth-move", "air-move", "water-move",
    "earth-stand-random1", "earth-move-random1", "water-stand-random1", "air-move-random1"],
  "items": [
