@@ -1179,7 +1179,7 @@ public class GameServer {
   {"item_id": "501", "name": "desert", "description": "Desert sands", "category": "background", "type": "background", "type_id": 5,
    "pack": "backgrounds", "level": 1, "price": 5, "price_currency": "feather", "is_new": 0, "released": 1, "world_type": "world",
    "item_prices": [{"count": 1, "price": 5, "price_currency": "feather"}]},
-  {"item_id": "10", "name": "10", "description": "Ships trade along the Nile", "category": "ship", "type": "ship", "type_id": 6,
+  {"item_id": "10", "name": "Ship", "description": "Ships trade along the Nile", "category": "ship", "type": "ship", "type_id": 6,
    "pack": "special", "level": 1, "price": 3, "price_currency": "stone", "sell_price": 1, "sell_price_currency": "stone", "buy_exp": 80,
    "is_new": 0, "released": 1, "world_type": "world", "width_in_tiles": 4, "height_in_tiles": 3,
    "item_prices": [{"count": 1, "price": 3, "price_currency": "stone"}], "item_limit": [],

@@ -398,7 +398,7 @@ public class ShopManager
 	
 	/**
 	 * Searches the action, decorative, habitat and temple lists in that order and returns the
-	 * first name match; backgrounds are never searched. Returns null until loading has finished.
+	 * first match on the item id (the ship is "10"); backgrounds are never searched. Returns null until loading has finished.
 	 */
 	public ShopItem findShopItem(String name)
 	{
@@ -407,7 +407,7 @@ public class ShopManager
 		    for (int i = 0; i < actionItems.size(); ++i)
 		    {
 		    	final ShopItem iItem = ((ShopItem)(actionItems.get(i)));
-		        if (iItem.getName().equals(name))
+		        if (iItem.getItemId().equals(name))
 		            return iItem;
 		    }
 			
@@ -415,7 +415,7 @@ public class ShopManager
 	    	{
 		        final ShopItem iItem = ((ShopItem)(decorativeList.get(i)));
 	
-		        if (iItem.getName().equals(name))
+		        if (iItem.getItemId().equals(name))
 		            return iItem;
 		    }
 		
@@ -423,7 +423,7 @@ public class ShopManager
 		    {
 		        final ShopItem iItem = ((ShopItem)(habitats.get(i)));
 		
-		        if (iItem.getName().equals(name))
+		        if (iItem.getItemId().equals(name))
 		            return iItem;
 		    }
 			
@@ -431,7 +431,7 @@ public class ShopManager
 		    {
 		        final ShopItem iItem = ((ShopItem)(templeList.get(i)));
 
-		        if (iItem.getName().equals(name))
+		        if (iItem.getItemId().equals(name))
 		            return iItem;
 		    }
 		}
