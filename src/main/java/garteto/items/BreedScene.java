@@ -188,7 +188,7 @@ public class BreedScene extends ItemActor2 {
 
 	/**
 	 * Ends a breed: drops the record, pays the reward, returns both creatures to their spawn areas
-	 * reset to stage 0 and active, and clears the lists.
+	 * grown-up (stage 3) and active, and clears the lists.
 	 */
 	public void finishBreed() {
 		
@@ -213,7 +213,7 @@ public class BreedScene extends ItemActor2 {
 			((Image)iconImages.get(i)).remove();
 		}
 		for (int i = 0; i < selected2.size(); i++) {
-			((Creature)selected2.get(i)).getInfo().stage=0;
+			((Creature)selected2.get(i)).getInfo().stage=3;
 			((Creature)selected2.get(i)).getInfo().selected=true;
 			((Creature)selected2.get(i)).getSpawnArea().addActor((Actor)selected2.get(i));
 			((Creature)selected2.get(i)).getSprite().setVisible(true);

@@ -7,17 +7,25 @@ import static org.junit.Assert.assertTrue;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.badlogic.gdx.graphics.glutils.FileTextureData;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.calnoria.android.game.egyptgame.R;
+import com.calnoria.android.view.flingview.RacingDialogItem;
 
 import garteto.actions.ActionMenu;
+import garteto.config.GameItem;
 import garteto.creature.Creature;
 import garteto.dialogs.BreedDialog;
 import garteto.dialogs.CreatureFeedPanel;
+import garteto.dialogs.CreatureInfoDialog;
 import garteto.dialogs.InfoDialog;
+import garteto.dialogs.InfoDialog2;
+import garteto.dialogs.RaceDialog;
 import garteto.dialogs.SellHintDialog;
 import garteto.dialogs.SpeedUpDialog;
 import garteto.game.ShopManager;
@@ -29,6 +37,8 @@ import host.StartGame;
 
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONArray;
@@ -38,7 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 5: a pair picked in the nest's dialog breeds on a timer, its egg waits in the kindergarten, hatches, is named and logged. */
+/** Job 5: a pair picked in the nest's dialog breeds on a timer and comes back grown-up (it may race), its egg waits in the kindergarten, hatches, is named and logged. */
 @RunWith(RobolectricTestRunner.class)
 public class BreedingTest {
     /** The last actor under root with a listener of the given class. */
@@ -53,6 +63,28 @@ public class BreedingTest {
                 found = inner;
         }
         return found;
+    }
+
+    /** Every actor under root of the given class. */
+    static List<Actor> all(Group root, Class<?> type) {
+        List<Actor> found = new ArrayList<>();
+        for (Actor child : root.getChildren()) {
+            if (type.isInstance(child))
+                found.add(child);
+            if (child instanceof Group)
+                found.addAll(all((Group) child, type));
+        }
+        return found;
+    }
+
+    /** The folder each creature button's picture in the menu was loaded from: adult, baby, or none when the game failed to load it. */
+    static List<String> creatureIcons() {
+        List<String> folders = new ArrayList<>();
+        for (Actor button : ActionMenu.instance.getChildren())
+            if (button.getListeners().size > 0 && button.getListeners().first().getClass().getSimpleName().equals("SelectItemListener"))
+                folders.add(((FileTextureData) ((TextureRegionDrawable) ((Image) all((Group) button, Image.class).get(0)).getDrawable())
+                        .getRegion().getTexture().getTextureData()).getFileHandle().parent().name()); // its first picture is the icon
+        return folders;
     }
 
     @Test
@@ -111,8 +143,11 @@ public class BreedingTest {
         assertEquals(3, habitat.getItems().size());
         assertTrue(game.server.log.contains("egg_hatch_speed_up") && game.server.log.contains("change_creature_habitat"));
         assertEquals(0, kindergarten.getSortedItems().size());
-        // name the baby from its panel: the habitat menu's last creature button, then the pencil
-        FeedingTest.tap(habitat.getItemGroup());
+        // the habitat's menu: the parents are back grown-up (their adult icons load, no error dialog), then the baby
+        game.touchOnMap(habitat.getItemGroup());
+        assertEquals("[adult, adult, baby]", creatureIcons().toString());
+        assertFalse("no error dialog", ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof CreatureInfoDialog && d.isShowing()));
+        // name the baby from its panel: the menu's last creature button, then the pencil
         FeedingTest.tap(withListener(ActionMenu.instance, "SelectItemListener"));
         withListener(CreatureFeedPanel.instance, "RenameClickListener").fire(new ChangeListener.ChangeEvent());
         game.await("the name dialog shows", () -> ShadowDialog.getLatestDialog().findViewById(R.id.edittext) != null, 1800);
@@ -121,6 +156,7 @@ public class BreedingTest {
         game.await("the baby is named", () -> "Nefer".equals(egg.getInfo().name), 1800);
         assertEquals("Nefer", egg.getInfo().name);
         assertTrue(game.server.log.contains("set_parrot_name"));
+        StartGame.tap(CreatureFeedPanel.instance.getCloseButton());
         // the server keeps the baby hatched and named
         JSONArray parrots = new JSONObject(new String(new URL(game.server.url() + "/api.php?t=get_cage_info&user_id="
                 + UserDataManager.getInstance().userInfo.uid).openStream().readAllBytes(), StandardCharsets.UTF_8)).getJSONArray("parrots");
@@ -135,6 +171,18 @@ public class BreedingTest {
         ListView log = ShadowDialog.getLatestDialog().findViewById(R.id.breed_log_list);
         game.await("the breed log lists the baby", () -> log.getAdapter() != null && log.getAdapter().getCount() == 1, 1800);
         assertEquals(1, log.getAdapter().getCount());
+        ShadowDialog.getLatestDialog().findViewById(R.id.breed_close).performClick();
+        // the parents may race again: the race track's dialog offers both
+        ItemActor track = null;
+        for (Object unit : GameStage.instance.characters)
+            if (((ItemActor) unit).data.type.equals(GameItem.CATEGORY_RACING)) track = (ItemActor) unit;
+        game.touchOnMap(track.getSkeleton());
+        game.await("the track's racing button shows", () -> ActionMenu.instance.findButton(32) != null, 300);
+        StartGame.tap(ActionMenu.instance.findButton(32));
+        game.await("the racing intro shows", () -> ShadowDialog.getLatestDialog() instanceof InfoDialog2, 900);
+        ShadowDialog.getLatestDialog().findViewById(R.id.closeinfodialog).performClick();
+        game.await("the race dialog offers runners", () -> RaceDialog.instance != null && !all(RaceDialog.instance, RacingDialogItem.class).isEmpty(), 900);
+        assertEquals(2, all(RaceDialog.instance, RacingDialogItem.class).size());
         game.server.stop();
     }
 }
