@@ -47,8 +47,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** Job 5: a pair picked in the nest's dialog breeds on a timer and comes back grown-up (it may race), its egg waits in the kindergarten, hatches, is named and logged. */
+/** Job 5: a pair picked in the nest's dialog breeds on a timer and comes back grown-up (it may race), its egg waits in the kindergarten, hatches, is named, grows up when fed to level 4 and is logged. */
 @RunWith(RobolectricTestRunner.class)
 public class BreedingTest {
     /** The last actor under root with a listener of the given class. */
@@ -156,13 +157,29 @@ public class BreedingTest {
         game.await("the baby is named", () -> "Nefer".equals(egg.getInfo().name), 1800);
         assertEquals("Nefer", egg.getInfo().name);
         assertTrue(game.server.log.contains("set_parrot_name"));
+        // feed it in its panel to level 4 (20 + 40 + 100 food): it grows up on the map
+        Actor feed = ((Group) CreatureFeedPanel.instance.getFeedButtonTable()).getChildren().first();
+        for (int i = 0; i < 13; i++)
+            StartGame.tap(feed);
+        Creature baby = (Creature) habitat.getItems().get(2);
+        assertEquals("4 3 adult", baby.getInfo().upgradeLevel + " " + baby.getInfo().stage + " " + baby.getSprite().getAnimationState().getSkin().getName());
+        // the 40 food left are too little for level 4's feeding (50): the game refuses
+        StartGame.tap(feed);
+        game.frames(1);
+        assertEquals(game.activity.getString(R.string.slider_error), ShadowToast.getTextOfLatestToast());
+        assertEquals(40, UserDataManager.getInstance().userInfo.food);
+        // its habitat's menu shows it adult too
         StartGame.tap(CreatureFeedPanel.instance.getCloseButton());
-        // the server keeps the baby hatched and named
+        game.touchOnMap(habitat.getItemGroup());
+        assertEquals("[adult, adult, adult]", creatureIcons().toString());
+        // after the sync the server keeps the baby named and grown up in its habitat
+        FeedingTest.syncWithBackKey(game);
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
         JSONArray parrots = new JSONObject(new String(new URL(game.server.url() + "/api.php?t=get_cage_info&user_id="
                 + UserDataManager.getInstance().userInfo.uid).openStream().readAllBytes(), StandardCharsets.UTF_8)).getJSONArray("parrots");
-        JSONObject baby = parrots.getJSONObject(parrots.length() - 1);
-        assertEquals(egg.getInfo().userParrotId, baby.getString("user_parrot_id"));
-        assertEquals("Nefer teenage " + habitat.data.userItemId, baby.getString("name") + " " + baby.getString("stage") + " " + baby.getString("user_item_id"));
+        JSONObject held = parrots.getJSONObject(parrots.length() - 1);
+        assertEquals(egg.getInfo().userParrotId, held.getString("user_parrot_id"));
+        assertEquals("Nefer adult 4 " + habitat.data.userItemId, held.getString("name") + " " + held.getString("stage") + " " + held.getInt("upgrade_level") + " " + held.getString("user_item_id"));
         // the breed log tab of the nest's dialog lists the new creature
         FeedingTest.tap(nest.getItemGroup());
         FeedingTest.tap(ActionMenu.instance.findButton(20));
@@ -172,7 +189,7 @@ public class BreedingTest {
         game.await("the breed log lists the baby", () -> log.getAdapter() != null && log.getAdapter().getCount() == 1, 1800);
         assertEquals(1, log.getAdapter().getCount());
         ShadowDialog.getLatestDialog().findViewById(R.id.breed_close).performClick();
-        // the parents may race again: the race track's dialog offers both
+        // the parents may race again, and the grown baby: the race track's dialog offers all three
         ItemActor track = null;
         for (Object unit : GameStage.instance.characters)
             if (((ItemActor) unit).data.type.equals(GameItem.CATEGORY_RACING)) track = (ItemActor) unit;
@@ -182,7 +199,7 @@ public class BreedingTest {
         game.await("the racing intro shows", () -> ShadowDialog.getLatestDialog() instanceof InfoDialog2, 900);
         ShadowDialog.getLatestDialog().findViewById(R.id.closeinfodialog).performClick();
         game.await("the race dialog offers runners", () -> RaceDialog.instance != null && !all(RaceDialog.instance, RacingDialogItem.class).isEmpty(), 900);
-        assertEquals(2, all(RaceDialog.instance, RacingDialogItem.class).size());
+        assertEquals(3, all(RaceDialog.instance, RacingDialogItem.class).size());
         game.server.stop();
     }
 }
