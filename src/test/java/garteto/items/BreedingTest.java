@@ -7,17 +7,25 @@ import static org.junit.Assert.assertTrue;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.badlogic.gdx.graphics.glutils.FileTextureData;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.calnoria.android.game.egyptgame.R;
+import com.calnoria.android.view.flingview.RacingDialogItem;
 
 import garteto.actions.ActionMenu;
+import garteto.config.GameItem;
 import garteto.creature.Creature;
 import garteto.dialogs.BreedDialog;
 import garteto.dialogs.CreatureFeedPanel;
+import garteto.dialogs.CreatureInfoDialog;
 import garteto.dialogs.InfoDialog;
+import garteto.dialogs.InfoDialog2;
+import garteto.dialogs.RaceDialog;
 import garteto.dialogs.SellHintDialog;
 import garteto.dialogs.SpeedUpDialog;
 import garteto.game.ShopManager;
@@ -29,6 +37,8 @@ import host.StartGame;
 
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONArray;
@@ -37,8 +47,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** Job 5: a pair picked in the nest's dialog breeds on a timer, its egg waits in the kindergarten, hatches, is named and logged. */
+/** Job 5: a pair picked in the nest's dialog breeds on a timer and comes back grown-up (it may race), its egg waits in the kindergarten, hatches, is named, grows up when fed to level 4 and is logged. */
 @RunWith(RobolectricTestRunner.class)
 public class BreedingTest {
     /** The last actor under root with a listener of the given class. */
@@ -53,6 +64,28 @@ public class BreedingTest {
                 found = inner;
         }
         return found;
+    }
+
+    /** Every actor under root of the given class. */
+    static List<Actor> all(Group root, Class<?> type) {
+        List<Actor> found = new ArrayList<>();
+        for (Actor child : root.getChildren()) {
+            if (type.isInstance(child))
+                found.add(child);
+            if (child instanceof Group)
+                found.addAll(all((Group) child, type));
+        }
+        return found;
+    }
+
+    /** The folder each creature button's picture in the menu was loaded from: adult, baby, or none when the game failed to load it. */
+    static List<String> creatureIcons() {
+        List<String> folders = new ArrayList<>();
+        for (Actor button : ActionMenu.instance.getChildren())
+            if (button.getListeners().size > 0 && button.getListeners().first().getClass().getSimpleName().equals("SelectItemListener"))
+                folders.add(((FileTextureData) ((TextureRegionDrawable) ((Image) all((Group) button, Image.class).get(0)).getDrawable())
+                        .getRegion().getTexture().getTextureData()).getFileHandle().parent().name()); // its first picture is the icon
+        return folders;
     }
 
     @Test
@@ -111,8 +144,11 @@ public class BreedingTest {
         assertEquals(3, habitat.getItems().size());
         assertTrue(game.server.log.contains("egg_hatch_speed_up") && game.server.log.contains("change_creature_habitat"));
         assertEquals(0, kindergarten.getSortedItems().size());
-        // name the baby from its panel: the habitat menu's last creature button, then the pencil
-        FeedingTest.tap(habitat.getItemGroup());
+        // the habitat's menu: the parents are back grown-up (their adult icons load, no error dialog), then the baby
+        game.touchOnMap(habitat.getItemGroup());
+        assertEquals("[adult, adult, baby]", creatureIcons().toString());
+        assertFalse("no error dialog", ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof CreatureInfoDialog && d.isShowing()));
+        // name the baby from its panel: the menu's last creature button, then the pencil
         FeedingTest.tap(withListener(ActionMenu.instance, "SelectItemListener"));
         withListener(CreatureFeedPanel.instance, "RenameClickListener").fire(new ChangeListener.ChangeEvent());
         game.await("the name dialog shows", () -> ShadowDialog.getLatestDialog().findViewById(R.id.edittext) != null, 1800);
@@ -121,12 +157,29 @@ public class BreedingTest {
         game.await("the baby is named", () -> "Nefer".equals(egg.getInfo().name), 1800);
         assertEquals("Nefer", egg.getInfo().name);
         assertTrue(game.server.log.contains("set_parrot_name"));
-        // the server keeps the baby hatched and named
+        // feed it in its panel to level 4 (20 + 40 + 100 food): it grows up on the map
+        Actor feed = ((Group) CreatureFeedPanel.instance.getFeedButtonTable()).getChildren().first();
+        for (int i = 0; i < 13; i++)
+            StartGame.tap(feed);
+        Creature baby = (Creature) habitat.getItems().get(2);
+        assertEquals("4 3 adult", baby.getInfo().upgradeLevel + " " + baby.getInfo().stage + " " + baby.getSprite().getAnimationState().getSkin().getName());
+        // the 40 food left are too little for level 4's feeding (50): the game refuses
+        StartGame.tap(feed);
+        game.frames(1);
+        assertEquals(game.activity.getString(R.string.slider_error), ShadowToast.getTextOfLatestToast());
+        assertEquals(40, UserDataManager.getInstance().userInfo.food);
+        // its habitat's menu shows it adult too
+        StartGame.tap(CreatureFeedPanel.instance.getCloseButton());
+        game.touchOnMap(habitat.getItemGroup());
+        assertEquals("[adult, adult, adult]", creatureIcons().toString());
+        // after the sync the server keeps the baby named and grown up in its habitat
+        FeedingTest.syncWithBackKey(game);
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
         JSONArray parrots = new JSONObject(new String(new URL(game.server.url() + "/api.php?t=get_cage_info&user_id="
                 + UserDataManager.getInstance().userInfo.uid).openStream().readAllBytes(), StandardCharsets.UTF_8)).getJSONArray("parrots");
-        JSONObject baby = parrots.getJSONObject(parrots.length() - 1);
-        assertEquals(egg.getInfo().userParrotId, baby.getString("user_parrot_id"));
-        assertEquals("Nefer teenage " + habitat.data.userItemId, baby.getString("name") + " " + baby.getString("stage") + " " + baby.getString("user_item_id"));
+        JSONObject held = parrots.getJSONObject(parrots.length() - 1);
+        assertEquals(egg.getInfo().userParrotId, held.getString("user_parrot_id"));
+        assertEquals("Nefer adult 4 " + habitat.data.userItemId, held.getString("name") + " " + held.getString("stage") + " " + held.getInt("upgrade_level") + " " + held.getString("user_item_id"));
         // the breed log tab of the nest's dialog lists the new creature
         FeedingTest.tap(nest.getItemGroup());
         FeedingTest.tap(ActionMenu.instance.findButton(20));
@@ -135,6 +188,18 @@ public class BreedingTest {
         ListView log = ShadowDialog.getLatestDialog().findViewById(R.id.breed_log_list);
         game.await("the breed log lists the baby", () -> log.getAdapter() != null && log.getAdapter().getCount() == 1, 1800);
         assertEquals(1, log.getAdapter().getCount());
+        ShadowDialog.getLatestDialog().findViewById(R.id.breed_close).performClick();
+        // the parents may race again, and the grown baby: the race track's dialog offers all three
+        ItemActor track = null;
+        for (Object unit : GameStage.instance.characters)
+            if (((ItemActor) unit).data.type.equals(GameItem.CATEGORY_RACING)) track = (ItemActor) unit;
+        game.touchOnMap(track.getSkeleton());
+        game.await("the track's racing button shows", () -> ActionMenu.instance.findButton(32) != null, 300);
+        StartGame.tap(ActionMenu.instance.findButton(32));
+        game.await("the racing intro shows", () -> ShadowDialog.getLatestDialog() instanceof InfoDialog2, 900);
+        ShadowDialog.getLatestDialog().findViewById(R.id.closeinfodialog).performClick();
+        game.await("the race dialog offers runners", () -> RaceDialog.instance != null && !all(RaceDialog.instance, RacingDialogItem.class).isEmpty(), 900);
+        assertEquals(3, all(RaceDialog.instance, RacingDialogItem.class).size());
         game.server.stop();
     }
 }
