@@ -53,8 +53,8 @@ public class FeedingTest {
                 farm = (FoodPanel) item;
         // the new farm's exp bubble is claimed first, then a tap opens its menu and the food button the contract list
         while (farm.hasExpIcon)
-            tap(farm.getItemGroup());
-        tap(farm.getItemGroup());
+            game.touchOnMap(farm.getItemGroup());
+        game.touchOnMap(farm.getItemGroup());
         tap(ActionMenu.instance.findButton(27));
         game.await("the contract list shows", () -> ContractDialog.instance != null && ContractDialog.instance.isShowing(), 1800);
         ListView list = ContractDialog.instance.findViewById(R.id.contract_list);
@@ -83,19 +83,19 @@ public class FeedingTest {
         assertEquals(money - 10, UserDataManager.getInstance().userInfo.money);
         assertTrue(game.server.log.contains("set_farm_contract"));
         // speed the harvest up with feathers, then tap the ripe field
-        tap(farm.getItemGroup());
+        game.touchOnMap(farm.getItemGroup());
         tap(ActionMenu.instance.findButton(24));
         SpeedUpDialog.instance.yesButton.fire(new ChangeListener.ChangeEvent());
         game.await("the field is ripe", () -> field.hasTooltip, 1800);
-        tap(farm.getItemGroup());
+        game.touchOnMap(farm.getItemGroup());
         game.await("the harvest adds 20 food", () -> UserDataManager.getInstance().userInfo.food == food + 20, 1800);
         assertEquals(food + 20, UserDataManager.getInstance().userInfo.food);
         assertEquals(0, farm.data.foodItemState);
         // feed the first creature of the habitat from its panel until it reaches level 2 (4 x 5 food)
         ItemWorker habitat = (ItemWorker) GameStage.instance.getBuildingsOfType().get(0);
         while (habitat.hasExpIcon)
-            tap(habitat.getItemGroup());
-        tap(habitat.getItemGroup());
+            game.touchOnMap(habitat.getItemGroup());
+        game.touchOnMap(habitat.getItemGroup());
         tap(ActionMenu.instance.findButton(11));
         Creature creature = (Creature) habitat.getItems().get(0);
         for (int i = 0; i < 4; i++)

@@ -4,12 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.calnoria.android.game.egyptgame.BirdGame;
 import com.calnoria.android.game.egyptgame.R;
 
@@ -21,6 +22,7 @@ import garteto.dialogs.CreatureInfoDialog;
 import garteto.dialogs.GiftDialog;
 import garteto.game.UserDataManager;
 import garteto.screen.GameScreen;
+import garteto.ship.BuildingBubble2;
 import garteto.stage.GameStage;
 import garteto.util.GameState;
 
@@ -57,7 +59,7 @@ public class GiftsTest {
 
         GiftPanel own = GameStage.instance.getMusicHolder();
         assertEquals(2, own.getGiftCount());
-        own.giftPopupListener.touchDown(new InputEvent(), 0, 0, 0, 0); // the basket's gift bubble
+        game.touchOnMap(bubble(own));
         game.await("the gift list shows", () -> ShadowDialog.getLatestDialog() instanceof GiftDialog, 1800);
         ListView list = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.greenList);
         View row = list.getAdapter().getView(0, null, list);
@@ -85,8 +87,12 @@ public class GiftsTest {
         GiftPanel basket = GameStage.instance.getMusicHolder();
         assertTrue("a gift may be put", basket.sortChildren());
 
-        basket.giftPopupListener.touchDown(new InputEvent(), 0, 0, 0, 0); // the basket's gift bubble
-        game.await("the add-gift dialog shows", () -> ShadowDialog.getLatestDialog() instanceof AddGiftDialog, 1800);
+        // the map offers the add-gift dialog by itself: the player cancels it, then touches the bubble
+        game.await("the add-gift dialog is offered", () -> ShadowDialog.getLatestDialog() instanceof AddGiftDialog && ShadowDialog.getLatestDialog().isShowing(), 1800);
+        Dialog offered = ShadowDialog.getLatestDialog();
+        offered.findViewById(R.id.addgift_button_cancel).performClick();
+        game.touchOnMap(bubble(basket));
+        game.await("the add-gift dialog shows", () -> ShadowDialog.getLatestDialog() instanceof AddGiftDialog && ShadowDialog.getLatestDialog() != offered, 1800);
         ShadowDialog.getLatestDialog().findViewById(R.id.addgift_button_ok).performClick();
         game.await("the sent gift is kept", () -> GameDatabase.getInstance().getSentGift(friendId) != null, 1800);
 
@@ -100,6 +106,13 @@ public class GiftsTest {
         assertEquals(1, GameDatabase.getInstance().countSentGiftsSince(System.currentTimeMillis() / 1000));
         assertFalse("not again before the interval", basket.sortChildren());
         game.server.stop();
+    }
+
+    /** The basket's gift bubble over it. */
+    private static Actor bubble(GiftPanel basket) {
+        for (Actor child : basket.getChildren())
+            if (child instanceof BuildingBubble2 && child.getListeners().contains(basket.giftPopupListener, true)) return child;
+        return null;
     }
 
     /** The reward dialog (22) shows, its message naming the reward. */

@@ -34,8 +34,8 @@ public class StoreCreatureTest {
         StartGame game = new StartGame().launch(() -> StartGame.mapShown() && ShopManager.loaded, 60).playTutorial();
         ItemWorker habitat = (ItemWorker) GameStage.instance.getBuildingsOfType().get(0);
         while (habitat.hasExpIcon)
-            FeedingTest.tap(habitat.getItemGroup());
-        FeedingTest.tap(habitat.getItemGroup());
+            game.touchOnMap(habitat.getItemGroup());
+        game.touchOnMap(habitat.getItemGroup());
         FeedingTest.tap(ActionMenu.instance.findButton(11));
         Creature creature = (Creature) habitat.getItems().get(0);
         // the panel's move button asks; its store choice takes the creature off the map into the shop's inventory tab
