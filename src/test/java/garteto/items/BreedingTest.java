@@ -96,8 +96,8 @@ public class BreedingTest {
             if (item instanceof BreedScene)
                 nest = (BreedScene) item;
         while (nest.hasExpIcon)
-            FeedingTest.tap(nest.getItemGroup());
-        FeedingTest.tap(nest.getItemGroup());
+            game.touchOnMap(nest.getItemGroup());
+        game.touchOnMap(nest.getItemGroup());
         FeedingTest.tap(ActionMenu.instance.findButton(20));
         game.await("the breed dialog shows", () -> BreedDialog.instance != null && BreedDialog.instance.isShowing(), 1800);
         // the mother from the first list, the father from the second, then confirm
@@ -114,14 +114,14 @@ public class BreedingTest {
         assertEquals(2, nest.getSelected().size());
         // speed the nest timer up with feathers, then tap the finished pair
         long feathers = UserDataManager.getInstance().userInfo.feather;
-        FeedingTest.tap(nest.getItemGroup());
+        game.touchOnMap(nest.getItemGroup());
         FeedingTest.tap(ActionMenu.instance.findButton(23));
         SpeedUpDialog.instance.yesButton.fire(new ChangeListener.ChangeEvent());
         game.await("the nest timer is sped up", () -> scene.resetColor().completed, 1800);
         assertTrue(UserDataManager.getInstance().userInfo.feather < feathers);
         for (Actor child : nest.getChildren())
             if (child instanceof BreedPopup)
-                FeedingTest.tap(child);
+                game.touchOnMap(child);
         ItemGroup kindergarten = GameStage.instance.getListener();
         game.await("the egg lies in the kindergarten", () -> kindergarten.getSortedItems().size() == 1, 1800);
         Creature egg = (Creature) kindergarten.getSortedItems().get(0);
@@ -130,16 +130,16 @@ public class BreedingTest {
         assertEquals(1, egg.getInfo().stage);
         // hurry the egg with feathers, adopt the baby and tap its habitat: it hatches there
         while (kindergarten.hasExpIcon)
-            FeedingTest.tap(kindergarten.getItemGroup());
-        FeedingTest.tap(kindergarten.getItemGroup());
+            game.touchOnMap(kindergarten.getItemGroup());
+        game.touchOnMap(kindergarten.getItemGroup());
         FeedingTest.tap(ActionMenu.instance.findButton(21));
         SpeedUpDialog.instance.yesButton.fire(new ChangeListener.ChangeEvent());
         game.await("the adopt panel shows", () -> SellHintDialog.instance != null, 1800);
         ItemWorker habitat = (ItemWorker) GameStage.instance.getBuildingsOfType().get(0);
         while (habitat.hasExpIcon)
-            FeedingTest.tap(habitat.getItemGroup());
+            game.touchOnMap(habitat.getItemGroup());
         FeedingTest.tap(SellHintDialog.instance.getAdoptButton());
-        FeedingTest.tap(habitat.getItemGroup());
+        game.touchOnMap(habitat.getItemGroup());
         game.await("the baby hatches", () -> egg.getInfo().stage == 2, 1800);
         assertEquals(3, habitat.getItems().size());
         assertTrue(game.server.log.contains("egg_hatch_speed_up") && game.server.log.contains("change_creature_habitat"));
@@ -181,7 +181,7 @@ public class BreedingTest {
         assertEquals(egg.getInfo().userParrotId, held.getString("user_parrot_id"));
         assertEquals("Nefer adult 4 " + habitat.data.userItemId, held.getString("name") + " " + held.getString("stage") + " " + held.getInt("upgrade_level") + " " + held.getString("user_item_id"));
         // the breed log tab of the nest's dialog lists the new creature
-        FeedingTest.tap(nest.getItemGroup());
+        game.touchOnMap(nest.getItemGroup());
         FeedingTest.tap(ActionMenu.instance.findButton(20));
         game.await("the breed dialog shows again", () -> ShadowDialog.getLatestDialog() instanceof BreedDialog && ShadowDialog.getLatestDialog().isShowing(), 1800);
         ShadowDialog.getLatestDialog().findViewById(R.id.breed_tab_log).performClick();
