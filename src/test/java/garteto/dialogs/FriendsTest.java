@@ -71,7 +71,7 @@ public class FriendsTest {
         game.await("a help bubble shows on the friend's map", () -> helpBubble() != null, 1800);
         UserProfile me = UserDataManager.getInstance().userInfo;
         long before = me.money + me.feather + me.experience;
-        tap(helpBubble());
+        game.touchOnMap(helpBubble());
         game.await("the help bubble goes", () -> helpBubble() == null, 1800);
         assertTrue("the help pays", me.money + me.feather + me.experience > before);
         assertEquals("the bubble is gone", null, helpBubble());
@@ -112,14 +112,5 @@ public class FriendsTest {
                 return inner;
         }
         return null;
-    }
-
-    private static void tap(Actor actor) {
-        for (InputEvent.Type type : new InputEvent.Type[] { InputEvent.Type.touchDown, InputEvent.Type.touchUp }) {
-            InputEvent e = new InputEvent();
-            e.setType(type);
-            e.setStage(actor.getStage());
-            actor.fire(e);
-        }
     }
 }
