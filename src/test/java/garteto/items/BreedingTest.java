@@ -95,7 +95,7 @@ public class BreedingTest {
         for (Object item : GameStage.instance.getBuildings())
             if (item instanceof BreedScene)
                 nest = (BreedScene) item;
-        while (nest.hasExpIcon)
+        for (int i = 0; i < 5 && nest.hasExpIcon; i++) // each touch claims one bubble
             game.touchOnMap(nest.getItemGroup());
         game.touchOnMap(nest.getItemGroup());
         FeedingTest.tap(ActionMenu.instance.findButton(20));
@@ -129,14 +129,14 @@ public class BreedingTest {
         assertEquals("Scarab", egg.getInfo().title);
         assertEquals(1, egg.getInfo().stage);
         // hurry the egg with feathers, adopt the baby and tap its habitat: it hatches there
-        while (kindergarten.hasExpIcon)
+        for (int i = 0; i < 5 && kindergarten.hasExpIcon; i++) // each touch claims one bubble
             game.touchOnMap(kindergarten.getItemGroup());
         game.touchOnMap(kindergarten.getItemGroup());
         FeedingTest.tap(ActionMenu.instance.findButton(21));
         SpeedUpDialog.instance.yesButton.fire(new ChangeListener.ChangeEvent());
         game.await("the adopt panel shows", () -> SellHintDialog.instance != null, 1800);
         ItemWorker habitat = (ItemWorker) GameStage.instance.getBuildingsOfType().get(0);
-        while (habitat.hasExpIcon)
+        for (int i = 0; i < 5 && habitat.hasExpIcon; i++) // each touch claims one bubble
             game.touchOnMap(habitat.getItemGroup());
         FeedingTest.tap(SellHintDialog.instance.getAdoptButton());
         game.touchOnMap(habitat.getItemGroup());

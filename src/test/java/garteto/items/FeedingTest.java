@@ -52,7 +52,7 @@ public class FeedingTest {
             if (item instanceof FoodPanel)
                 farm = (FoodPanel) item;
         // the new farm's exp bubble is claimed first, then a tap opens its menu and the food button the contract list
-        while (farm.hasExpIcon)
+        for (int i = 0; i < 5 && farm.hasExpIcon; i++) // each touch claims one bubble
             game.touchOnMap(farm.getItemGroup());
         game.touchOnMap(farm.getItemGroup());
         tap(ActionMenu.instance.findButton(27));
@@ -69,7 +69,7 @@ public class FeedingTest {
 
     /** Presses back until the map's own back (the sync and the exit dialog) is reached; waits until the sync is answered. */
     public static void syncWithBackKey(StartGame game) throws InterruptedException {
-        while (!game.activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)))
+        for (int i = 0; i < 10 && !game.activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)); i++)
             game.frames(30);
         game.await("the sync is answered", () -> game.server.log.contains("sync_cage_data") && RewardFeedback.getInstance().pendingHealth == 0, 1800);
     }
@@ -93,7 +93,7 @@ public class FeedingTest {
         assertEquals(0, farm.data.foodItemState);
         // feed the first creature of the habitat from its panel until it reaches level 2 (4 x 5 food)
         ItemWorker habitat = (ItemWorker) GameStage.instance.getBuildingsOfType().get(0);
-        while (habitat.hasExpIcon)
+        for (int i = 0; i < 5 && habitat.hasExpIcon; i++) // each touch claims one bubble
             game.touchOnMap(habitat.getItemGroup());
         game.touchOnMap(habitat.getItemGroup());
         tap(ActionMenu.instance.findButton(11));

@@ -77,7 +77,7 @@ public class MoveCreatureTest {
         StartGame game = new StartGame().launch(() -> StartGame.mapShown() && ShopManager.loaded, 120).playTutorial();
         ItemWorker first = (ItemWorker) GameStage.instance.getBuildingsOfType().get(0);
         ItemWorker second = buyHabitat(game, 101, "301");
-        while (first.hasExpIcon)
+        for (int i = 0; i < 5 && first.hasExpIcon; i++) // each touch claims one bubble
             game.touchOnMap(first.getItemGroup());
         game.touchOnMap(first.getItemGroup());
         Creature creature = (Creature) first.getItems().get(0);

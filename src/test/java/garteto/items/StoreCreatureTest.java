@@ -33,7 +33,7 @@ public class StoreCreatureTest {
     public void storeACreatureFromItsPanel() throws Exception {
         StartGame game = new StartGame().launch(() -> StartGame.mapShown() && ShopManager.loaded, 60).playTutorial();
         ItemWorker habitat = (ItemWorker) GameStage.instance.getBuildingsOfType().get(0);
-        while (habitat.hasExpIcon)
+        for (int i = 0; i < 5 && habitat.hasExpIcon; i++) // each touch claims one bubble
             game.touchOnMap(habitat.getItemGroup());
         game.touchOnMap(habitat.getItemGroup());
         FeedingTest.tap(ActionMenu.instance.findButton(11));
