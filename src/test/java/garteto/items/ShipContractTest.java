@@ -44,7 +44,7 @@ public class ShipContractTest {
         ConstructionPanel panel = send(game, ship, 0);
         assertTrue(game.server.log.contains("set_ship_contract"));
         assertEquals(1, ship.shipData.currentFarmContract);
-        assertEquals(600, ship.shipData.foodGrowTime);
+        assertTrue("the route's 600 s, counting down in game seconds", ship.shipData.foodGrowTime > 570 && ship.shipData.foodGrowTime <= 600);
         assertEquals(money - 50, user.money);
 
         // While the ship is away its menu refuses the upgrade; the speed-up, paid in feathers, brings it back.
