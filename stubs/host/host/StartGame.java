@@ -24,11 +24,13 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.FloatArray;
 import com.calnoria.android.game.egyptgame.BirdGame;
 import com.calnoria.android.game.egyptgame.R;
 import com.calnoria.android.game.egyptgame.activity.MainActivity;
 import com.google.android.vending.expansion.downloader.Helpers;
 import com.calnoria.android.game.egyptgame.activity.ShopDialog;
+import com.esotericsoftware.spine.attachments.BoundingBoxAttachment;
 
 import egypt.host.GameServer;
 
@@ -38,6 +40,7 @@ import garteto.dialogs.InventoryDialog;
 import garteto.dialogs.SignInDialog;
 import garteto.game.GamePreferences;
 import garteto.items.ItemActor2;
+import garteto.map.LevelMapActor;
 import garteto.map.SkeletonActor;
 import garteto.screen.GameScreen;
 import garteto.ship.Board;
@@ -253,6 +256,13 @@ public class StartGame {
         board.tweenToPoint(at.x, at.y);
         frames(30); // the camera's tween takes 0.45 s
         touch(actor, point);
+    }
+
+    /** Brings a box of the world map (a hit box of its skeleton: "port-bounds", "almanac-bounds", ...) on screen, then touches its middle. */
+    public void touchLandmark(String box) throws InterruptedException {
+        LevelMapActor map = GameStage.instance.gameCamera.grid;
+        FloatArray p = map.boneSet.getPolygon((BoundingBoxAttachment) map.state.getAttachment(box, box)); // the box's corners where the map's touches land
+        touchOnMap(map, new Vector2((p.get(0) + p.get(4)) / 2, (p.get(1) + p.get(5)) / 2));
     }
 
     /** The actor's middle in its own coordinates: where a frame animation's picture is, a bubble's first picture, a skeleton's hit boxes. */

@@ -642,13 +642,8 @@ public class GameServer {
         users.put(uid, u);
         if (device != null)
             devices.put(device, uid);
-        JSONObject cage = o("user_cage_id", String.valueOf(++nextId), "user_id", uid, "world_type", "world", "name", "",
-                "current_theme", start.getString("theme"), "max_parrot", 6, "from_embed", 0, "items", new JSONArray(),
-                "parrots", new JSONArray(), "user_breed", new JSONArray());
-        u.getJSONArray("cages").put(cage);
-        u.getJSONArray("cages").put(o("user_cage_id", String.valueOf(++nextId), "user_id", uid, "world_type", "hades", "name", "Underworld",
-                "current_theme", start.getString("theme"), "max_parrot", 6, "from_embed", 0, "items", new JSONArray(),
-                "parrots", new JSONArray(), "user_breed", new JSONArray())); // a second world, empty, the player's from the start
+        JSONObject cage = newCage(u, "world", "", start.getString("theme"));
+        newCage(u, "hades", "Underworld", start.getString("theme")); // a second world, empty, the player's from the start
         for (JSONObject placed : each(start.getJSONArray("items"))) {
             JSONObject item = newItem(cage, find(cat.getJSONArray("items"), "item_id", placed.getString("item_id")), placed.getString("position"));
             if (placed.has("state_change_claimed")) // a ship already built: its build exp was claimed
@@ -734,6 +729,15 @@ public class GameServer {
             item.put("state_change_exp", states.getJSONObject(0).optInt("state_change_exp"));
         cage.getJSONArray("items").put(item);
         return item;
+    }
+
+    /** An empty cage (a world) of the user's, added to its cages. */
+    private JSONObject newCage(JSONObject u, String worldType, String name, String theme) throws JSONException {
+        JSONObject cage = o("user_cage_id", String.valueOf(++nextId), "user_id", u.get("uid"), "world_type", worldType, "name", name,
+                "current_theme", theme, "max_parrot", 6, "from_embed", 0, "items", new JSONArray(),
+                "parrots", new JSONArray(), "user_breed", new JSONArray());
+        u.getJSONArray("cages").put(cage);
+        return cage;
     }
 
     /** A map item (an obstacle) as BuildingItem reads it: its place and clearing, then its kind's keys from the catalogue. */

@@ -40,7 +40,8 @@ public class PrayPanel extends ItemActor2
             this.onFirstStep();
         }
         // The figure stands on the temple, its art in the item's spine folder; it shows from showIn.
-        this.prayIcon = new Figure(BirdGame.getInstance().resolvePath("gfx/spine-items_$/") + this.data.itemId + "/skeleton.json", BirdGame.getInstance().loadAtlas(BirdGame.getInstance().resolvePath("gfx/spine-items_$/") + this.data.itemId + "/skeleton.atlas"));
+        final String folder = BirdGame.getInstance().resolvePath("gfx/spine-items_$/") + this.data.itemId;
+        this.prayIcon = new Figure(folder + "/skeleton.json", BirdGame.getInstance().loadAtlas(folder + "/skeleton.atlas"));
         this.addActor(this.prayIcon);
         if (this.prayIcon != null) {
             this.prayIcon.setX(this.getItemGroup().getWidth() / 2.0f);

@@ -7,7 +7,6 @@ import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.calnoria.android.game.egyptgame.BirdGame;
 import com.calnoria.android.game.egyptgame.R;
 import com.calnoria.android.game.egyptgame.activity.ShopDialog;
@@ -95,7 +94,7 @@ public class MoveCreatureTest {
                 && GameStage.instance.getTouchedActors().contains(second.getItems().get(0)), 1800);
         assertFalse(first.getItems().contains(creature));
         game.touchOnMap(first.getItemGroup());
-        game.await("the first habitat's menu lists the one creature left and offers Hatch", () -> listed() == 1 && ActionMenu.instance.findButton(10) != null, 300);
+        game.await("the first habitat's menu lists the one creature left and offers Hatch", () -> BreedingTest.creatureIcons().size() == 1 && ActionMenu.instance.findButton(10) != null, 300);
         FeedingTest.syncWithBackKey(game);
         JSONArray birds = game.ask("t=get_user_info&user_id=" + UserDataManager.getInstance().userInfo.uid).getJSONObject("current_cage").getJSONArray("parrots");
         JSONObject bird = null;
@@ -105,15 +104,5 @@ public class MoveCreatureTest {
         assertEquals(second.data.userItemId, bird.getString("user_item_id"));
         assertEquals("adult", bird.getString("stage"));
         game.server.stop();
-    }
-
-    /** How many creatures the HUD's menu lists (their buttons open a creature's panel). */
-    private static int listed() {
-        int listed = 0;
-        for (Actor button : ActionMenu.instance.getChildren())
-            for (EventListener l : button.getListeners())
-                if (l.getClass().getSimpleName().equals("SelectItemListener"))
-                    listed++;
-        return listed;
     }
 }

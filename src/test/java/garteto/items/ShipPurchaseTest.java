@@ -5,12 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 
-import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.badlogic.gdx.utils.FloatArray;
 import com.esotericsoftware.spine.Bone;
-import com.esotericsoftware.spine.attachments.BoundingBoxAttachment;
 
 import com.calnoria.android.game.egyptgame.R;
 
@@ -80,7 +76,7 @@ public class ShipPurchaseTest {
         ShadowDialog.getLatestDialog().dismiss();
 
         // the landmarks still answer a touch where they stand: the port opens the route map
-        touchLandmark(game, "port-bounds");
+        game.touchLandmark("port-bounds");
         game.await("the port's route map", () -> ConstructionPanel.instance != null, 300);
         game.server.stop();
     }
@@ -99,19 +95,5 @@ public class ShipPurchaseTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-    }
-
-    /** Brings a landmark of the map (a hit box of its skeleton) on screen as touchOnMap does, then touches the screen at its middle. */
-    private static void touchLandmark(StartGame game, String box) {
-        GameStage stage = GameStage.instance;
-        Group layer = stage.gameCamera.grid.getParent();
-        FloatArray p = stage.gameCamera.grid.boneSet.getPolygon((BoundingBoxAttachment) stage.gameCamera.grid.state.getAttachment(box, box));
-        Vector2 at = new Vector2((p.get(0) + p.get(4)) / 2, (p.get(1) + p.get(5)) / 2);
-        Vector2 onBoard = stage.gameCamera.stageToLocalCoordinates(layer.localToStageCoordinates(at.cpy()));
-        stage.gameCamera.tweenToPoint(onBoard.x, onBoard.y);
-        game.frames(30);
-        Vector2 screen = stage.stageToScreenCoordinates(layer.localToStageCoordinates(at));
-        stage.inputMux.touchDown((int) screen.x, (int) screen.y, 0, 0);
-        stage.inputMux.touchUp((int) screen.x, (int) screen.y, 0, 0);
     }
 }

@@ -8,17 +8,13 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.utils.FloatArray;
 import com.calnoria.android.game.egyptgame.R;
 import com.calnoria.android.view.flingview.ItemInfoSelector;
-import com.esotericsoftware.spine.attachments.BoundingBoxAttachment;
 
 import garteto.config.Creature;
 import garteto.dialogs.CreatureDialog;
 import garteto.dialogs.SelectionDialog;
 import garteto.game.ShopManager;
-import garteto.stage.GameStage;
 import garteto.util.AppUtils;
 
 import host.StartGame;
@@ -64,12 +60,7 @@ public class AlmanacTest {
 
     /** Touches the almanac's box on the world map, where the map's camera brings it: the almanac's species grid. */
     private static GridView openAlmanac(StartGame game) throws Exception {
-        LevelMapActor map = GameStage.instance.gameCamera.grid;
-        for (BoundingBoxAttachment box : map.boneSet.getBoundingBoxes())
-            if (box.getName().equals("almanac-bounds")) {
-                FloatArray p = map.boneSet.getPolygon(box); // the box's corners where the map's touches land
-                game.touchOnMap(map, new Vector2((p.get(0) + p.get(4)) / 2, (p.get(1) + p.get(5)) / 2));
-            }
+        game.touchLandmark("almanac-bounds");
         game.await("the almanac shows", () -> ShadowDialog.getLatestDialog() instanceof CreatureDialog
                 && ShadowDialog.getLatestDialog().isShowing(), 300);
         return (GridView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_creatures_grid);
