@@ -1,17 +1,18 @@
 #!/usr/bin/env python3
 """Writes the placeholder assets the game reads locally into src/main/assets (game_mode "1", so
-Gdx.files.internal and the Android AssetManager; an 800x480 landscape screen picks the 480_800 set).
+Gdx.files.internal and the Android AssetManager): the 480_800 set, which an 800x480 landscape screen picks, and the
+752_1280 set, which a 1280x800 tablet picks (the only screen on which the game makes its visitors).
 Every name below is one the code asks for. Art: one solid block per region, each its own colour
 (backgrounds dark, icons bright, a button's down state darker and disabled grey, so white text stays
 readable); blocks are 16-32 px, except layout hints (regions the code reads only for size and place,
-sized and placed on the 800x480 screen) and drawn backgrounds. Fonts: one block-glyph bitmap font for the skin; Voltaire-Regular.ttf is a copy of a
+sized and placed on the set's screen, 800x480 or 1280x752) and drawn backgrounds. Fonts: one block-glyph bitmap font for the skin; Voltaire-Regular.ttf is a copy of a
 TTF under /usr/share/fonts (Debian fonts-dejavu-core). Sounds: one short silent Ogg Vorbis clip made
 with oggenc (Debian vorbis-tools), copied under every name. Run: python3 .ci/placeholder-art.py"""
 import colorsys, glob, hashlib, json, os, shutil, struct, subprocess, tempfile, wave, zlib
 
 OUT = os.path.normpath(os.path.join(os.path.dirname(os.path.abspath(__file__)), '..', 'src', 'main', 'assets'))
-R = '480_800'
-W, H = 800, 480
+SETS = (('480_800', 800, 480), ('752_1280', 1280, 752))  # (set, screen width, screen height)
+R, W, H = SETS[0]  # the set being written
 
 # ---------------------------------------------------------------- PNG, colours, atlases
 
@@ -96,6 +97,10 @@ def hints(names, fixed=None):
         x, rowh = x + w + 8, max(rowh, h)
     out.update(fixed or {})
     return out
+
+def fit(regions):
+    """Layout hints given as (w, h, x, y) on the 800x480 screen, sized and placed on the set's screen."""
+    return {n: (round(w * W / 800), round(h * H / 480), round(x * W / 800), round(y * H / 480)) for n, (w, h, x, y) in regions.items()}
 
 def blocks(names, size=(32, 32)):
     return {n: size for n in names}
@@ -198,9 +203,9 @@ def skin():
 
 def game_art():
     g = 'gfx/'
-    atlas(g + 'loading_%s/pack.atlas' % R, {'whiteBg': (W, H, 0, 0), 'bg': (W, H, 0, 0), 'calnoria': (240, 120, 280, 200),
-                                            'progressBg': (400, 32, 200, 40), 'bar': (392, 24, 204, 44),
-                                            'progressCover': (400, 32, 200, 40)})
+    atlas(g + 'loading_%s/pack.atlas' % R, fit({'whiteBg': (800, 480, 0, 0), 'bg': (800, 480, 0, 0), 'calnoria': (240, 120, 280, 200),
+                                                'progressBg': (400, 32, 200, 40), 'bar': (392, 24, 204, 44),
+                                                'progressCover': (400, 32, 200, 40)}))
     hud = {'levelIconHint': (44, 44, 8, 428), 'levelBarHint': (140, 24, 56, 446), 'levelTextHint': (140, 20, 56, 426),
            'levelHint': (60, 20, 0, 408), 'coinBarHint': (120, 32, 210, 440), 'coinIconHint': (36, 36, 200, 438),
            'columnBarHint': (120, 32, 340, 440), 'columnIconHint': (36, 36, 330, 438), 'foodBarHint': (120, 32, 470, 440),
@@ -208,7 +213,7 @@ def game_art():
            'fotoHint': (40, 40, 750, 436), 'titleHint': (300, 40, 250, 390), 'goalBgHint': (64, 64, 8, 320),
            'goalIconHint': (52, 52, 14, 326), 'goalTextHint': (90, 24, 0, 296)}
     dh = g + 'dialogHints_%s/' % R
-    atlas(dh + 'mainView/pack.atlas', hud)
+    atlas(dh + 'mainView/pack.atlas', fit(hud))
     genes = ['badgeBgHint%d' % i for i in range(1, 5)] + ['badgeIconHint%d' % i for i in range(1, 5)]
     atlas(dh + 'creatureview/pack.atlas', hints(['rightHint', 'leftHint', 'closeHint', 'titleHint', 'creatureHint', 'descriptionHint',
         'descriptionTextHint', 'earnHint', 'earnTextHint', 'feedBtnHint', 'feedBtnIconHint', 'feedBtnLeftTextHint',
@@ -218,8 +223,8 @@ def game_art():
     atlas(dh + 'map/pack.atlas', hints(['botBg', 'closeHint', 'foodBg', 'foodV', 'img', 'name', 'price', 'priceV', 'res', 'sendBtn',
                                         'speedup', 'time', 'timeV']))
     # the tutorial's hint slides in from the left: a strip clear of the map's middle and the HUD's buttons
-    atlas(dh + 'tutView/pack.atlas', {'bgHint': (240, 200, 0, 100), 'titleHint': (220, 30, 10, 262), 'imgHint': (48, 48, 186, 106),
-                                      'descriptionHint': (220, 110, 10, 150)})
+    atlas(dh + 'tutView/pack.atlas', fit({'bgHint': (240, 200, 0, 100), 'titleHint': (220, 30, 10, 262), 'imgHint': (48, 48, 186, 106),
+                                          'descriptionHint': (220, 110, 10, 150)}))
     atlas(dh + 'speedUpView/pack.atlas', hints(['bgHint', 'titleHint', 'imgHint', 'descriptionHint', 'okHint', 'cancelHint']))
     atlas(dh + 'hatchView/pack.atlas', hints(['bgHint', 'closeHint', 'titleHint', 'hatchImgHint', 'sellImgHint', 'hatchHint', 'sellHint']))
     atlas(dh + 'breedPopup/pack.atlas', hints(['bgHint', 'leftHint', 'rightHint', 'heartHint', 'timerHint']))
@@ -284,7 +289,7 @@ def game_art():
                      anims=('idle', 'select'), size=(64, 48))
     # the embedded creature "1" (Bird's default colours): the food bot / bot farmers, one skeleton per
     # direction with a skin per bot number ("h" for hades), and its skeleton.atlas (GameScreen.spawnCreature)
-    bird = g + 'res_480_800/birds/high/1/'
+    bird = g + 'res_%s/birds/high/1/' % R
     bots = [p + str(i) for p in ('', 'h') for i in range(1, 6)]
     for d in ('up', 'up-right', 'right', 'down', 'down-right'):
         skeleton(bird + '%s/%s.json' % (d, d), ['body-' + b for b in bots], [('body', None)], skins={b: {'body': 'body-' + b} for b in bots},
@@ -296,8 +301,10 @@ def game_art():
     atlas(g + 'particleEffect_/pack', {'particle': (16, 16)})
     for e in ('dust', 'water-dust', 'win', 'claim', 'claimfood', 'claimStone'):
         write(g + 'particleEffect/' + e, particle(e))
-    # racing (fixed paths of RaceDialog, RacingStage and RaceTrack)
-    rc = g + 'res_480_800/racing/'
+
+def racing():
+    """Racing: RaceDialog, RacingStage and RaceTrack read fixed paths of the 480_800 set on every screen."""
+    rc = 'gfx/res_480_800/racing/'
     atlas(rc + '800x480/pack.atlas', dict(hints(['stand', 'positionTextHint', 'finishBg'] + ['%dhint' % i for i in range(1, 6)]),
                                           underLayer=(W, 60), shadow=(48, 16), start=(32, 200), finish=(32, 200)))
     track = {'statue': (60, 120), 'barrier#0': (200, 40), 'barrier#1': (200, 40)}  # RaceTrack's front (0) and far (1) layers; a barrier whole, then broken
@@ -355,7 +362,10 @@ def sounds():
             shutil.copyfile(ogg, os.path.join(OUT, s + '.ogg'))
 
 if __name__ == '__main__':
-    skin()
-    game_art()
+    for R, W, H in SETS:
+        skin()
+        game_art()
+    R, W, H = SETS[0]
+    racing()
     android_assets()
     sounds()

@@ -12,6 +12,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Environment;
+import android.util.DisplayMetrics;
 import android.view.View;
 
 import com.badlogic.gdx.graphics.Texture;
@@ -77,11 +78,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-// src/test/resources/robolectric.properties gives every test the shadow, the instrumented backend and an 800x480 screen
+// src/test/resources/robolectric.properties gives every test the shadow, the instrumented backend and an 800x480 screen;
+// a test marked @Config(qualifiers = "w1280dp-h800dp-land-mdpi") runs the game on a 1280x800 tablet (the 752_1280 set)
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartGame {
-    public static final int WIDTH = 800, HEIGHT = 480;
+    /** The device's screen in pixels, as its display gives it (the qualifiers), read as the activity starts. */
+    public static int WIDTH = 800, HEIGHT = 480;
 
     public GameServer server;
     public MainActivity activity;
@@ -107,6 +110,9 @@ public class StartGame {
     public void startActivity() throws IOException {
         placeExpansionFile();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        DisplayMetrics screen = activity.getResources().getDisplayMetrics();
+        WIDTH = screen.widthPixels;
+        HEIGHT = screen.heightPixels;
         host = new GameHost(activity, WIDTH, HEIGHT);
     }
 
@@ -356,6 +362,7 @@ public class StartGame {
 
     @Test
     public void start() throws Exception {
+        if (System.getProperty("start.qualifiers") != null) RuntimeEnvironment.setQualifiers(System.getProperty("start.qualifiers")); // the large screen
         launch(StartGame::mapShown, Integer.getInteger("start.seconds", 120));
         System.out.println(mapShown() ? "[start] the map shows: " + GameStage.instance.getBuildings().size() + " habitats and items, "
                 + GameStage.instance.getTouchedActors().size() + " creatures; " + atlasesFromExpansionFile() + " of "

@@ -22,8 +22,6 @@ class SpawnDialogCallback
     public void onTimerEnd(Timer timer)
     {
         spawnManager.assignRandomWork();
-        // Removes whatever spawnDialog holds at that moment. If assignRandomWork just called
-        // spawn, that is the new timer, not the one that fired.
-        BirdGame.getInstance().removeUpdateable(spawnManager.spawnDialog);
+        BirdGame.getInstance().removeUpdateable(timer);
     }
 }

@@ -49,26 +49,31 @@ public class MoveCreatureTest {
 
     /** Buys a habitat in the shop while looking at the map item lookAt, drops it with "done", speeds up its build and claims it (state 1). */
     static ItemWorker buyHabitat(StartGame game, int itemId, String lookAt) throws InterruptedException {
+        return (ItemWorker) buyAndBuild(game, R.id.TabHabitats, itemId, lookAt);
+    }
+
+    /** Buys an item from the shop's tab while looking at the map item lookAt, drops it with "done", speeds up its build and claims it (state 1). */
+    static ItemActor2 buyAndBuild(StartGame game, int tab, int itemId, String lookAt) throws InterruptedException {
         GameStage stage = GameStage.instance;
         ActionMenu hud = stage.hudController;
         stage.gameCamera.tweenToPiece(stage.buildings.stream().filter(b -> b.data.itemId.equals(lookAt)).findFirst().get());
-        ShopDialog shop = openShop(game, R.id.TabHabitats);
-        game.await("the habitats tab offers item " + itemId, () -> shop.flinger.findItemById(itemId) != null, 1800);
+        ShopDialog shop = openShop(game, tab);
+        game.await("the tab offers item " + itemId, () -> shop.flinger.findItemById(itemId) != null, 1800);
         shop.flinger.findItemById(itemId).performClick();
-        game.await("the habitat's buy dialog", () -> ShadowDialog.getLatestDialog() instanceof CreatureInfoDialog, 1800);
+        game.await("the item's buy dialog", () -> ShadowDialog.getLatestDialog() instanceof CreatureInfoDialog, 1800);
         ShadowDialog.getLatestDialog().findViewById(R.id.rightButton).performClick();
-        game.await("the placed habitat's done button slides in", () -> ActionMenu.currentMode == 2 && hud.findButton(2) != null
+        game.await("the placed item's done button slides in", () -> ActionMenu.currentMode == 2 && hud.findButton(2) != null
                 && !BirdGame.getInstance().stage.containsTarget(hud.findButton(2)), 1800);
-        ItemWorker habitat = (ItemWorker) hud.getFocus();
+        ItemActor2 item = (ItemActor2) hud.getFocus();
         game.touch(hud.findButton(2));
-        game.await("the server gives the habitat its id and it builds on a timer", () -> habitat.data.userItemId != null && habitat.hasProgressBar, 1800);
-        game.touchOnMap(habitat.getItemGroup());
+        game.await("the server gives the item its id and it builds on a timer", () -> item.data.userItemId != null && item.hasProgressBar, 1800);
+        game.touchOnMap(item.getItemGroup());
         game.touch(hud.findButton(17));
         game.touch(SpeedUpDialog.instance.yesButton);
-        game.await("the build is sped up", () -> habitat.hasExpIcon, 1800);
-        game.touchOnMap(habitat.getItemGroup());
-        game.await("the claim brings the habitat to state 1", () -> habitat.data.state == 1, 1800);
-        return habitat;
+        game.await("the build is sped up", () -> item.hasExpIcon, 1800);
+        game.touchOnMap(item.getItemGroup());
+        game.await("the claim brings the item to state 1", () -> item.data.state == 1, 1800);
+        return item;
     }
 
     @Test

@@ -28,11 +28,7 @@ public class OasisHabitatTest {
     @Test
     public void buildTheOasisHabitatAndBuyCrocodilesForFeathers() throws Exception {
         StartGame game = new StartGame().launch(() -> StartGame.mapShown() && ShopManager.loaded, 120).playTutorial();
-        MoveCreatureTest.buyHabitat(game, 101, "301"); // the goal "Build a home": its claim brings level 2
-        game.await("the goal's dialog shows", () -> ShadowDialog.getLatestDialog() instanceof GiftDescriptionDialog, 1800);
-        ShadowDialog.getLatestDialog().findViewById(R.id.gift_description_button).performClick();
-        game.await("the level-up dialog shows", () -> ShadowDialog.getLatestDialog() instanceof LevelUpDialog, 1800);
-        ShadowDialog.getLatestDialog().findViewById(R.id.textView_confirm).performClick();
+        reachLevelTwo(game);
         ItemWorker oasis = MoveCreatureTest.buyHabitat(game, 102, "402");
         UserProfile user = UserDataManager.getInstance().userInfo;
         while (user.feather >= 5) { // a Crocodile costs 5 feathers
@@ -52,6 +48,15 @@ public class OasisHabitatTest {
         tapCrocodile(game);
         game.await("too few feathers: the shop offers packs to buy", () -> ShadowDialog.getLatestDialog() instanceof CoinPurchaseDialog, 1800);
         game.server.stop();
+    }
+
+    /** The goal "Build a home": a second habitat bought and built, its goal claimed, brings level 2. */
+    static void reachLevelTwo(StartGame game) throws InterruptedException {
+        MoveCreatureTest.buyHabitat(game, 101, "301");
+        game.await("the goal's dialog shows", () -> ShadowDialog.getLatestDialog() instanceof GiftDescriptionDialog, 1800);
+        ShadowDialog.getLatestDialog().findViewById(R.id.gift_description_button).performClick();
+        game.await("the level-up dialog shows", () -> ShadowDialog.getLatestDialog() instanceof LevelUpDialog, 1800);
+        ShadowDialog.getLatestDialog().findViewById(R.id.textView_confirm).performClick();
     }
 
     /** Opens the shop's creatures and taps the Crocodile. */
