@@ -1187,7 +1187,7 @@ public class GameServer {
    "pack": "special", "level": 1, "price": 3, "price_currency": "stone", "sell_price": 1, "sell_price_currency": "stone", "buy_exp": 80,
    "is_new": 0, "released": 1, "world_type": "world", "width_in_tiles": 4, "height_in_tiles": 3,
    "item_prices": [{"count": 1, "price": 3, "price_currency": "stone"}], "item_limit": [],
-   "item_states": [{"state": 0, "state_change_exp": 20}, {"state": 1, "state_change_exp": 40}]},
+   "item_states": [{"state": 0, "state_change_period": 10, "state_change_exp": 20}, {"state": 1, "state_change_exp": 40}]},
   {"item_id": "701", "name": "Temple of Ra", "description": "Blessings of the sun", "category": "temple", "type": "temple", "type_id": 7,
    "pack": "special", "level": 2, "price": 3, "price_currency": "stone", "sell_price": 1, "sell_price_currency": "stone", "buy_exp": 100,
    "is_new": 0, "released": 1, "world_type": "world", "width_in_tiles": 4, "height_in_tiles": 4,

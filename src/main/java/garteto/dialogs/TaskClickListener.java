@@ -32,9 +32,9 @@ class TaskClickListener extends ClickListener {
                 SoundManager.getInstance().playSound("farmSelect", false);
             }
 
-            // Only a building in state 0 stays bound. Otherwise the first block not in state 1 is
-            // chosen.
-            if (panel.building == null || panel.building.shipData.state != 0) {
+            // Only a docked building (foodItemState 0) stays bound. Otherwise the first block not in
+            // state 1 is chosen.
+            if (panel.building == null || panel.building.shipData.foodItemState != 0) {
                 panel.selectFirstAvailable();
             }
 

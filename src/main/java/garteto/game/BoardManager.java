@@ -58,8 +58,8 @@ public class BoardManager
         for(int i = 0; i < blocks.size(); i++)
         {
             ensureWidget((ShipActor)blocks.get(i));
-            // Only blocks in state 1 are sent along their route, from fromPort to toPort.
-            if(((ShipActor)blocks.get(i)).shipData.state == 1)
+            // Only blocks away (foodItemState 1) are sent along their route, from fromPort to toPort.
+            if(((ShipActor)blocks.get(i)).shipData.foodItemState == 1)
             {
                 garteto.config.ShipRoute route = UserDataManager.getInstance().userInfo.getShipContract(((ShipActor)blocks.get(i)).shipData.currentFarmContract);
                 resizeBlockWidget((ShipActor)blocks.get(i), route.fromPort, route.toPort);

@@ -85,7 +85,7 @@ public class ShipContractTest {
     }
 
     /** The ship's state as the server keeps it. */
-    private static int serverState(StartGame game, ShipActor ship) {
+    static int serverState(StartGame game, ShipActor ship) {
         try {
             JSONArray items = game.ask("t=get_cage_info&user_id=" + UserDataManager.getInstance().userInfo.uid).getJSONArray("items");
             for (int i = 0; i < items.length(); i++)

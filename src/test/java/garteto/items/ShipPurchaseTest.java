@@ -1,6 +1,7 @@
 package garteto.items;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -16,6 +17,7 @@ import garteto.dialogs.CreatureInfoDialog;
 import garteto.dialogs.PurchaseDialog;
 import garteto.game.BoardManager;
 import garteto.game.UserDataManager;
+import garteto.ship.BuildingBubble;
 import garteto.stage.GameStage;
 
 import host.StartGame;
@@ -28,7 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 11: a second ship bought from the empty slot beside the first (shop item 10, in stones); too few stones for a third. */
+/** Job 11: a second ship bought from the empty slot beside the first (shop item 10, in stones); too few stones for a third.
+ *  The bought ship is built on a timer, its exp claimed from its bubble, and then it takes a route while the first stays in port. */
 @RunWith(RobolectricTestRunner.class)
 public class ShipPurchaseTest {
     @Test
@@ -56,12 +59,14 @@ public class ShipPurchaseTest {
         assertEquals(pos1.getWorldX(), second.getX(), 0.1f);
         assertEquals(pos1.getWorldY(), second.getY(), 0.1f);
         assertEquals("beside the first", first.getY(), second.getY(), 0.1f);
+        game.await("the second ship's build runs", () -> second.progressBar != null && second.progressBar.getValue() > 0, 90);
         game.touchOnMap(second.shipSkeleton);
         game.await("the second ship's menu", () -> stage.hudController.getFocusBuilding() == second
                 && stage.hudController.findButton(38) != null, 300);
+        assertNull("no route map while it builds", stage.hudController.findButton(37));
 
         // the stones are taken once, on the HUD and on the server
-        game.await("the price off the HUD's stones", () -> stoneLabel(stage).equals(String.valueOf(stones - 3)), 300);
+        game.await("the price off the HUD's stones", () -> label(stage, "stoneLabel").equals(String.valueOf(stones - 3)), 300);
         game.frames(60);
         assertEquals(stones - 3, user.stone);
         assertEquals(stones - 3, game.ask("t=get_user_info&user_id=" + user.uid).getJSONObject("user_info").getInt("stone"));
@@ -75,9 +80,22 @@ public class ShipPurchaseTest {
                 && ShadowDialog.getLatestDialog().isShowing(), 300);
         ShadowDialog.getLatestDialog().dismiss();
 
+        // the build ends with the exp bubble; its touch claims the exp (on the HUD, on the server) and the ship stands built
+        long exp = user.experience;
+        game.await("the second ship's exp bubble", () -> second.isExpShown, 300);
+        game.touchOnMap(second.getChildren().select(a -> a instanceof BuildingBubble).iterator().next());
+        game.await("the build's exp on the HUD", () -> user.experience == exp + 20 && label(stage, "levelBarLabel").startsWith(exp + 20 + "/"), 300);
+        game.await("the claim on the server", () -> ShipContractTest.serverState(game, second) == 1, 300);
+
+        // its route map sends the second ship away; the first stays in port
+        ShipContractTest.send(game, second, 1).hide();
+        assertEquals(0, first.shipData.foodItemState);
+
         // the landmarks still answer a touch where they stand: the port opens the route map
         game.touchLandmark("port-bounds");
         game.await("the port's route map", () -> ConstructionPanel.instance != null, 300);
+        FeedingTest.syncWithBackKey(game);
+        assertEquals(user.experience, game.ask("t=get_user_info&user_id=" + user.uid).getJSONObject("user_info").getLong("experience"));
         game.server.stop();
     }
 
@@ -87,9 +105,9 @@ public class ShipPurchaseTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    private static String stoneLabel(GameStage stage) {
+    private static String label(GameStage stage, String name) {
         try {
-            Field f = GameStage.class.getDeclaredField("stoneLabel");
+            Field f = GameStage.class.getDeclaredField(name);
             f.setAccessible(true);
             return ((Label) f.get(stage)).getText().toString();
         } catch (ReflectiveOperationException e) {
