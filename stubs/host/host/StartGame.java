@@ -49,6 +49,7 @@ import garteto.ship.FrameAnimation;
 import garteto.skeleton.BoneSet;
 import garteto.stage.GameStage;
 import garteto.util.AssetFileHandle;
+import garteto.util.GameState;
 import garteto.tutorial.TutorialManager;
 
 import java.io.File;
@@ -364,7 +365,8 @@ public class StartGame {
     public void start() throws Exception {
         if (System.getProperty("start.qualifiers") != null) RuntimeEnvironment.setQualifiers(System.getProperty("start.qualifiers")); // the large screen
         launch(StartGame::mapShown, Integer.getInteger("start.seconds", 120));
-        System.out.println(mapShown() ? "[start] the map shows: " + GameStage.instance.getBuildings().size() + " habitats and items, "
+        System.out.println(mapShown() ? "[start] the map shows on the " + GameState.screenSize[0] + "x" + GameState.screenSize[1] + " set: "
+                + GameStage.instance.getBuildings().size() + " habitats and items, "
                 + GameStage.instance.getTouchedActors().size() + " creatures; " + atlasesFromExpansionFile() + " of "
                 + BirdGame.getInstance().atlasCache.size() + " atlases read from the expansion file" : "[start] the map did not show in time");
         screenshot(new File("target/start.png"));

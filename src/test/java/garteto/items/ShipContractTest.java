@@ -78,18 +78,18 @@ public class ShipContractTest {
         game.await("the upgrade is offered", () -> GameStage.instance.hudController.findButton(35) != null
                 && !GameStage.instance.hudController.findButton(35).isDisabled(), 30);
         tap(GameStage.instance.hudController.findButton(35));
-        game.await("the ship's state 1 on the server", () -> serverState(game, ship) == 1, 300);
+        game.await("the ship's state 1 on the server", () -> serverState(game, ship.shipData.userItemId) == 1, 300);
         assertEquals(1, ship.shipData.state);
         assertEquals("1", ship.shipSkeleton.skeleton.getSkin().getName());
         game.server.stop();
     }
 
-    /** The ship's state as the server keeps it. */
-    static int serverState(StartGame game, ShipActor ship) {
+    /** The item's state as the server keeps it (a ship's, a building's), or -1 once the server holds no item with that id. */
+    static int serverState(StartGame game, String userItemId) {
         try {
             JSONArray items = game.ask("t=get_cage_info&user_id=" + UserDataManager.getInstance().userInfo.uid).getJSONArray("items");
             for (int i = 0; i < items.length(); i++)
-                if (items.getJSONObject(i).getString("user_item_id").equals(ship.shipData.userItemId)) return items.getJSONObject(i).getInt("state");
+                if (items.getJSONObject(i).getString("user_item_id").equals(userItemId)) return items.getJSONObject(i).getInt("state");
             return -1;
         } catch (Exception e) {
             throw new AssertionError(e);

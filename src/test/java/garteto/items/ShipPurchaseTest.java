@@ -85,7 +85,7 @@ public class ShipPurchaseTest {
         game.await("the second ship's exp bubble", () -> second.isExpShown, 300);
         game.touchOnMap(second.getChildren().select(a -> a instanceof BuildingBubble).iterator().next());
         game.await("the build's exp on the HUD", () -> user.experience == exp + 20 && label(stage, "levelBarLabel").startsWith(exp + 20 + "/"), 300);
-        game.await("the claim on the server", () -> ShipContractTest.serverState(game, second) == 1, 300);
+        game.await("the claim on the server", () -> ShipContractTest.serverState(game, second.shipData.userItemId) == 1, 300);
 
         // its route map sends the second ship away; the first stays in port
         ShipContractTest.send(game, second, 1).hide();
@@ -105,7 +105,8 @@ public class ShipPurchaseTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    private static String label(GameStage stage, String name) {
+    /** The text of the HUD's label held in GameStage's field of that name. */
+    static String label(GameStage stage, String name) {
         try {
             Field f = GameStage.class.getDeclaredField(name);
             f.setAccessible(true);

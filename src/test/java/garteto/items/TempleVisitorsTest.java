@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import com.calnoria.android.game.egyptgame.R;
 
@@ -20,11 +19,9 @@ import garteto.util.GameState;
 
 import host.StartGame;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -77,8 +74,8 @@ public class TempleVisitorsTest {
         long exp = user.experience;
         game.touchOnMap(bubble(temple));
         game.await("the prayer's exp is claimed", () -> user.experience == exp + 50 && temple.data.state == 2, 300);
-        game.await("the HUD shows the exp", () -> levelBarLabel(stage).startsWith(user.experience + "/"), 300);
-        game.await("the server's temple is at state 2", () -> serverItem(game, temple) != null && serverItem(game, temple).contains("\"state\":2"), 300);
+        game.await("the HUD shows the exp", () -> ShipPurchaseTest.label(stage, "levelBarLabel").startsWith(user.experience + "/"), 300);
+        game.await("the server's temple is at state 2", () -> ShipContractTest.serverState(game, temple.data.userItemId) == 2, 300);
 
         // the figure shows; once ready, visitors near the temple go to it
         game.await("the figure shows", () -> temple.getPrayIcon().getChild(0).isVisible(), 300);
@@ -99,7 +96,7 @@ public class TempleVisitorsTest {
         game.await("the sale is asked", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 300);
         ShadowDialog.getLatestDialog().findViewById(R.id.rightButton).performClick();
         game.await("the temple is sold", () -> !stage.buildings.contains(temple) && user.stone == stones + 1, 900);
-        game.await("the server no longer holds it", () -> serverItem(game, temple) == null, 300);
+        game.await("the server no longer holds it", () -> ShipContractTest.serverState(game, temple.data.userItemId) == -1, 300);
         game.server.stop();
     }
 
@@ -115,27 +112,5 @@ public class TempleVisitorsTest {
         for (Actor child : item.getChildren())
             if (child instanceof BuildingBubble2) return child;
         return null;
-    }
-
-    /** The item as the server keeps it, or null once it holds none with that id. */
-    private static String serverItem(StartGame game, ItemActor2 item) {
-        try {
-            JSONArray items = game.ask("t=get_cage_info&user_id=" + UserDataManager.getInstance().userInfo.uid).getJSONArray("items");
-            for (int i = 0; i < items.length(); i++)
-                if (items.getJSONObject(i).getString("user_item_id").equals(item.data.userItemId)) return items.getJSONObject(i).toString();
-            return null;
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static String levelBarLabel(GameStage stage) {
-        try {
-            Field f = GameStage.class.getDeclaredField("levelBarLabel");
-            f.setAccessible(true);
-            return ((Label) f.get(stage)).getText().toString();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 }
