@@ -280,13 +280,6 @@ def game_art():
     # the Temple of Ra's figure (PrayPanel, in the temple's spine folder): "show" plays once, then "breath" loops
     skeleton(g + 'spine-items_%s/701/skeleton.json' % R, ['figure'], [('figure', 'figure')], anims=('show', 'breath'), size=(48, 64),
              geo={'figure': (0, 32, 48, 64)})
-    skeleton(g + 'wave/skeleton.json', ['wave'], [('wave', 'wave')], boxes=[('wave-bounds', -32, 0, 64, 16)], size=(64, 16))
-    looks = ['normal', 'enabled', 'disabled', 'selected', 'selected-current', 'current']
-    for kind in ('food', 'stone'):  # ContractCard: <good type>/<1..4>
-        for i in range(1, 5):
-            skeleton(g + 'contracts/%s/%d/skeleton.json' % (kind, i), ['card-' + l for l in looks], [('card', None)],
-                     skins={l: {'card': 'card-' + l} for l in looks}, boxes=[('card-bounds', -32, 0, 64, 48)],
-                     anims=('idle', 'select'), size=(64, 48))
     # the embedded creature "1" (Bird's default colours): the food bot / bot farmers, one skeleton per
     # direction with a skin per bot number ("h" for hades), and its skeleton.atlas (GameScreen.spawnCreature)
     bird = g + 'res_%s/birds/high/1/' % R
@@ -297,14 +290,24 @@ def game_art():
     skeleton(bird + 'skeleton.json', ['body'], [('body', None)], skins={'baby': {'body': 'body'}, 'adult': {'body': 'body'}},
              boxes=[('bounds', -16, 0, 32, 32)], anims=('walk', 'breath', 'random1', 'random2', 'fly', 'earth-move', 'air-move',
              'water-move', 'earth-stand-random1', 'earth-move-random1', 'water-stand-random1', 'air-move-random1'), size=(32, 32))
+
+def shared_art():
+    """Art read at the same paths on every screen: the wave, the contract cards, the particles, and racing (RaceDialog,
+    RacingStage and RaceTrack read fixed paths of the 480_800 set)."""
+    g = 'gfx/'
+    skeleton(g + 'wave/skeleton.json', ['wave'], [('wave', 'wave')], boxes=[('wave-bounds', -32, 0, 64, 16)], size=(64, 16))
+    looks = ['normal', 'enabled', 'disabled', 'selected', 'selected-current', 'current']
+    for kind in ('food', 'stone'):  # ContractCard: <good type>/<1..4>
+        for i in range(1, 5):
+            skeleton(g + 'contracts/%s/%d/skeleton.json' % (kind, i), ['card-' + l for l in looks], [('card', None)],
+                     skins={l: {'card': 'card-' + l} for l in looks}, boxes=[('card-bounds', -32, 0, 64, 48)],
+                     anims=('idle', 'select'), size=(64, 48))
     # particle effects (one emitter each, its image a region of gfx/particleEffect_/pack)
     atlas(g + 'particleEffect_/pack', {'particle': (16, 16)})
     for e in ('dust', 'water-dust', 'win', 'claim', 'claimfood', 'claimStone'):
         write(g + 'particleEffect/' + e, particle(e))
-
-def racing():
-    """Racing: RaceDialog, RacingStage and RaceTrack read fixed paths of the 480_800 set on every screen."""
-    rc = 'gfx/res_480_800/racing/'
+    # racing
+    rc = g + 'res_480_800/racing/'
     atlas(rc + '800x480/pack.atlas', dict(hints(['stand', 'positionTextHint', 'finishBg'] + ['%dhint' % i for i in range(1, 6)]),
                                           underLayer=(W, 60), shadow=(48, 16), start=(32, 200), finish=(32, 200)))
     track = {'statue': (60, 120), 'barrier#0': (200, 40), 'barrier#1': (200, 40)}  # RaceTrack's front (0) and far (1) layers; a barrier whole, then broken
@@ -366,6 +369,6 @@ if __name__ == '__main__':
         skin()
         game_art()
     R, W, H = SETS[0]
-    racing()
+    shared_art()
     android_assets()
     sounds()
