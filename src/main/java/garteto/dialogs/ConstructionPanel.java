@@ -69,8 +69,8 @@ public class ConstructionPanel extends OverlayGroup {
     private Comparator depthComparator = new ActorDepthComparator(this);
 
     /**
-     * A null building makes the panel pick the first block whose state is not 1. When the
-     * building's state is 1, the marker for its current target is highlighted.
+     * A null building makes the panel pick the first block that is not away (foodItemState 1).
+     * When the building is away, the marker for its current target is highlighted.
      */
     public ConstructionPanel(ShipActor building) {
         super("");
@@ -78,7 +78,7 @@ public class ConstructionPanel extends OverlayGroup {
         this.building = building;
 
         if (building != null && building.shipSettings != null &&
-                building.shipData.state == 1) {
+                building.shipData.foodItemState == 1) {
             currentIndex = building.shipSettings.slot;
         } else if (building == null) {
             selectFirstAvailable();
@@ -192,8 +192,9 @@ public class ConstructionPanel extends OverlayGroup {
 
             contentGroup.addActor(BoardManager.getInstance().widgets.get(i));
 
-            // Ships in state 2 get a bubble. It is created once and only re-shown on later opens.
-            if (BoardManager.getInstance().widgets.get(i).destination.shipData.state == 2) {
+            // Arrived ships (foodItemState 2) get a bubble. It is created once and only re-shown on
+            // later opens.
+            if (BoardManager.getInstance().widgets.get(i).destination.shipData.foodItemState == 2) {
                 if (BoardManager.getInstance().widgets.get(i).getIcon() == null) {
                     BoardManager.getInstance().widgets.get(i).showIcon();
                 } else {
@@ -234,28 +235,28 @@ public class ConstructionPanel extends OverlayGroup {
     }
 
     /**
-     * Rebuilds the bottom-bar message from the building's state. State 1 shows the remaining time,
-     * 0 a send prompt, 2 a collect prompt, and with no building it shows all-complete or an empty
-     * text.
+     * Rebuilds the bottom-bar message from the building's voyage (foodItemState). State 1 shows the
+     * remaining time, 0 a send prompt, 2 a collect prompt, and with no building it shows
+     * all-complete or an empty text.
      */
     public void refreshInfo() {
         clearDetails();
 
         boolean showSpeedup = false;
 
-        if (building != null && building.shipData.state == 1) {
+        if (building != null && building.shipData.foodItemState == 1) {
             infoLabel = new Label(AppUtils.formatDuration(
-                    building.shipData.stateChangeTime,
+                    building.shipData.foodGrowTime,
                     true
             ), GameStage.instance.uiSkin, "font-40", "white");
 
             showSpeedup = true;
             building.shipSettings.finished = true;
-        } else if (building != null && building.shipData.state == 0) {
+        } else if (building != null && building.shipData.foodItemState == 0) {
             infoLabel = new Label(BirdGame.getInstance().currentActivity.getResources().getString(
                     R.string.string_click_send_to_start),
                     GameStage.instance.uiSkin, "font-40", "white");
-        } else if (building != null && building.shipData.state == 2) {
+        } else if (building != null && building.shipData.foodItemState == 2) {
             infoLabel = new Label(BirdGame.getInstance().currentActivity.getResources().getString(
                     R.string.string_click_collect_to_start),
                     GameStage.instance.uiSkin, "font-40", "white");
@@ -388,10 +389,10 @@ public class ConstructionPanel extends OverlayGroup {
 
     /**
      * Send is always added, but it is greyed out when there is no building, when the building is
-     * in state 1, or when it cannot be claimed. A greyed button still takes clicks.
+     * away (foodItemState 1), or when it cannot be claimed. A greyed button still takes clicks.
      */
     public void updateSendButton() {
-        if (building != null && (building.shipData.state == 1 ||
+        if (building != null && (building.shipData.foodItemState == 1 ||
                 !building.isReadyToClaim())) {
             sendButton.setColor(0.5f, 0.5f, 0.5f, 1);
             addActor(sendButton);
@@ -405,7 +406,7 @@ public class ConstructionPanel extends OverlayGroup {
     }
 
     public void showSpeedupButton() {
-        if (building != null && building.shipData.state == 1) {
+        if (building != null && building.shipData.foodItemState == 1) {
             addActor(speedupButton);
             speedupButton.setTouchable(Touchable.enabled);
         }
@@ -566,11 +567,11 @@ public class ConstructionPanel extends OverlayGroup {
     }
 
     /**
-     * Leaves building unchanged if every block is in state 1.
+     * Leaves building unchanged if every block is away (foodItemState 1).
      */
     public void selectFirstAvailable() {
         for (int i = 0; i < BoardManager.getInstance().blocks.size(); i++) {
-            if (BoardManager.getInstance().blocks.get(i).shipData.state != 1) {
+            if (BoardManager.getInstance().blocks.get(i).shipData.foodItemState != 1) {
                 building = BoardManager.getInstance().blocks.get(i);
                 break;
             }

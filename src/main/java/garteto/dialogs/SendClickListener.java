@@ -24,8 +24,8 @@ class SendClickListener extends ClickListener {
         // With no building or no route for the selected index, it shows the all-quests-complete
         // toast.
         if (panel.building != null && route != null) {
-            // A ship in state 2 is collected before it is sent again.
-            if (2 == panel.building.shipData.state) {
+            // An arrived ship (foodItemState 2) is collected before it is sent again.
+            if (2 == panel.building.shipData.foodItemState) {
                 panel.building.collect(false);
             }
 

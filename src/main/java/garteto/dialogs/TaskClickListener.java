@@ -32,8 +32,8 @@ class TaskClickListener extends ClickListener {
                 SoundManager.getInstance().playSound("farmSelect", false);
             }
 
-            // Only a docked building (foodItemState 0) stays bound. Otherwise the first block not in
-            // state 1 is chosen.
+            // Only a docked building (foodItemState 0) stays bound. Otherwise the first block not away
+            // (foodItemState 1) is chosen.
             if (panel.building == null || panel.building.shipData.foodItemState != 0) {
                 panel.selectFirstAvailable();
             }

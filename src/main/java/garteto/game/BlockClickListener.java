@@ -14,8 +14,9 @@ class BlockClickListener extends ClickListener
     public void clicked(InputEvent event, float x, float y)
     {
         super.clicked(event, x, y);
-        // A block in state 2 is collected on every click, even when no construction panel is open.
-        if(block.shipData.state == 2)
+        // An arrived block (foodItemState 2) is collected on every click, even when no construction
+        // panel is open.
+        if(block.shipData.foodItemState == 2)
             block.collect(false);
         // The panel only refreshes once its building and index point at this block's widget, which
         // is why these fields are set before the refresh calls.

@@ -241,7 +241,7 @@ public class BoardManager
         // With an empty block list this returns true.
         for(int i = 0; i < getInstance().blocks.size(); i++)
         {
-            if(((ShipActor)getInstance().blocks.get(i)).shipData.state != 1)
+            if(((ShipActor)getInstance().blocks.get(i)).shipData.foodItemState != 1)
                 return false;
         }
 
