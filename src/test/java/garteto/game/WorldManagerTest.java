@@ -3,6 +3,7 @@ package garteto.game;
 import static host.StartGame.tap;
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -87,7 +88,7 @@ public class WorldManagerTest {
 				&& ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.friends_list_friends2)).getAdapter().getCount() > 0, 1800);
 		ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.friends_list_friends2);
 		list.getAdapter().getView(0, null, list).findViewById(R.id.request).performClick();
-		game.await("the neighbour is added", () -> !user.friends.isEmpty(), 1800);
+		game.await("the neighbour is added: its row offers a visit", () -> list.getAdapter().getView(0, null, list).findViewById(R.id.visit).getVisibility() == View.VISIBLE, 1800);
 		list.getAdapter().getView(0, null, list).findViewById(R.id.visit).performClick();
 		game.await("the map items are sent as the map is left", () -> game.server.log.contains("sync_map_items")
 				&& WorldManager.getInstance().getSavedWorlds().isEmpty(), 1800);
