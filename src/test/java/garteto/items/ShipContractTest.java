@@ -72,8 +72,9 @@ public class ShipContractTest {
         assertTrue(user.feather < feather);
 
         // Back with its cargo, the route map asks to collect it, and the ship's marker shows its bubble.
+        String collect = game.activity.getString(R.string.string_click_collect_to_start);
         ConstructionPanel arrived = routeMap(game, ship);
-        assertEquals(game.activity.getString(R.string.string_click_collect_to_start), arrived.infoLabel.getText().toString());
+        assertEquals(collect, arrived.infoLabel.getText().toString());
         assertNotNull(ship.shipSettings.getIcon());
         assertTrue("the marker's bubble shows", ship.shipSettings.getIcon().hasParent() && ship.shipSettings.getIcon().isVisible());
         arrived.hide();
@@ -102,7 +103,7 @@ public class ShipContractTest {
         tap(awayAgain.speedupButton);
         yesToSpeedUp();
         game.await("the ship back, its feathers taken", () -> ship.shipData.foodItemState == 2 && user.feather < feathers, 60 * 30);
-        game.await("the bar asks to collect", () -> game.activity.getString(R.string.string_click_collect_to_start).equals(awayAgain.infoLabel.getText().toString()), 60);
+        game.await("the bar asks to collect", () -> collect.equals(awayAgain.infoLabel.getText().toString()), 60);
         game.server.stop();
     }
 
