@@ -14,6 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.calnoria.android.game.egyptgame.R;
 
 import garteto.actions.ActionMenu;
+import garteto.config.UserProfile;
 import garteto.creature.Creature;
 import garteto.dialogs.ContractDialog;
 import garteto.dialogs.CreatureFeedPanel;
@@ -67,11 +68,26 @@ public class FeedingTest {
         return farm;
     }
 
-    /** Presses back until the map's own back (the sync and the exit dialog) is reached; waits until the sync is answered. */
+    /**
+     * Presses back until the map's own back (the sync and the exit dialog) is reached; waits until the sync is answered and
+     * its answer's events have reached the game: they come on a later frame, and the game takes the server's experience
+     * only when it is larger than its own.
+     */
     public static void syncWithBackKey(StartGame game) throws InterruptedException {
         for (int i = 0; i < 10 && !game.activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)); i++)
             game.frames(30);
-        game.await("the sync is answered", () -> game.server.log.contains("sync_cage_data") && RewardFeedback.getInstance().pendingHealth == 0, 1800);
+        UserProfile user = UserDataManager.getInstance().userInfo;
+        game.await("the sync is answered", () -> game.server.log.contains("sync_cage_data") && RewardFeedback.getInstance().pendingHealth == 0
+                && user.experience >= serverExperience(game, user), 1800);
+    }
+
+    /** The user's experience as the server keeps it. */
+    static long serverExperience(StartGame game, UserProfile user) {
+        try {
+            return game.ask("t=get_user_info&user_id=" + user.uid).getJSONObject("user_info").getLong("experience");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test

@@ -95,7 +95,7 @@ public class ShipPurchaseTest {
         game.touchLandmark("port-bounds");
         game.await("the port's route map", () -> ConstructionPanel.instance != null, 300);
         FeedingTest.syncWithBackKey(game);
-        assertEquals(user.experience, game.ask("t=get_user_info&user_id=" + user.uid).getJSONObject("user_info").getLong("experience"));
+        assertEquals(user.experience, FeedingTest.serverExperience(game, user));
         game.server.stop();
     }
 

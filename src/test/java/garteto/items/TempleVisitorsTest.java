@@ -88,7 +88,7 @@ public class TempleVisitorsTest {
 
         // the back key's sync gives the server the exp; the sale gives the temple's price back, and the server lets it go
         FeedingTest.syncWithBackKey(game);
-        assertEquals(user.experience, game.ask("t=get_user_info&user_id=" + user.uid).getJSONObject("user_info").getLong("experience"));
+        assertEquals(user.experience, FeedingTest.serverExperience(game, user));
         int stones = user.stone;
         game.touchOnMap(temple.getItemGroup());
         game.await("the temple's menu", () -> stage.hudController.findButton(7) != null, 300);
