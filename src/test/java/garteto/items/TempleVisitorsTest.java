@@ -11,6 +11,7 @@ import garteto.config.UserProfile;
 import garteto.creature.Animal;
 import garteto.game.BotManager;
 import garteto.game.ShopManager;
+import garteto.game.SpawnManager;
 import garteto.game.UserDataManager;
 import garteto.map.BreathingActor;
 import garteto.ship.BuildingBubble2;
@@ -69,8 +70,9 @@ public class TempleVisitorsTest {
         game.await("the prayer ends with its exp icon", () -> temple.hasExpIcon, 1800);
         assertTrue(temple.resetColor().isEmpty());
         assertTrue(prayed.stream().allMatch(v -> v.getBehavior() == 1));
-        List<String> at = cells(prayed);
-        game.await("the visitors walk on", () -> !cells(prayed).equals(at), 300);
+        // a visitor whose new route is empty (no path to its target, or only its own cell) leaves the map at once (Animal.act): that is walking on too
+        List<String> at = cells(prayed, visitors);
+        game.await("the visitors walk on", () -> cells(prayed, visitors).contains("left") || !cells(prayed, visitors).equals(at), 300);
         long exp = user.experience;
         game.touchOnMap(bubble(temple));
         game.await("the prayer's exp is claimed", () -> user.experience == exp + 50 && temple.data.state == 2, 300);
@@ -82,6 +84,11 @@ public class TempleVisitorsTest {
         game.await("the figure is ready", () -> temple.getPrayIcon().getModel().enabled, 900);
         Object ready = ((BreathingActor) temple.getPrayIcon().getChild(0)).listener;
         game.await("SpawnManager picks the ready figure: its show plays again", () -> ((BreathingActor) temple.getPrayIcon().getChild(0)).listener != ready, 900);
+        if (visitors.getBots().stream().noneMatch(v -> ((Animal) v).getBehavior() == 3)) {
+            // its pick found no visitor in the temple's view: once one walks there, the pick is made again, the call its timer makes
+            game.await("a visitor near the temple", () -> visitors.getBots().stream().anyMatch(v -> stage.gameCamera.isOverlapping(temple, (Animal) v)), 1800);
+            SpawnManager.getInstance().assignRandomWork();
+        }
         for (Object v : visitors.getBots())
             if (stage.gameCamera.isOverlapping(temple, (Animal) v)) assertEquals("a visitor near the temple goes to the figure", 3, ((Animal) v).getBehavior());
         assertTrue("visitors go to the figure", visitors.getBots().stream().anyMatch(v -> ((Animal) v).getBehavior() == 3));
@@ -100,10 +107,12 @@ public class TempleVisitorsTest {
         game.server.stop();
     }
 
-    /** Where each animal stands on the grid, and its behaviour. */
-    private static List<String> cells(List<?> animals) {
+    /** Where each animal stands on the grid and its behaviour, or "left" once it has left the map (no longer a bot, off the stage). */
+    private static List<String> cells(List<?> animals, BotManager visitors) {
         List<String> out = new ArrayList<>();
-        for (Object v : animals) out.add(((Animal) v).getCell() == null ? "-" : ((Animal) v).getCell().gridX + "," + ((Animal) v).getCell().gridY + "/" + ((Animal) v).getBehavior());
+        for (Object v : animals)
+            if (!visitors.getBots().contains(v) && ((Animal) v).getStage() == null) out.add("left");
+            else out.add(((Animal) v).getCell() == null ? "-" : ((Animal) v).getCell().gridX + "," + ((Animal) v).getCell().gridY + "/" + ((Animal) v).getBehavior());
         return out;
     }
 
