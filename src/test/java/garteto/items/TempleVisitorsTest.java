@@ -72,7 +72,10 @@ public class TempleVisitorsTest {
         assertTrue(prayed.stream().allMatch(v -> v.getBehavior() == 1));
         // a visitor whose new route is empty (no path to its target, or only its own cell) leaves the map at once (Animal.act): that is walking on too
         List<String> at = cells(prayed, visitors);
-        game.await("the visitors walk on", () -> cells(prayed, visitors).contains("left") || !cells(prayed, visitors).equals(at), 300);
+        game.await("the visitors walk on", () -> {
+            List<String> now = cells(prayed, visitors);
+            return now.contains("left") || !now.equals(at);
+        }, 300);
         long exp = user.experience;
         game.touchOnMap(bubble(temple));
         game.await("the prayer's exp is claimed", () -> user.experience == exp + 50 && temple.data.state == 2, 300);
