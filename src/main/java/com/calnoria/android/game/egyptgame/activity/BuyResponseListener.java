@@ -8,7 +8,7 @@ import garteto.report.ReportCallback;
 import garteto.game.ParrotManager;
 
 /**
- * Removes a sold bird locally and refreshes the shop. An error leaves the wait dialog open.
+ * Removes a sold bird locally and refreshes the shop. An error hides the wait dialog.
  */
 class BuyResponseListener implements ReportCallback {
     final BuyRequestTask request;
@@ -32,6 +32,6 @@ class BuyResponseListener implements ReportCallback {
 
     @Override
     public void onError(String message, Exception e) {
-
+        BirdGame.getInstance().hideWaitDialog();
     }
 }
