@@ -215,8 +215,12 @@ public class FacebookActivity extends Activity implements FbActionsListener
 
     public void logout()
     {
-        // With no active session, nothing is cleared, but the activity still finishes with code
-        // 133.
+        // The saved token and the legacy client token are always cleared. With no active session,
+        // nothing more is cleared, but the activity still finishes with code 133.
+        prefs.edit().remove("access_token").remove("access_expires").commit();
+        facebook.setAccessToken(null);
+        facebook.setAccessExpires(0);
+
         Session session = Session.getActiveSession();
         if (session != null)
         {
