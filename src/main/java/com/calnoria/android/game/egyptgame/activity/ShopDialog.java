@@ -811,6 +811,7 @@ public class ShopDialog extends BaseDialog  implements DialogInterface.OnDismiss
 	     } 
                 else if(checkedId == R.id.TabTemples){																						  
 	         ((RadioButton)findViewById(R.id.TabTemples)).setTextColor(Color.argb(255,254,228,54));
+	         ((RadioButton)findViewById(R.id.TabNew)).setTextColor(Color.WHITE);
 	         ((RadioButton)findViewById(R.id.TabCreatures)).setTextColor(Color.WHITE);
 	         ((RadioButton)findViewById(R.id.TabHabitats)).setTextColor(Color.WHITE);
 	         ((RadioButton)findViewById(R.id.TabFood)).setTextColor(Color.WHITE);
@@ -822,6 +823,7 @@ public class ShopDialog extends BaseDialog  implements DialogInterface.OnDismiss
 	     else if(checkedId == R.id.TabInventory){
 	         
 	         ((RadioButton)findViewById(R.id.TabInventory)).setTextColor(Color.argb(255,254,228,54));
+	         ((RadioButton)findViewById(R.id.TabNew)).setTextColor(Color.WHITE);
 	         ((RadioButton)findViewById(R.id.TabCreatures)).setTextColor(Color.WHITE);
 	         ((RadioButton)findViewById(R.id.TabHabitats)).setTextColor(Color.WHITE);
 	         ((RadioButton)findViewById(R.id.TabFood)).setTextColor(Color.WHITE);
