@@ -329,7 +329,7 @@ public class FlingerController implements View.OnClickListener, OnPageChangeList
 				int page = i/itemsPerPage;
 				if( page == pager.getCurrentItem() )
 				{
-					FlingerItem item = (FlingerItem) itemViews.get( i % itemsPerPage);
+					FlingerItem item = (FlingerItem) itemViews.get( i );
 					return( item );
 				}
 				else
@@ -352,7 +352,7 @@ public class FlingerController implements View.OnClickListener, OnPageChangeList
 				int page = i/itemsPerPage;
 				if( page == pager.getCurrentItem() )
 				{
-					FlingerItem item = (FlingerItem) itemViews.get( i % itemsPerPage);
+					FlingerItem item = (FlingerItem) itemViews.get( i );
 					return( item );
 				}
 				else
