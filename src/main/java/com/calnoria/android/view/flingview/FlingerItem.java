@@ -69,12 +69,12 @@ public class FlingerItem extends RelativeLayout implements GameConstants {
 		TextView rarecaption=(TextView)findViewById(R.id.flu_buy_caption);
 		TextView namecaption=(TextView)findViewById(R.id.inv_item_text2);
 
-		xpcaption.setTypeface(FontLoader.getSecondaryFont(context),Typeface.BOLD);
-		sellval.setTypeface(FontLoader.getPrimaryFont(context),Typeface.BOLD);
-		sellcaption.setTypeface(FontLoader.getSecondaryFont(context),Typeface.BOLD);
-		yieldval.setTypeface(FontLoader.getPrimaryFont(context),Typeface.BOLD);
-		rarecaption.setTypeface(FontLoader.getPrimaryFont(context),Typeface.BOLD);
-		namecaption.setTypeface(FontLoader.getSecondaryFont(context),Typeface.BOLD);
+		if (xpcaption != null) xpcaption.setTypeface(FontLoader.getSecondaryFont(context),Typeface.BOLD);
+		if (sellval != null) sellval.setTypeface(FontLoader.getPrimaryFont(context),Typeface.BOLD);
+		if (sellcaption != null) sellcaption.setTypeface(FontLoader.getSecondaryFont(context),Typeface.BOLD);
+		if (yieldval != null) yieldval.setTypeface(FontLoader.getPrimaryFont(context),Typeface.BOLD);
+		if (rarecaption != null) rarecaption.setTypeface(FontLoader.getPrimaryFont(context),Typeface.BOLD);
+		if (namecaption != null) namecaption.setTypeface(FontLoader.getSecondaryFont(context),Typeface.BOLD);
 	}
 
 	public FlingerItem(Context arg0, AttributeSet arg1) {
