@@ -19,8 +19,8 @@ implements ReportCallback {
     @Override
     public void onError(String s, Exception exception) {
         Logger.logError((new StringBuilder()).append("error in response get item e:").append(exception).append(" response: ").append(s).toString());
-        // On a request error the failure is logged and shown as a toast, but the wait dialog is
-        // left open.
+        // On a request error the failure is logged, the wait dialog is closed and a toast shown.
+        BirdGame.getInstance().runOnUi(new PickUpItemDoneRunnable(this));
         BirdGame.getInstance().runOnUi(new ToastTask(this));
     }
 
@@ -44,7 +44,8 @@ implements ReportCallback {
         }
         catch(JSONException e) {
             e.printStackTrace();
-            // A parse failure shows an error dialog, but the wait dialog stays open.
+            // A parse failure closes the wait dialog and shows an error dialog.
+            BirdGame.getInstance().runOnUi(new PickUpItemDoneRunnable(this));
             BirdGame.getInstance().runOnUi(new PickUpItemErrorRunnable(this));
         }
     }
