@@ -2,6 +2,7 @@ package garteto.chat;
 
 import com.badlogic.gdx.scenes.scene2d.Event;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 
 import garteto.report.CreatureApi;
 
@@ -21,6 +22,9 @@ class BubbleClickListener implements EventListener {
 
 	@Override
 	public boolean handle(Event event) {
+		if (!(event instanceof ChangeListener.ChangeEvent)) {
+			return false;
+		}
 		BirdGame.getInstance().runOnUi(new ClearChatRunnable(this));
 
 		CreatureApi.getCageInfo(this.bubble.message.senderId, null,
