@@ -444,7 +444,7 @@ public class ConfigData {
 		createClanCoins = cfgObject.getInt("create_clan_coins");
 		/* gifts probability */
 		JSONObject probs = cfgObject.getJSONObject("gifts_probability");
-		giftsProbability = new int[probs.length()];
+		giftsProbability = new int[Math.max(probs.length(), 4)];
 
 		// Kinds missing from gifts_probability keep probability 0. The fixed slots are coin 0,
 		// feather 1, food 2 and extra currency 3.
