@@ -168,6 +168,16 @@ public class GameItem {
         gameItem.stateCreatureLimit = stateCreatureLimit;
         gameItem.speed = speed;
         gameItem.subtypes = subtypes;
+        gameItem.widthInTiles = widthInTiles;
+        gameItem.heightInTiles = heightInTiles;
+        gameItem.entryPointX = entryPointX;
+        gameItem.entryPointY = entryPointY;
+        gameItem.walkPoint1 = walkPoint1.cpy();
+        gameItem.walkPoint2 = walkPoint2.cpy();
+        gameItem.walkPoint3 = walkPoint3.cpy();
+        gameItem.walkPoint4 = walkPoint4.cpy();
+        gameItem.godId = godId;
+        gameItem.onGrid = onGrid;
 
         return gameItem;
     }
