@@ -112,7 +112,7 @@ public class Goal {
 
     /**
      * Downloads the image to path plus the URL's parent and file name if it is not already there,
-     * then decodes it. Any failure gives null. The input stream is not closed.
+     * then decodes it. Any failure gives null. The input stream is closed after decoding.
      */
     public Bitmap loadCachedBitmap(String imgUrl, String path) {
         Bitmap bmp = null;
@@ -120,7 +120,12 @@ public class Goal {
         try
         {
             File f = CageResourceLoader.downloadFileIfMissing(imgUrl, path + AppUtils.getParentAndFileName(imgUrl), null);
-            bmp = BitmapFactory.decodeStream(new FileInputStream(f));
+            FileInputStream in = new FileInputStream(f);
+            try {
+                bmp = BitmapFactory.decodeStream(in);
+            } finally {
+                in.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         };
