@@ -52,6 +52,7 @@ public class ParrotInfo
         parrotInfo.userCageId = this.userCageId;
         parrotInfo.name = this.name;
         parrotInfo.elixirId = this.elixirId;
+        parrotInfo.worldId = this.worldId;
         return parrotInfo;
     }
 }
