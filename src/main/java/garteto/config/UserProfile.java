@@ -594,7 +594,7 @@ public class UserProfile {
     
     public LevelConfig getRacingReward() {
     	for (int i = 0; i < racingRewards.size(); i++) {
-    	    if (level >= ((LevelConfig)racingRewards.get(i)).minLevel && level <= ((Reward)racingPrices.get(i)).maxLevel) {    	
+    	    if (level >= ((LevelConfig)racingRewards.get(i)).minLevel && level <= ((LevelConfig)racingRewards.get(i)).maxLevel) {    	
     	    	return ((LevelConfig)racingRewards.get(i));
     	    }
     	}
