@@ -357,16 +357,16 @@ public class Animal extends Group implements GridContext {
 	}
 
 	public void planExitX() {
-		// Picks an interior column. Items touching row 0 or the far edge (100) exit on the
-		// opposite side only; otherwise the parity of the random offset picks the side.
+		// Picks an interior column. Items within one tile of row 0 or the far edge (100) exit on
+		// the opposite side only; otherwise the parity of the random offset picks the side.
 		int randomX = AppUtils.randomInt(1, targetEntity.data.widthInTiles - 1);
-		if (targetEntity.data.positionY == 0) {
+		if (targetEntity.data.positionY <= 1) {
 			targetEntity.setGridColumn(randomX + targetEntity.data.positionX);
 			// Exit row sits one tile past the far edge (origin + height + 1) or two tiles before
 			// the origin, keeping a gap from the footprint.
 			targetEntity.setGridRow(targetEntity.data.positionY + targetEntity.data.heightInTiles + 1);
 			exitSide = 2;
-		} else if (targetEntity.data.positionY + targetEntity.data.heightInTiles == 100) {
+		} else if (targetEntity.data.positionY + targetEntity.data.heightInTiles >= 99) {
 			targetEntity.setGridColumn(randomX + targetEntity.data.positionX);
 			targetEntity.setGridRow(targetEntity.data.positionY - 2);
 			exitSide = 1;
@@ -388,11 +388,11 @@ public class Animal extends Group implements GridContext {
 		// Mirror of planExitX on the other axis, with exit sides 3 and 4.
 		int randomY = AppUtils.randomInt(1, targetEntity.data.heightInTiles - 1);
 
-		if (targetEntity.data.positionX == 0) {
+		if (targetEntity.data.positionX <= 1) {
 			targetEntity.setGridRow(randomY + targetEntity.data.positionY);
 			targetEntity.setGridColumn(targetEntity.data.positionX + targetEntity.data.widthInTiles + 1);
 			exitSide = 3;
-		} else if (targetEntity.data.positionX + targetEntity.data.widthInTiles == 100) {
+		} else if (targetEntity.data.positionX + targetEntity.data.widthInTiles >= 99) {
 			targetEntity.setGridRow(randomY + targetEntity.data.positionY);
 			targetEntity.setGridColumn(targetEntity.data.positionX - 2);
 			exitSide = 4;
