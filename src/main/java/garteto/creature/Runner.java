@@ -664,13 +664,13 @@ public class Runner extends Creature
 				{
 					q.add(this);
 					this.queued = true;
-					final ArrayList<Runner> runners = RacingStage.instance.getHud().getRacers();
+					final ArrayList<Runner> runners = new ArrayList<Runner>(RacingStage.instance.getHud().getRacers());
 					if (this.getInfo().equals(RaceManager.getInstance().getRacer().getInfo()) && q.size() < RacingStage.instance.getHud().getRacerCount())
 					{
 						float max = runners.get(0).getX();
-						// Removing while counting up skips the element after each removal, so
-						// back-to-back queued runners can remain.
-						for (int k = 0; k < runners.size(); ++k)
+						// Queued runners are removed from a local copy, counting down so that no
+						// element is skipped.
+						for (int k = runners.size() - 1; k >= 0; --k)
 						{
 							if (runners.get(k).queued)
 							{
