@@ -32,6 +32,7 @@ public class Wanderer extends Animal{
 		// Starts invisible and fades in after one second.
 		sprite.getColor().a = 0;
 		Tween.to(sprite, 4, 0.3f)
+		.target(1f)
 		.delay(1f)
 		.start(BirdGame.getInstance().stage);
 		
