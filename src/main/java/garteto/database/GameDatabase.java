@@ -67,6 +67,7 @@ public class GameDatabase
      */
     public void init(final Context ctx) {
         this.context = ctx;
+        this.initialized = false;
         if (this.helper != null) {
             try {
                 this.helper.close();
@@ -84,10 +85,12 @@ public class GameDatabase
                 // Returning here skips the delete-and-retry path below.
                 return;
             }
+            this.helper.close();
+            throw new SQLException("database check failed");
         }
         catch (Exception ex2) {
             ex2.printStackTrace();
-            // the database could not be opened, delete it and try once more
+            // the database could not be opened or failed the check, delete it and try once more
             this.context.deleteDatabase("data");
             // The retry reuses the same helper, which recreates the schema through onCreate on the
             // now missing file.
