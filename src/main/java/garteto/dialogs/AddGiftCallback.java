@@ -23,11 +23,13 @@ class AddGiftCallback implements ReportCallback {
         ((BirdGame)BirdGame.getInstance()).activity.hideProgress();
         
         // Advances the panel selection by one past the current gift count, or clamps it to the
-        // last index when that would pass the list size.
-        if (this.dialog.panel.getGiftCount() + 1 <= this.dialog.panel.getGifts().size) {
-            this.dialog.panel.resetColor().showFrame(this.dialog.panel.getGiftCount() + 1);
-        } else {
-            this.dialog.panel.resetColor().showFrame(this.dialog.panel.getGifts().size - 1);
+        // last index when that would reach the list size. A panel with no frames has none to show.
+        if (this.dialog.panel.resetColor() != null) {
+            if (this.dialog.panel.getGiftCount() + 1 < this.dialog.panel.getGifts().size) {
+                this.dialog.panel.resetColor().showFrame(this.dialog.panel.getGiftCount() + 1);
+            } else {
+                this.dialog.panel.resetColor().showFrame(this.dialog.panel.getGifts().size - 1);
+            }
         }
         
         this.dialog.panel.hidePopup();
@@ -38,7 +40,8 @@ class AddGiftCallback implements ReportCallback {
     
     @Override
     public void onError(String error, Exception ex) {
-        // On error, only a log entry is written.
+        // On error, the progress indicator is hidden and a log entry is written.
+        ((BirdGame)BirdGame.getInstance()).activity.hideProgress();
         Logger.error("error addGiftForFriend , response: " + error + " e: "
                 + ex);
     }
