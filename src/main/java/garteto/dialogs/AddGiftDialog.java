@@ -25,7 +25,7 @@ import garteto.util.Utils;
 
 /**
  * Confirmation dialog for placing a gift with a friend. The friend panel is blocked while it shows
- * and unblocked on either button.
+ * and unblocked on either button or when the dialog is cancelled.
  */
 public class AddGiftDialog extends BaseDialog implements OnClickListener {    
     GiftPanel panel;
@@ -36,6 +36,13 @@ public class AddGiftDialog extends BaseDialog implements OnClickListener {
         this.panel.blocked = true;
         
         super.show();
+    }
+    
+    @Override
+    public void cancel() {
+        this.panel.blocked = false;
+        
+        super.cancel();
     }
     
     private Typeface typeface;
