@@ -100,12 +100,22 @@ class ClanMemberAdapter extends ArrayAdapter
             memberView.findViewById(0x7f0e00c5).setVisibility(8);
             memberView.findViewById(0x7f0e00c7).setVisibility(0);
          }
+         else
+         {
+            memberView.findViewById(0x7f0e00c5).setVisibility(8);
+            memberView.findViewById(0x7f0e00c6).setVisibility(8);
+            memberView.findViewById(0x7f0e00c7).setVisibility(8);
+         }
         } else
         if(ClanManager.getInstance().isCoOwner(clanData))
             if(cmiAndroid.getClanMemberData().role.equals("member"))
             {
                 memberView.findViewById(0x7f0e00c6).setVisibility(0);
                 memberView.findViewById(0x7f0e00c7).setVisibility(0);
+            } else
+            {
+                memberView.findViewById(0x7f0e00c6).setVisibility(8);
+                memberView.findViewById(0x7f0e00c7).setVisibility(8);
             }
         // Tapping the row header toggles this row's action menu, using the member from this
         // position.
