@@ -371,6 +371,7 @@ public class CreatureFeedPanel extends PopupGroup {
         foodIcon.setTouchable(Touchable.disabled);
 
         ActorPositioner.applyRegionOffset(creatureActor, atlas.findRegion("creatureHint"));
+        applyScale(creature.getInfo().stage);
         // Moves the actor by half the region in each direction, less half its scaled height, so it
         // sits centered in the region. With a 200 by 300 region and a scaled height of 100, it
         // moves by 100 and 100.
