@@ -77,7 +77,7 @@ public class GiftDialog extends BaseDialog implements View.OnClickListener {
 
     public void show() {
         // The owner panel is blocked while the dialog is open; onClick unblocks it on any click,
-        // but a dismiss from elsewhere does not.
+        // and dismiss unblocks it too.
         owner.blocked = true;
         super.show();
     }
@@ -138,6 +138,7 @@ public class GiftDialog extends BaseDialog implements View.OnClickListener {
     public void dismiss() {
         // Removes the loader from the game's update list before closing.
         BirdGame.getInstance().removeUpdateable(this.loader);
+        owner.blocked = false;
         super.dismiss();
     }
 }
