@@ -164,6 +164,7 @@ class GiftListAdapter2 extends ArrayAdapter {
                     InputStream ims = context.getAssets().open("gift/" + this.owner.numberLabels[position] + ".png");
                     
                     Bitmap bmp = BitmapFactory.decodeStream(ims);
+                    ims.close();
                     
                     iv.setImageBitmap(bmp);
                 } catch (IOException ex) {
