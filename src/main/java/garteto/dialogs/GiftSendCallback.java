@@ -29,7 +29,8 @@ class GiftSendCallback implements ReportCallback {
 
     public void onError(String response, Exception e) {
         // On error the whole friends dialog is closed and message dialog 1 is shown; the progress
-        // indicator is not hidden here.
+        // indicator is hidden first.
+        BirdGame.getInstance().activity.hideProgress();
         sender.dialog.dismiss();
         BirdGame.getInstance().showMessageDialog(1, null);
     }
