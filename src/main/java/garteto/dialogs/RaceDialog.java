@@ -522,7 +522,7 @@ public class RaceDialog extends Group {
       this.nameMap.put("Serpent Human", "Hermes");
       this.nameMap.put("Crocodile Human", "Hestia");
 
-      this.nameMap.put("Bull Jackal", "Demeter");
+      this.nameMap.put("Cat Jackal", "Demeter");
       this.nameMap.put("Serpent Jackal", "Hera");
       this.nameMap.put("Crocodile Jackal", "Dionysus");
       this.nameMap.put("Human Jackal", "Apollo");
