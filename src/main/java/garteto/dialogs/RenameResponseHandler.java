@@ -35,8 +35,8 @@ class RenameResponseHandler implements ReportCallback
             this.creature.setName(this.newName);
         }
         this.owner.owner.listener.panel.titleLabel.setText("" + this.newName);
-        // Builds the title from the label object itself, not from its text.
-        ActionMenu.instance.setTitle("" + String.valueOf(this.owner.owner.listener.panel.titleLabel));
+        // Builds the title from the new name text.
+        ActionMenu.instance.setTitle("" + this.newName);
         this.owner.owner.listener.panel.creature.getInfo().name = this.newName;
         this.owner.owner.listener.panel.creature.getSpawnArea().toggleSelected();
         this.owner.owner.listener.panel.setActive(true);
