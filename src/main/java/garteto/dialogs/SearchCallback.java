@@ -7,7 +7,7 @@ import org.json.JSONObject;
 import garteto.report.ReportCallback;
 
 /**
- * Handles name search results. Errors are silently ignored.
+ * Handles name search results. Errors only clear the search state.
  */
 class SearchCallback implements ReportCallback {
     final FriendsDialog dialog;
@@ -18,7 +18,8 @@ class SearchCallback implements ReportCallback {
 
     @Override
     public void onError(String name, Exception e) {
-
+        BirdGame.getInstance().activity.hideProgress();
+        dialog.searching = false;
     }
 
     @Override
