@@ -31,7 +31,8 @@ class SellResponseHandler implements ReportCallback
     
     @Override
     public void onError(final String s, final Exception ex) {
-        // On error the wait dialog is never hidden.
+        // On error the wait dialog is hidden as well.
         Logger.error("sell creature error response: " + s + " e: " + ex);
+        BirdGame.getInstance().runOnUi(new HideLoadingTask(this));
     }
 }
