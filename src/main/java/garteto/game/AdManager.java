@@ -155,10 +155,10 @@ public class AdManager implements ReportCallback
             }
             Logger.debugTagged("gag", new Object[] { "allAdsSize " + this.adsById.size() });
             Logger.debugTagged("gag", new Object[] { "totalSum " + max });
-            int index = rand.nextInt(max);
+            int index = rand.nextInt(max) + 1;
 
             Logger.debugTagged("gag", new Object[] { "index " + index });
-            // Index 0 is bumped to 1 so the loop below runs at least once. Example: weights 3 and
+            // Index ranges from 1 to max so the loop below runs at least once. Example: weights 3 and
             // 2 with index 4 give sums 3 then 5, so the second key is picked.
             if (index == 0) {
                 index++;
