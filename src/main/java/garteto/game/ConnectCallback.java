@@ -30,9 +30,10 @@ class ConnectCallback implements ReportCallback {
     }
 
     /**
-     * Errors are ignored, so on failure the world stays unsaved and the wait dialog stays open.
+     * On failure the world stays unsaved and the wait dialog is closed.
      */
     @Override
     public void onError(final String message, final Exception error) {
+        BirdGame.getInstance().runOnUi(new GameResumeRunnable(this));
     }
 }
