@@ -39,10 +39,11 @@ class GameSyncCallback implements ReportCallback
     }
 
     /**
-     * Errors are ignored, so the wait dialog shown for this request is not hidden here.
+     * On error the wait dialog shown for this request is hidden on the UI thread.
      */
     @Override
     public void onError(String response, Exception e)
     {
+        BirdGame.getInstance().runOnUi(new RefreshGameRunnable(this));
     }
 }
