@@ -52,11 +52,13 @@ class ParrotFetchCallback
         catch (JSONException jsonexception)
         {
             jsonexception.printStackTrace();
+            BirdGame.getInstance().hideWaitDialog();
         }
     }
 
     @Override
     public void onError(String s, Exception exception)
     {
+        BirdGame.getInstance().hideWaitDialog();
     }
 }
