@@ -31,5 +31,6 @@ class ParrotRenameCallback
     @Override
     public void onError(String s, Exception exception)
     {
+        BirdGame.getInstance().hideWaitDialog();
     }
 }
