@@ -38,5 +38,6 @@ class ParrotSaveCallback
     @Override
     public void onError(String s, Exception exception)
     {
+        BirdGame.getInstance().hideWaitDialog();
     }
 }
