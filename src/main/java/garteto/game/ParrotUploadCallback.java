@@ -39,5 +39,6 @@ class ParrotUploadCallback
     @Override
     public void onError(String s, Exception exception)
     {
+        BirdGame.getInstance().hideWaitDialog();
     }
 }
