@@ -138,8 +138,8 @@ public class FoodPanel extends ItemActor2
         if (this.frameAnimation != null && this.currentFrame != this.frameAnimation.getFrameIndex() && this.food != null) {
             this.frameAnimation.showFrame(this.currentFrame);
         }
-        // frames is read without a null check, so state 1 with no frames throws here.
-        if (this.data.foodItemState == 1 && this.currentFrame < this.frames.size - 1) {
+        // frames may be null when no layer matched, so state 1 only steps when frames exist.
+        if (this.data.foodItemState == 1 && this.frames != null && this.currentFrame < this.frames.size - 1) {
             this.updateStep();
         }
         if (GameState.scaleMode == 1) {
@@ -153,7 +153,7 @@ public class FoodPanel extends ItemActor2
                     this.timer = 0.0f;
                 }
             }
-            if (this.data.foodItemState == 1 && this.hasProgressBar) {
+            if (this.data.foodItemState == 1 && this.hasProgressBar && this.food != null) {
                 this.timer += n;
                 if (this.timer >= 1.0f) {
                     this.progressBar.setValueInRange(this.food.claimPeriod - this.data.foodGrowTime, 0, this.food.claimPeriod);
@@ -193,7 +193,9 @@ public class FoodPanel extends ItemActor2
             // Collecting resets grow time and returns to idle (0). The animation is removed until
             // a new contract rebuilds it.
             this.data.foodGrowTime = this.food.claimPeriod;
-            this.frameAnimation.remove();
+            if (this.frameAnimation != null) {
+                this.frameAnimation.remove();
+            }
             RewardFeedback.getInstance().applyChange(2, this.food, true, vector2.x, vector2.y + this.getItemGroup().getHeight() * this.screen.gameCamera.getScaleY(), true);
             this.hideTooltip();
             this.data.foodItemState = 0;
