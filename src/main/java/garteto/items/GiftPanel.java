@@ -49,8 +49,7 @@ public class GiftPanel extends ItemActor2
         this.giftCount = 0;
         this.giftPopupListener = new GiftTouchListener(this);
         this.gifts = gifts;
-        // With no gift frames, giftCarousel stays null, and the mode 1 and 2 branches below would
-        // throw when they use it.
+        // With no gift frames, giftCarousel stays null, and the mode 1 and 2 branches below skip it.
         if (this.gifts.size > 0) {
             this.giftCarousel = new FrameAnimation(this.gifts);
             this.addActor(this.giftCarousel);
@@ -66,18 +65,20 @@ public class GiftPanel extends ItemActor2
             if (UserDataManager.getInstance().userInfo.giftsByItem.size() > 0 && gameItem.userItemId != null && UserDataManager.getInstance().userInfo.giftsByItem.get(Integer.parseInt(gameItem.userItemId)) != null) {
                 this.giftCount = ((ArrayList) UserDataManager.getInstance().userInfo.giftsByItem.get(Integer.parseInt(gameItem.userItemId))).size();
                 if (this.giftCount > 0) {
-                    this.giftCarousel.setVisible(true);
-                    // The frame index is capped at the last frame. Example: 5 gifts with 3 frames
-                    // shows frame 2.
-                    if (this.gifts.size > this.giftCount) {
-                        this.giftCarousel.showFrame(this.giftCount - 1);
-                    }
-                    else {
-                        this.giftCarousel.showFrame(this.gifts.size - 1);
+                    if (this.giftCarousel != null) {
+                        this.giftCarousel.setVisible(true);
+                        // The frame index is capped at the last frame. Example: 5 gifts with 3 frames
+                        // shows frame 2.
+                        if (this.gifts.size > this.giftCount) {
+                            this.giftCarousel.showFrame(this.giftCount - 1);
+                        }
+                        else {
+                            this.giftCarousel.showFrame(this.gifts.size - 1);
+                        }
                     }
                     this.showPopup(this.giftPopupListener);
                 }
-                else {
+                else if (this.giftCarousel != null) {
                     this.giftCarousel.setVisible(false);
                     this.giftCarousel.showFrame(0);
                 }
@@ -88,10 +89,12 @@ public class GiftPanel extends ItemActor2
         }
         else if (GameState.scaleMode == 2) {
             this.giftCount = MathUtils.random(1, 3);
-            this.giftCarousel.setVisible(true);
-            // giftCount is 1 to 3 here and is used directly as a frame index, so it needs at least
-            // giftCount+1 frames.
-            this.giftCarousel.showFrame(this.giftCount);
+            if (this.giftCarousel != null) {
+                this.giftCarousel.setVisible(true);
+                // giftCount is 1 to 3 here and is used directly as a frame index, capped at the
+                // last frame.
+                this.giftCarousel.showFrame(Math.min(this.giftCount, this.gifts.size - 1));
+            }
             if (this.sortChildren()) {
                 this.showPopup(this.giftPopupListener);
             }
@@ -107,9 +110,9 @@ public class GiftPanel extends ItemActor2
         }
         catch (Exception ex) {}
         final long timestamp = System.currentTimeMillis() / 1000L;
-        // The ternary binds looser than &&: if under the daily cap with a previous gift, the
-        // interval check decides; otherwise the result is true.
-        return GameDatabase.getInstance().countSentGiftsSince(timestamp) < UserDataManager.getInstance().userInfo.gameConfig.maxGiftsPerDay && lastSent != null ? timestamp - lastSent.dateSent >= UserDataManager.getInstance().userInfo.gameConfig.giftIntervalMinutes * 60 : true;
+        // Under the daily cap, a previous gift makes the interval check decide and no previous gift
+        // gives true; at or over the cap the result is false.
+        return GameDatabase.getInstance().countSentGiftsSince(timestamp) < UserDataManager.getInstance().userInfo.gameConfig.maxGiftsPerDay && (lastSent != null ? timestamp - lastSent.dateSent >= UserDataManager.getInstance().userInfo.gameConfig.giftIntervalMinutes * 60 : true);
     }
     
     public FrameAnimation resetColor() {
