@@ -28,7 +28,7 @@ class ItemYComparator implements Comparator {
 		int result = 0; 
 		
 		if (actor1 instanceof Creature && actor2 instanceof Creature) {
-			result = (actor1.getY() < actor2.getY()) ? 1 : -1;
+			result = Float.compare(actor2.getY(), actor1.getY());
 		}
 		
 		return result;
