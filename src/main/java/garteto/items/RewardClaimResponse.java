@@ -8,7 +8,7 @@ import garteto.config.BuildingConfig;
 import org.json.JSONObject;
 
 /**
- * Server response for a reward claim. On error nothing happens here, so the wait dialog stays up.
+ * Server response for a reward claim. On error the wait dialog is hidden as well.
  */
 class RewardClaimResponse implements ReportCallback
 {
@@ -23,6 +23,7 @@ class RewardClaimResponse implements ReportCallback
 
     @Override
     public void onError(final String s, final Exception ex) {
+        BirdGame.getInstance().runOnUi(new RewardClaimDoneRunnable(this));
     }
 
     @Override
