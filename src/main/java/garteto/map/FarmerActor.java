@@ -240,6 +240,9 @@ public class FarmerActor extends CharacterActor {
 		stateTime += dt;
 		if (mode != -1) {
 			((AnimationState) skeletons.get(mode)).update(dt);
+			if (((AnimationState) skeletons.get(mode)).getCurrent(0) == null) {
+				return;
+			}
 			float animDuration = ((AnimationState) skeletons.get(mode)).getCurrent(0).getAnimation().getDuration();
 			// A zero duration skips the callback and stops the modulo below from dividing by zero.
 			if (animDuration != 0f && listener != null && stateTime >= animDuration) {
