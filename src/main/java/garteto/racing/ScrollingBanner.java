@@ -36,7 +36,7 @@ public class ScrollingBanner extends Group
 	}
 
 	/**
-	 * Leaves sequence null, so setColor and getColor throw NullPointerException on banners built
+	 * Leaves sequence null, so setColor and getColor use the group's own colour on banners built
 	 * this way.
 	 */
 	public ScrollingBanner(String gfx)
@@ -69,13 +69,14 @@ public class ScrollingBanner extends Group
 	public void setColor(Color color)
 	{
 		super.setColor(color);
-		sequence.setColor(color);
+		if (sequence != null)
+			sequence.setColor(color);
 	}
 
 	@Override
 	public Color getColor()
 	{
-		return sequence.getColor();
+		return sequence != null ? sequence.getColor() : super.getColor();
 	}
 
 	@Override
