@@ -118,7 +118,7 @@ public class CreatureApi {
 				"&father_id=" + fatherParrotId + 
 				"&user_item_id=" + userItemId+ 
 				"&slot_index=" + slotId+ 
-				"&name=" + name +
+				"&name=" + URLEncoder.encode(name) +
 				"&gender=" + gender +
 				"&size=" + size + 
 				"&anim_quality=" + animQuality;
