@@ -25,8 +25,8 @@ class CageApplyRunnable implements Runnable {
         }
         catch (Exception ex) {
             ex.printStackTrace();
-            // The message includes the cage, so a null cage throws here.
-            BirdGame.getInstance().showMessageDialogAsync(3, AppUtils.stackTraceToString(ex) + " \n " + String.format(BirdGame.getInstance().activity.getResources().getString(2131100472)) + ": " + this.outer.friendCage.toString(), true);
+            // The message includes the cage.
+            BirdGame.getInstance().showMessageDialogAsync(3, AppUtils.stackTraceToString(ex) + " \n " + String.format(BirdGame.getInstance().activity.getResources().getString(2131100472)) + ": " + String.valueOf(this.outer.friendCage), true);
         }
     }
 }
