@@ -21,6 +21,8 @@ class CageItemsCallback implements ReportCallback {
     
     @Override
     public void onError(final String s, final Exception ex) {
+        WorldManager.getInstance().worldItems = new ArrayList<>();
+        CageResourceLoader.loadCageResourcesAsync(this.outer.friendCage, new CageResourceCallback(this), null);
     }
     
     @Override
