@@ -178,7 +178,7 @@ public class GameScreen
       disposeAtlases();
       GameStage.instance.gameCamera.grid.unload();
       BirdGame.getInstance().atlasCache.remove("gfx/map_items_game_$/" + this.currentMap.worldType + "/pack.atlas");
-      BirdGame.getInstance().atlasCache.remove("gfx/bg_$/" + data.worldType + "/skeleton.atlas");
+      BirdGame.getInstance().atlasCache.remove("gfx/bg_$/" + this.currentMap.worldType + "/bg.atlas");
       GameStage.instance.backgroundAtlas = BirdGame.getInstance().loadAtlas("gfx/bg_$/" + data.worldType + "/bg.atlas");
       GameStage.instance.gameCamera.loadAtlas(GameStage.instance.backgroundAtlas, BirdGame.getInstance().resolvePath("gfx/bg_$/" + data.worldType + "/"), data.worldType);
       GameStage.instance.mapAtlas = BirdGame.getInstance().loadAtlas("gfx/map_items_game_$/" + data.worldType + "/pack.atlas");
@@ -580,10 +580,10 @@ public class GameScreen
   {
     for (Bird st : surviving)
     {
-      if (!this.birdAtlases.containsKey(String.valueOf(st.parrotId)))
+      if (!this.birdAtlases.containsKey(String.valueOf(st.colors)))
         continue;
-      ((TextureAtlas)this.birdAtlases.get(st.parrotId)).dispose();
-      this.birdAtlases.remove(st.parrotId);
+      ((TextureAtlas)this.birdAtlases.get(String.valueOf(st.colors))).dispose();
+      this.birdAtlases.remove(String.valueOf(st.colors));
       if (st.fromEmbed)
         unloadModel(GameState.languageCode + "birds/high" + "/" + st.colors + "/" + "skeleton.json");
       else
