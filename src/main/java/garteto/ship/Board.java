@@ -252,9 +252,9 @@ public class Board extends Group implements BoardGrid {
    }
 
    public void onDrag(float deltaX, float deltaY) {
-      // A drag starts only once both axes move more than 2 pixels in one event. After that it
+      // A drag starts once either axis moves more than 2 pixels in one event. After that it
       // continues until touchUp clears the flag.
-      if(Math.abs(deltaX) > 2.0F && Math.abs(deltaY) > 2.0F) {
+      if(Math.abs(deltaX) > 2.0F || Math.abs(deltaY) > 2.0F) {
          this.dragging = true;
       }
 
