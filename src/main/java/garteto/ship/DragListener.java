@@ -38,4 +38,11 @@ class DragListener extends InputListener {
         }
     }
 
+    // releasing before the hold time is reached cancels the long press
+    @Override
+    public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+        owner.holdTime = 0;
+        owner.pressed = false;
+    }
+
 }
