@@ -216,9 +216,9 @@ public class FrameAnimation extends Actor
     @Override
     public void draw(final Batch batch, final float alpha) {
         batch.setColor(this.getColor().r, this.getColor().g, this.getColor().b, this.getColor().a * alpha);
-        // A zero scale on both axes with no rotation takes the plain draw path, which ignores
+        // A unit scale on both axes with no rotation takes the plain draw path, which ignores
         // scale.
-        if (this.getScaleX() == 0.0f && this.getScaleY() == 0.0f && this.getRotation() == 0.0f) {
+        if (this.getScaleX() == 1.0f && this.getScaleY() == 1.0f && this.getRotation() == 0.0f) {
             final AtlasRegion currentRegion = this.currentRegion;
             final float n = this.getX() + this.currentRegion.offsetX;
             final float n2 = this.currentRegion.originalHeight - this.currentRegion.offsetY - this.currentRegion.packedHeight + this.getY();
