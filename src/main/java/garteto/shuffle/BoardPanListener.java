@@ -39,11 +39,11 @@ class BoardPanListener extends ActorGestureListener {
                 }
             }
             float offset;
-            // Small moves are replaced with a fixed +0.5, whatever the drag direction.
+            // Small moves are replaced with a fixed 0.5 step in the drag direction.
             if (Math.abs(deltaX * progress) > 0.5f) {
                 offset = deltaX * progress;
             } else {
-                offset = 0.5f;
+                offset = Math.signum(deltaX) * 0.5f;
             }
 
             // The move is ignored once it would push the row a full slideDistance past either
