@@ -473,7 +473,7 @@ public class TutorialManager implements ResultCallback
             this.hintActor.setTitle(this.steps.get(this.stepIndex).title, true);
             // A "Speed Up" step resumed after a restart needs its target located by hoverIndex,
             // first among buildings and then among ships. If neither matches, currentTarget stays
-            // null and the status read throws NullPointerException.
+            // null and the step is drawn as usual.
             if (this.steps.get(this.stepIndex).title.equals("Speed Up")) {
                 for (int i = 0; i < this.screen.buildings.size(); ++i) {
                     if (this.screen.buildings.get(i).data.itemId.equals(String.valueOf(this.steps.get(this.stepIndex).hoverIndex))) {
@@ -493,7 +493,7 @@ public class TutorialManager implements ResultCallback
                 // matching speed-up event is synthesized, and that call refreshes the step. For
                 // contract or crop steps with a non-zero subStatus, the method returns without
                 // drawing anything.
-                if (this.currentTarget.state == 0) {
+                if (this.currentTarget != null && this.currentTarget.state == 0) {
                     if (this.steps.get(this.stepIndex).subtitle.equals("contract_speed_up")) {
                         if (this.currentTarget.foodGrowTime == 0) {
                             this.onResult(38, this.currentTarget, null);
@@ -622,7 +622,7 @@ public class TutorialManager implements ResultCallback
             }
         }
         // After the final step, stepIndex equals steps.size(), so the hint lookup is skipped.
-        if (this.stepIndex < this.steps.size()) {
+        if (this.isActive() && this.stepIndex < this.steps.size()) {
             final TextEntry entry = this.findStepHint();
             if (entry != null) {
                 if (entry.hint != null) {
