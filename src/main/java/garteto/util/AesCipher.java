@@ -43,7 +43,7 @@ public class AesCipher
     
     // pads with spaces up to the next multiple of the 16-byte block size
     private static String padWithSpaces(String string) {
-        final int n = 16 - string.length() % 16;
+        final int n = 16 - string.getBytes().length % 16;
         for (int i = 0; i < n; ++i) {
             string = new StringBuilder(String.valueOf(string)).append(' ').toString();
         }
