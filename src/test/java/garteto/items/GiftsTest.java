@@ -61,6 +61,12 @@ public class GiftsTest {
         assertEquals(2, own.getGiftCount());
         game.touchOnMap(bubble(own));
         game.await("the gift list shows", () -> ShadowDialog.getLatestDialog() instanceof GiftDialog, 1800);
+        // Back closes the list, and the basket opens it again
+        Dialog backed = ShadowDialog.getLatestDialog();
+        backed.onBackPressed();
+        game.await("back closes the gift list", () -> !backed.isShowing(), 300);
+        game.touchOnMap(bubble(own));
+        game.await("the gift list shows again", () -> ShadowDialog.getLatestDialog() instanceof GiftDialog && ShadowDialog.getLatestDialog() != backed, 1800);
         ListView list = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.greenList);
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("Player " + friendId, ((TextView) row.findViewById(R.id.custom_giftview_user_name)).getText().toString());
@@ -93,6 +99,12 @@ public class GiftsTest {
         offered.findViewById(R.id.addgift_button_cancel).performClick();
         game.touchOnMap(bubble(basket));
         game.await("the add-gift dialog shows", () -> ShadowDialog.getLatestDialog() instanceof AddGiftDialog && ShadowDialog.getLatestDialog() != offered, 1800);
+        // Back closes it too, and the bubble offers it again
+        Dialog declined = ShadowDialog.getLatestDialog();
+        declined.onBackPressed();
+        game.await("back closes the add-gift dialog", () -> !declined.isShowing(), 300);
+        game.touchOnMap(bubble(basket));
+        game.await("the add-gift dialog shows again", () -> ShadowDialog.getLatestDialog() instanceof AddGiftDialog && ShadowDialog.getLatestDialog() != declined, 1800);
         ShadowDialog.getLatestDialog().findViewById(R.id.addgift_button_ok).performClick();
         game.await("the sent gift is kept", () -> GameDatabase.getInstance().getSentGift(friendId) != null, 1800);
 
