@@ -1,14 +1,24 @@
 package garteto.screen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
+import android.widget.EditText;
+
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.ObjectSet;
 import com.calnoria.android.game.egyptgame.BirdGame;
 import com.calnoria.android.game.egyptgame.R;
 import com.calnoria.android.game.egyptgame.activity.ShopDialog;
 
 import garteto.actions.ActionMenu;
 import garteto.dialogs.CreatureInfoDialog;
+import garteto.ship.DialogTrigger;
 import garteto.stage.GameStage;
 
 import host.StartGame;
@@ -22,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Job 25: the HUD's world button opens the player's other world (its name, its own items, its own shop); a decoration
  * bought there stands in that world's cage on the server; the HUD then offers the first world, and its button brings it back.
+ * Holding the world's title names the world.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WorldsTest {
@@ -58,6 +69,29 @@ public class WorldsTest {
         game.await("Egypt shows again with its habitat and palm, the HUD offers the Underworld", () -> "world".equals(GameStage.instance.currentLevel.worldType)
                 && StartGame.worldButton("Underworld") != null && GameStage.instance.buildings.stream().anyMatch(b -> b.data.itemId.equals("101"))
                 && GameStage.instance.buildings.stream().anyMatch(b -> b.data.itemId.equals("201")), 1800);
+
+        // to the Underworld once more: its background is loaded anew, not the one deleted when the player left it
+        StartGame.tap(StartGame.worldButton("Underworld"));
+        game.await("the Underworld shows again", () -> "hades".equals(GameStage.instance.currentLevel.worldType) && StartGame.worldButton("Egypt") != null, 1800);
+        ObjectSet<Texture> textures = GameStage.instance.backgroundAtlas.getTextures();
+        assertTrue("the background's textures are loaded, not deleted", textures.size > 0 && textures.iterator().next().getTextureObjectHandle() != 0);
+
+        // a tap on the world's title asks nothing; holding it asks for the world's name, which the map and the server then show
+        Actor title = GameStage.instance.getMainGroup().getChildren().select(a -> a instanceof DialogTrigger).iterator().next();
+        Dialog before = ShadowDialog.getLatestDialog();
+        game.touch(title);
+        assertSame("a tap asks for no name", before, ShadowDialog.getLatestDialog());
+        Vector2 at = GameStage.instance.stageToScreenCoordinates(title.localToStageCoordinates(new Vector2(title.getWidth() / 2, title.getHeight() / 2)));
+        GameStage.instance.inputMux.touchDown((int) at.x, (int) at.y, 0, 0);
+        game.await("holding the title asks for the world's name", () -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing(), 60);
+        GameStage.instance.inputMux.touchUp((int) at.x, (int) at.y, 0, 0);
+        Dialog naming = ShadowDialog.getLatestDialog();
+        ((EditText) naming.findViewById(R.id.name_et)).setText("Green Vale");
+        naming.findViewById(R.id.submit_name_btn).performClick();
+        game.await("the server's answer closes the dialog, the map shows the name", () -> !naming.isShowing() && GameStage.instance.getMainGroup().getChildren()
+                .select(a -> a instanceof Label && ((Label) a).getText().toString().equals("Green Vale")).iterator().hasNext(), 1800);
+        assertEquals("the server keeps the name", "Green Vale",
+                game.ask("t=get_cage_info&user_id=" + uid + "&cage_owner_id=" + uid + "&sync_user_cage_id=" + hades).getString("name"));
         game.server.stop();
     }
 }
