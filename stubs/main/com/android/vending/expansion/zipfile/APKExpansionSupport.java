@@ -36,11 +36,11 @@ public class APKExpansionSupport {
 	}
 
 	/** The expansion zip, or null when none of the files exists. */
-	public static b getAPKExpansionZipFile(Context ctx, int mainVersion, int patchVersion) throws IOException {
-		b zip = null;
+	public static ZipResourceFile getAPKExpansionZipFile(Context ctx, int mainVersion, int patchVersion) throws IOException {
+		ZipResourceFile zip = null;
 		for (String path : getAPKExpansionFiles(ctx, mainVersion, patchVersion)) {
 			if (zip == null)
-				zip = new b(path);
+				zip = new ZipResourceFile(path);
 			else
 				zip.addPatchFile(path);
 		}

@@ -102,7 +102,7 @@ public class BirdGame extends Game {
 	public MainActivity activity;
 	public Activity currentActivity;
 	
-	public static com.android.vending.expansion.zipfile.b expansionFile;
+	public static com.android.vending.expansion.zipfile.ZipResourceFile expansionFile;
 	
 	public static boolean enabled = true;
 

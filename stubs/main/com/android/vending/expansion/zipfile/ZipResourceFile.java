@@ -1,5 +1,5 @@
-// Stand-in for com.android.vending.expansion.zipfile.ZipResourceFile (APK expansion zip library;
-// obfuscated here as "b"): reads entries of the main expansion zip and its patch zips with
+// Stand-in for com.android.vending.expansion.zipfile.ZipResourceFile (APK expansion zip
+// library): reads entries of the main expansion zip and its patch zips with
 // java.util.zip. A file added later (a patch) overrides entries of the same name.
 package com.android.vending.expansion.zipfile;
 
@@ -10,10 +10,10 @@ import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
-public class b {
+public class ZipResourceFile {
 	private final List<ZipFile> zipFiles = new ArrayList<ZipFile>();
 
-	public b(String zipFileName) throws IOException {
+	public ZipResourceFile(String zipFileName) throws IOException {
 		addPatchFile(zipFileName);
 	}
 
