@@ -88,7 +88,7 @@ public class ShareDialog extends BaseDialog implements View.OnClickListener {
             // image is null.
             result = Environment.getExternalStorageDirectory() + "/" + BirdGame.getInstance().activity.getResources().getString(ResourceUtils.getStringId(BirdGame.getInstance().activity, "image_dir")) + "/" + fileName;
             if (image != null) {
-                BirdGame.getInstance().activity.runOnUiThread(new ShareFailureToast(this));
+                BirdGame.getInstance().activity.runOnUiThread(new ScreenshotSavedToast(this));
             }
             // Recycling here means the preview ImageView must not draw this bitmap again.
             previewBitmap.recycle();

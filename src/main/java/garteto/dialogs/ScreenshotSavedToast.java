@@ -7,14 +7,14 @@ import com.calnoria.android.game.egyptgame.BirdGame;
 import garteto.util.AppUtils;
 
 /**
- * Shows the string resource 2131100588 as a short toast; posted from saveScreenshot when the
- * returned File is non-null.
+ * Shows "screenshot saved" (string resource 2131100588) as a short toast; posted from
+ * saveScreenshot when the returned File is non-null.
  */
-class ShareFailureToast implements Runnable {
+class ScreenshotSavedToast implements Runnable {
 
 	final ShareDialog dialog;
 
-	ShareFailureToast(ShareDialog dialog) {
+	ScreenshotSavedToast(ShareDialog dialog) {
 		this.dialog = dialog;
 	}
 
