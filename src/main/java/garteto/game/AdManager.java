@@ -160,9 +160,6 @@ public class AdManager implements ReportCallback
             Logger.debugTagged("gag", new Object[] { "index " + index });
             // Index ranges from 1 to max so the loop below runs at least once. Example: weights 3 and
             // 2 with index 4 give sums 3 then 5, so the second key is picked.
-            if (index == 0) {
-                index++;
-            }
             Logger.debugTagged("gag", new Object[] { "index " + index });
 
             int i = 0;
