@@ -311,7 +311,7 @@ public class ActionMenu extends Group
          case 21:
          {
             Creature localCreature1 = (Creature)localSlot.getPayload();
-            // The remaining time is captured now. The listener keeps this value even if timeLeft
+            // The remaining time is captured now. The listener keeps this value even if age
             // changes while the menu is open.
             int i3 = localCreature1.getInfo().age;
             InfantSpeedupListener localInfantSpeedupListener = new InfantSpeedupListener(this, localCreature1, i3);

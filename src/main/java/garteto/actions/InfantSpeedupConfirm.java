@@ -11,7 +11,7 @@ import garteto.game.ClanCallback;
 class InfantSpeedupConfirm implements ClanCallback {
     final InfantSpeedupListener owner;
     private final Creature actor;
-    private final int actorId;
+    private final int featherCost;
     
     @Override
     public void onDone() {
@@ -29,9 +29,8 @@ class InfantSpeedupConfirm implements ClanCallback {
         final ActionMenu actionMenu = owner.owner;
 		actionMenu.game.addActor(dialog);
         
-        // The response is built with actorId, not the growth id, and uses it for the reward
-        // feedback.
-        CreatureApi.eggHatchSpeedUp(actor.getInfo().userParrotId, actorId, new InfantSpeedupResponse(this, actorId));
+        // The response is built with the feather cost and takes it off in the reward feedback.
+        CreatureApi.eggHatchSpeedUp(actor.getInfo().userParrotId, featherCost, new InfantSpeedupResponse(this, featherCost));
     }
 
     @Override
@@ -41,6 +40,6 @@ class InfantSpeedupConfirm implements ClanCallback {
     InfantSpeedupConfirm(InfantSpeedupListener infantspeeduplistener, Creature creature, int i) {
         owner=infantspeeduplistener;
         actor=creature;
-        actorId=i;
+        featherCost=i;
     }
 }

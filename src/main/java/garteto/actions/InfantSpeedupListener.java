@@ -15,12 +15,12 @@ import garteto.game.PromptHelper;
 class InfantSpeedupListener extends InputListener {
     final ActionMenu owner;
     private final Creature actor;
-    private final int actorId;
+    private final int secondsLeft;
 
     InfantSpeedupListener(ActionMenu actionmenu, Creature creature, int i) {
         owner=actionmenu;
         actor=creature;
-        actorId=i;
+        secondsLeft=i;
     }
 
     @Override
@@ -36,12 +36,12 @@ class InfantSpeedupListener extends InputListener {
 			actionMenu.game.addActor(dialog);
         } else
         {
-            // The popup gets the scaled remaining time, and the confirm callback receives that
-            // same scaled value.
-            int actorMaxTime=AppUtils.getScaledValue(actor.getInfo().age);
+            // The popup counts down the remaining time captured with the menu and asks the feather
+            // cost of the time left now, which the confirm callback then spends.
+            int featherCost=AppUtils.getScaledValue(actor.getInfo().age);
             boolean canUseGift=true;
             String prompt="The infant will grow in ";
-            PromptHelper.showSpeedUpPopup(actorId, prompt, 1, actorMaxTime, canUseGift, new InfantSpeedupConfirm(this, actor, actorMaxTime));
+            PromptHelper.showSpeedUpPopup(secondsLeft, prompt, 1, featherCost, canUseGift, new InfantSpeedupConfirm(this, actor, featherCost));
         }
         // Returning false leaves the touch unhandled, so no touchUp or drag events follow for this
         // listener.

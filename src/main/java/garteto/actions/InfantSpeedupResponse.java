@@ -13,11 +13,11 @@ import garteto.util.NotificationScheduler;
 class InfantSpeedupResponse
 implements ReportCallback {
     final InfantSpeedupConfirm owner;
-    private final int actorId;
+    private final int featherCost;
 
     InfantSpeedupResponse(InfantSpeedupConfirm infantspeedupconfirm, int i) {
         owner = infantspeedupconfirm;
-        actorId = i;
+        featherCost = i;
     }
 
     @Override
@@ -27,7 +27,7 @@ implements ReportCallback {
     @Override
     public void onResult(JSONObject jSONObject) {
         // The first argument is always 10 here, as in the other speed-up responses.
-        RewardFeedback.getInstance().applyChangeCenteredWith(10, actorId, false);
+        RewardFeedback.getInstance().applyChangeCenteredWith(10, featherCost, false);
         // Once the infant is grown, the pending kindergarten notification is cancelled.
         NotificationScheduler.cancelKindergarten();
     }
