@@ -24,7 +24,7 @@ class AdTimerCallback implements TimerCallback
     @Override
     public void onTimerEnd(Timer source)
     {
-        if ((BirdGame.getInstance().shuttingDown) && (GameState.scaleMode == 1) && (UserDataManager.getInstance().findCurrentItem().worldType.equals("world")))
+        if ((BirdGame.getInstance().mapOpened) && (GameState.scaleMode == 1) && (UserDataManager.getInstance().findCurrentItem().worldType.equals("world")))
         {
             // The timer is removed only when the condition holds; otherwise it keeps running.
             BirdGame.getInstance().removeUpdateable(this.manager.pendingTask);

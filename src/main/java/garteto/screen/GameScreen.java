@@ -743,7 +743,7 @@ public class GameScreen
           }
         }
     }
-    BirdGame.getInstance().shuttingDown = true;
+    BirdGame.getInstance().mapOpened = true;
   }
 
   @Override

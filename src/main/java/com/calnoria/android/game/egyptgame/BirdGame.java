@@ -68,7 +68,7 @@ public class BirdGame extends Game {
 
 	private ArrayList pendingRunnables = new ArrayList();
 
-	public boolean shuttingDown = false;
+	public boolean mapOpened = false;
 
 	public boolean paused = false;
 
