@@ -20,7 +20,7 @@ class AddGiftCallback implements ReportCallback {
     
     @Override
     public void onResult(JSONObject result) {
-        ((BirdGame)BirdGame.getInstance()).activity.hideProgress();
+        BirdGame.getInstance().activity.hideProgress();
         
         // Advances the panel selection by one past the current gift count, or clamps it to the
         // last index when that would reach the list size. A panel with no frames has none to show.
@@ -41,7 +41,7 @@ class AddGiftCallback implements ReportCallback {
     @Override
     public void onError(String error, Exception ex) {
         // On error, the progress indicator is hidden and a log entry is written.
-        ((BirdGame)BirdGame.getInstance()).activity.hideProgress();
+        BirdGame.getInstance().activity.hideProgress();
         Logger.error("error addGiftForFriend , response: " + error + " e: "
                 + ex);
     }

@@ -171,7 +171,7 @@ public class AddGiftDialog extends BaseDialog implements OnClickListener {
                     break;
             }
             
-            ((BirdGame)BirdGame.getInstance()).activity.showProgress("");
+            BirdGame.getInstance().activity.showProgress("");
             
             String message = "";
             
