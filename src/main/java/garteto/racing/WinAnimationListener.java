@@ -6,7 +6,7 @@ import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.calnoria.android.game.egyptgame.BirdGame;
 import garteto.screen.GameScreen;
-import garteto.screen.GameScreen2;
+import garteto.screen.RacingScreen;
 import garteto.util.ActorPositioner;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Tween;
@@ -57,7 +57,7 @@ class WinAnimationListener implements TweenCallback
 		// empty.
 		racetrack.winEffect.setPosition(((Runner) racetrack.hintRacers.get(0)).getX(), ((Runner) racetrack.hintRacers.get(0)).getY() + 100.0f);
 		racetrack.winEffect.start();
-		GameScreen2.instance.addParticle(racetrack.winEffect);
+		RacingScreen.instance.addParticle(racetrack.winEffect);
 		((Tween) Tween.to(this.racetrack.fadeImage, 4, 0.75f).target(0.0f).start(BirdGame.getInstance().stage)).setCallback(new FadeOutListener(this));
 	}
 }

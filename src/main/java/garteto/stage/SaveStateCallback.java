@@ -2,7 +2,7 @@ package garteto.stage;
 
 import com.calnoria.android.game.egyptgame.BirdGame;
 
-import garteto.screen.GameScreen2;
+import garteto.screen.RacingScreen;
 import garteto.util.GameState;
 import garteto.util.Timer;
 import garteto.util.TimerCallback;
@@ -31,8 +31,8 @@ class SaveStateCallback implements TimerCallback {
   // stores changed items, creatures and the cage state in the preferences for a later sync
   @Override
   public void onTimerEnd(final Timer source) {
-    // No snapshot is taken while GameScreen2 is active.
-    if (BirdGame.getInstance().getScreen() instanceof GameScreen2) {
+    // No snapshot is taken while RacingScreen is active.
+    if (BirdGame.getInstance().getScreen() instanceof RacingScreen) {
       return;
     }
 

@@ -19,7 +19,7 @@ import garteto.game.UserDataManager;
 import garteto.items.ItemActor;
 import garteto.racing.ScrollingBanner;
 import garteto.screen.GameScreen;
-import garteto.screen.GameScreen2;
+import garteto.screen.RacingScreen;
 import garteto.stage.GameStage;
 import garteto.stage.RacingStage;
 
@@ -59,7 +59,7 @@ public class RacingTest {
         assertTrue(dialog.selectedItem == dialog.itemList.get(1));
         tap(dialog.startButton);
         assertEquals(money - 20, UserDataManager.getInstance().userInfo.money);
-        game.await("the race screen shows", () -> BirdGame.getInstance().getScreen() instanceof GameScreen2, 900);
+        game.await("the race screen shows", () -> BirdGame.getInstance().getScreen() instanceof RacingScreen, 900);
         assertEquals(5, RacingStage.instance.getHud().getRacers().size());
 
         // The player taps the screen as the runner's next banner comes within reach, once a banner.

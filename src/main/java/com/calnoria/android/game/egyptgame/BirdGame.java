@@ -46,7 +46,7 @@ import garteto.game.GamePreferences;
 import garteto.report.CreatureApi;
 import garteto.screen.Callback;
 import garteto.screen.GameScreen;
-import garteto.screen.GameScreen2;
+import garteto.screen.RacingScreen;
 import garteto.screen.LoadingScreen;
 import garteto.ship.ActorAccessor;
 import garteto.util.AppUtils;
@@ -62,7 +62,7 @@ public class BirdGame extends Game {
 
 	private GameScreen menuScreen;
 
-	private GameScreen2 splashScreen;
+	private RacingScreen racingScreen;
 
 	public SettingsDialog dialogBox;
 
@@ -276,16 +276,16 @@ public class BirdGame extends Game {
 			} else {
 				menuScreen = new GameScreen();
 			}
-			if (splashScreen != null) {
-				splashScreen.dispose();
-				splashScreen = null;
+			if (racingScreen != null) {
+				racingScreen.dispose();
+				racingScreen = null;
 			}
 			setScreen(menuScreen);
 			activity.hideProgress();
 			break;
 		case 3:
-			splashScreen = new GameScreen2();
-			setScreen(splashScreen);
+			racingScreen = new RacingScreen();
+			setScreen(racingScreen);
 			break;
 		}
 	}

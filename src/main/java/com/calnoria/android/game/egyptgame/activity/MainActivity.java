@@ -87,7 +87,7 @@ import garteto.game.GamePreferences;
 import garteto.game.ShopManager;
 import garteto.game.UserDataManager;
 import garteto.report.CreatureApi;
-import garteto.screen.GameScreen2;
+import garteto.screen.RacingScreen;
 import garteto.screen.LoadingScreen;
 import garteto.stage.GameStage;
 
@@ -1105,7 +1105,7 @@ public class MainActivity extends AndroidApplication implements
 		case KeyEvent.KEYCODE_BACK:
 			// Closing an open panel leaves the key unhandled; only the exit path consumes it.
 			if (GameStage.instance != null) {
-				if (BirdGame.getInstance().getScreen() instanceof GameScreen2) {
+				if (BirdGame.getInstance().getScreen() instanceof RacingScreen) {
 					CreatureInfoDialog dialog = new CreatureInfoDialog(this);
 					dialog.setTitle("Exit racing");
 					dialog.setMessage("Are you sure you want to exit racing?");

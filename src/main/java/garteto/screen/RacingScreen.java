@@ -13,18 +13,18 @@ import garteto.game.RaceManager;
 /**
  * Racing screen that draws a RacingStage with a list of particle effects drawn on top.
  */
-public class GameScreen2 implements Screen
+public class RacingScreen implements Screen
 {
-    public static GameScreen2 instance;
+    public static RacingScreen instance;
     private ArrayList particleEffects;
     private RacingStage stage;
     
     /**
      * The most recently built screen becomes the static instance.
      */
-    public GameScreen2() {
+    public RacingScreen() {
         this.particleEffects = new ArrayList();
-        GameScreen2.instance = this;
+        RacingScreen.instance = this;
     }
     
     /**
@@ -33,7 +33,7 @@ public class GameScreen2 implements Screen
      */
     @Override
     public void dispose() {
-        GameScreen2.instance = null;
+        RacingScreen.instance = null;
         // RacingStage.instance must still exist here, so the stage is disposed last.
         if (RacingStage.instance.getHud().getWinEffect() != null) {
             this.removeParticle(RacingStage.instance.getHud().getWinEffect());
