@@ -3,7 +3,7 @@ package garteto.actions;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 
-import garteto.dialogs.HintDialog2;
+import garteto.dialogs.ShipInfoDialog;
 
 /**
  * Adds the building info hint dialog for the current building.
@@ -19,7 +19,7 @@ class OpenBuildingInfoListener extends InputListener
     
     @Override
     public boolean touchDown(final InputEvent inputEvent, final float n, final float n2, final int n3, final int n4) {
-        this.owner.game.addActor(new HintDialog2(this.owner.game, this.owner.currentBuilding));
+        this.owner.game.addActor(new ShipInfoDialog(this.owner.game, this.owner.currentBuilding));
         return false;
     }
 }

@@ -71,7 +71,7 @@ import garteto.dialogs.CurrentDialog;
 import garteto.dialogs.FriendsDialog;
 import garteto.dialogs.GiftDialog;
 import garteto.dialogs.HintDialog;
-import garteto.dialogs.HintDialog2;
+import garteto.dialogs.ShipInfoDialog;
 import garteto.dialogs.HintPanel;
 import garteto.dialogs.InfoDialog;
 import garteto.dialogs.InfoDialog3;
@@ -1143,10 +1143,10 @@ public class MainActivity extends AndroidApplication implements
 					ConstructionPanel.instance.hide();
 				} else if (RaceDialog.instance != null && RaceDialog.instance.active) {
 					RaceDialog.instance.hide();
-				} else if (HintDialog2.current != null
-						&& HintDialog2.current.buildActors()) {
-					HintDialog2.current.setOpen(false);
-					HintDialog2.current.close();
+				} else if (ShipInfoDialog.current != null
+						&& ShipInfoDialog.current.buildActors()) {
+					ShipInfoDialog.current.setOpen(false);
+					ShipInfoDialog.current.close();
 				} else if (CurrentDialog.current != null && CurrentDialog.current.open) {
 					CurrentDialog.current.open = false;
 					CurrentDialog.current.close();

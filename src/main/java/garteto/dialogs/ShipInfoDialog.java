@@ -15,9 +15,9 @@ import garteto.items.ShipActor;
  * Scene2d popup describing a ship. The game camera is disabled while it is open and enabled again
  * in removeSelf.
  */
-public class HintDialog2 extends PopupGroup
+public class ShipInfoDialog extends PopupGroup
 {
-      public static HintDialog2 current;
+      public static ShipInfoDialog current;
       private GameStage gameStage;
       private boolean open;
       private ShipActor ship;
@@ -30,7 +30,7 @@ public class HintDialog2 extends PopupGroup
       private Label titleLabel;
       private TextureAtlas atlas;
 
-      public HintDialog2(GameStage gameStage, ShipActor ship)
+      public ShipInfoDialog(GameStage gameStage, ShipActor ship)
       {
             open = false;
             this.gameStage = gameStage;
@@ -107,7 +107,7 @@ public class HintDialog2 extends PopupGroup
             closeButton = new Button(gameStage.uiSkin, "close-big");
             ActorPositioner.applyRegionOffset(closeButton, atlas.findRegion("closeHint"));
             content.addActor(closeButton);
-            closeButton.addListener(new HintCloseListener2(this));
+            closeButton.addListener(new ShipInfoCloseListener(this));
       }
 
       public void buildHabitatImage()

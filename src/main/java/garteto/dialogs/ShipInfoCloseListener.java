@@ -4,13 +4,13 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 
 /**
- * Close button listener for HintDialog2.
+ * Close button listener for ShipInfoDialog.
  */
-class HintCloseListener2 extends ChangeListener
+class ShipInfoCloseListener extends ChangeListener
 {
-    final HintDialog2 owner;
+    final ShipInfoDialog owner;
 
-    HintCloseListener2(HintDialog2 dialog)
+    ShipInfoCloseListener(ShipInfoDialog dialog)
     {
         owner = dialog;
     }
