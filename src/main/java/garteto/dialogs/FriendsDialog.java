@@ -44,7 +44,7 @@ import garteto.util.FontLoader;
 public class FriendsDialog extends BaseDialog implements android.view.View.OnClickListener, AdapterView.OnItemLongClickListener, RadioGroup.OnCheckedChangeListener
 {
 	Context context;
-	GiftListAdapter friendsAdapter = null;
+	FriendListAdapter friendsAdapter = null;
 	RequestListAdapter searchAdapter = null;
 	private ToggleButton toggle;
 	private String query;
@@ -169,7 +169,7 @@ public class FriendsDialog extends BaseDialog implements android.view.View.OnCli
 
         // The friends adapter is rebuilt each time with the current friends list and own rank
         // index.
-        friendsAdapter = new GiftListAdapter(this, context, UserDataManager.getInstance().userInfo.friends, UserDataManager.getInstance().findOwnRankIndex());
+        friendsAdapter = new FriendListAdapter(this, context, UserDataManager.getInstance().userInfo.friends, UserDataManager.getInstance().findOwnRankIndex());
         this.friendsAdapter.setCurrentUserId(query);
         final ListView friendsListView = (ListView) this.findViewById(R.id.friends_list_friends1);
 		friendsListView.setAdapter(friendsAdapter);
@@ -243,7 +243,7 @@ public class FriendsDialog extends BaseDialog implements android.view.View.OnCli
     		((EditText) this.findViewById(R.id.et_search)).setText(searchString);
     		((EditText) this.findViewById(R.id.et_search)).setCursorVisible(false);
     		
-    		friendsAdapter = new GiftListAdapter(this, context, UserDataManager.getInstance().userInfo.friends, UserDataManager.getInstance().findOwnRankIndex());
+    		friendsAdapter = new FriendListAdapter(this, context, UserDataManager.getInstance().userInfo.friends, UserDataManager.getInstance().findOwnRankIndex());
             this.friendsAdapter.setCurrentUserId(this.query);
             final ListView friendsListView1 = (ListView) this.findViewById(R.id.friends_list_friends1);
     		friendsListView1.setAdapter(friendsAdapter);

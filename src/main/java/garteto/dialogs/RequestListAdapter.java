@@ -32,7 +32,7 @@ public class RequestListAdapter extends ArrayAdapter<FriendInfo> {
         FriendInfo friend = (FriendInfo) getItem(position);
         View listElement = convertView;
         if (listElement == null) {
-            // Unlike GiftListAdapter, fonts and listeners are reapplied on every call, for
+            // Unlike FriendListAdapter, fonts and listeners are reapplied on every call, for
             // recycled rows as well.
             listElement = ((Activity) dialog.context).getLayoutInflater().inflate(R.layout.send_friend_request, null);
         }

@@ -29,7 +29,7 @@ class TagRefreshRunnable implements Runnable {
     public void run() {
         if (this.tagSource instanceof UserProfile2) {
             UserProfile2 user = (UserProfile2) this.tagSource;
-            // Only other users are marked loaded; GiftListAdapter shows its loaded marker from
+            // Only other users are marked loaded; FriendListAdapter shows its loaded marker from
             // this flag.
             if (!user.userId.equals(UserDataManager.getInstance().userInfo.uid)) {
                 user.loaded = true;

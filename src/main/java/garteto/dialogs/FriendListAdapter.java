@@ -21,7 +21,7 @@ import garteto.game.UserDataManager;
  * Adapter for the friend rows, with visit and gift buttons; clicks go to the dialog, which reads
  * the profile from each button's tag.
  */
-public class GiftListAdapter extends BaseAdapter {
+public class FriendListAdapter extends BaseAdapter {
 
     private int layoutId;
 
@@ -42,7 +42,7 @@ public class GiftListAdapter extends BaseAdapter {
         return getItemAt(position);
     }
 
-    public GiftListAdapter(FriendsDialog dialog, Context context, ArrayList items, int layoutId) {
+    public FriendListAdapter(FriendsDialog dialog, Context context, ArrayList items, int layoutId) {
         super();
         this.dialog = dialog;
         this.context = context;
