@@ -8,11 +8,11 @@ import garteto.util.TimerCallback;
  * Timer callback that asks the adapter to refresh its rows each time the claim timer ends.
  */
 class ClaimTimerListener implements TimerCallback {
-    ClaimTimerListener(GiftListAdapter2 giftListAdapter2) {
+    ClaimTimerListener(ReceivedGiftListAdapter giftListAdapter2) {
         this.adapter = giftListAdapter2;
     }
 
-    final GiftListAdapter2 adapter;    
+    final ReceivedGiftListAdapter adapter;    
     
     @Override
     public void onTimerEnd(Timer timer) {

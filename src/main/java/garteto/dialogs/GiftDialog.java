@@ -37,7 +37,7 @@ public class GiftDialog extends BaseDialog implements View.OnClickListener {
 
     String[] numberLabels;
 
-    GiftListAdapter2 adapter = null;
+    ReceivedGiftListAdapter adapter = null;
 
     public GiftRecord2 selectedGift = null;
 
@@ -90,7 +90,7 @@ public class GiftDialog extends BaseDialog implements View.OnClickListener {
         if (this.adapter != null) {
             this.adapter.clear();
         }
-        this.adapter = new GiftListAdapter2(this, context, R.layout.list_element_gifts2, this.gifts);
+        this.adapter = new ReceivedGiftListAdapter(this, context, R.layout.list_element_gifts2, this.gifts);
         this.giftList = (ListView) findViewById(R.id.greenList);
         this.giftList.setAdapter(this.adapter);
     }

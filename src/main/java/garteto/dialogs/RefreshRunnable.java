@@ -5,11 +5,11 @@ package garteto.dialogs;
  * rebind.
  */
 class RefreshRunnable implements Runnable {
-    RefreshRunnable(GiftListAdapter2 adapter) {
+    RefreshRunnable(ReceivedGiftListAdapter adapter) {
         this.adapter = adapter;
     }
 
-    final GiftListAdapter2 adapter;
+    final ReceivedGiftListAdapter adapter;
     
     @Override
     public void run() {

@@ -30,7 +30,7 @@ import garteto.util.Timer;
  * Adapter for the received-gift list; one row per record in items, and each row's widgets are
  * reset on every bind so a recycled view keeps no state from its last gift.
  */
-class GiftListAdapter2 extends ArrayAdapter {
+class ReceivedGiftListAdapter extends ArrayAdapter {
     public List items;
     private Context context;
     
@@ -38,7 +38,7 @@ class GiftListAdapter2 extends ArrayAdapter {
      * Installs a repeating one-second timer on the dialog and registers it for game updates, so
      * rows are redrawn each tick and countdowns advance.
      */
-    public GiftListAdapter2(GiftDialog gd, Context context, int textViewResourceId, List objects) {
+    public ReceivedGiftListAdapter(GiftDialog gd, Context context, int textViewResourceId, List objects) {
         super(context, textViewResourceId, objects);
         this.owner = gd;
         this.context = context;
