@@ -285,7 +285,7 @@ public class BreedDialog extends BaseDialog implements android.view.View.OnClick
         secondListStale = false;
         firstListStale = false;
         UserDataManager.getInstance().pendingRecord = null;
-        statusText.setVisibility(8);
+        statusText.setVisibility(View.GONE);
         filterCreatures();
         resetSelection();
         if(crossBreedAdapter != null)
@@ -327,8 +327,8 @@ public class BreedDialog extends BaseDialog implements android.view.View.OnClick
 
     public void populateLists()
     {
-        findViewById(0x7f0e0132).setVisibility(0);
-        findViewById(0x7f0e0130).setVisibility(8);
+        findViewById(0x7f0e0132).setVisibility(View.VISIBLE);
+        findViewById(0x7f0e0130).setVisibility(View.GONE);
         updateListVisibility();
         firstList = (ListView)findViewById(0x7f0e0136);
         firstAdapter = new FemaleCreatureAdapter(this, context, 0x7f03005b, candidates);
@@ -346,25 +346,25 @@ public class BreedDialog extends BaseDialog implements android.view.View.OnClick
     {
         if(candidates.size() > 0)
         {
-            ((RelativeLayout)findViewById(0x7f0e0133)).setVisibility(8);
-            ((ListView)findViewById(0x7f0e0136)).setVisibility(0);
+            ((RelativeLayout)findViewById(0x7f0e0133)).setVisibility(View.GONE);
+            ((ListView)findViewById(0x7f0e0136)).setVisibility(View.VISIBLE);
         } else
         {
             canBreed = false;
             confirmButton.getBackground().setAlpha(100);
-            ((RelativeLayout)findViewById(0x7f0e0133)).setVisibility(8);
-            ((ListView)findViewById(0x7f0e0136)).setVisibility(8);
+            ((RelativeLayout)findViewById(0x7f0e0133)).setVisibility(View.GONE);
+            ((ListView)findViewById(0x7f0e0136)).setVisibility(View.GONE);
         }
         if(candidates.size() > 0)
         {
-            ((RelativeLayout)findViewById(0x7f0e013a)).setVisibility(8);
-            ((ListView)findViewById(0x7f0e013d)).setVisibility(0);
+            ((RelativeLayout)findViewById(0x7f0e013a)).setVisibility(View.GONE);
+            ((ListView)findViewById(0x7f0e013d)).setVisibility(View.VISIBLE);
         } else
         {
             canBreed = false;
             confirmButton.getBackground().setAlpha(100);
-            ((RelativeLayout)findViewById(0x7f0e013a)).setVisibility(8);
-            ((ListView)findViewById(0x7f0e013d)).setVisibility(8);
+            ((RelativeLayout)findViewById(0x7f0e013a)).setVisibility(View.GONE);
+            ((ListView)findViewById(0x7f0e013d)).setVisibility(View.GONE);
         }
         if(firstCreature == null || secondCreature == null)
         {
@@ -467,9 +467,9 @@ public class BreedDialog extends BaseDialog implements android.view.View.OnClick
      */
     public void showCrossBreedLog()
     {
-        findViewById(0x7f0e0132).setVisibility(8);
-        findViewById(0x7f0e0130).setVisibility(0);
-        hintText.setVisibility(4);
+        findViewById(0x7f0e0132).setVisibility(View.GONE);
+        findViewById(0x7f0e0130).setVisibility(View.VISIBLE);
+        hintText.setVisibility(View.INVISIBLE);
         if(UserDataManager.getInstance().userInfo.crossBreedLog != null && UserDataManager.getInstance().userInfo.crossBreedLog.size() > 0)
         {
             crossBreedLogList = (ListView)findViewById(0x7f0e0131);
@@ -507,7 +507,7 @@ public class BreedDialog extends BaseDialog implements android.view.View.OnClick
             ((RadioButton)findViewById(0x7f0e0141)).setPadding(secondPaddingLeft, secondPaddingTop, secondPaddingRight, secondPaddingBottom);
             ((RadioButton)findViewById(0x7f0e0141)).setLayoutParams(uncheckedParams);
             ((RadioButton)findViewById(0x7f0e0140)).setLayoutParams(checkedParams);
-            hintText.setVisibility(0);
+            hintText.setVisibility(View.VISIBLE);
             // Before any log response has arrived, the request goes through responseHandler, whose
             // callback later fills the log. Once the log is loaded it is shown again directly.
             if(!crossBreedLoaded)

@@ -67,9 +67,9 @@ public class BreedLogAdapter extends ArrayAdapter<ParrotInfo> implements OnClick
       // An elixir id of 0 means no elixir was used, so its image is hidden; 8 is GONE and 0 is
       // VISIBLE.
       if (info.elixirId == 0) {
-         getParentView.findViewById(R.id.ivLogItemElixirImage).setVisibility(8);
+         getParentView.findViewById(R.id.ivLogItemElixirImage).setVisibility(View.GONE);
       } else {
-         getParentView.findViewById(R.id.ivLogItemElixirImage).setVisibility(0);
+         getParentView.findViewById(R.id.ivLogItemElixirImage).setVisibility(View.VISIBLE);
          getParentView.loadImage(String.valueOf(info.elixirId), R.id.ivLogItemElixirImage, "http://static.game.example/assets/resources/elixir/", false);
       }
 

@@ -77,7 +77,7 @@ public class ClanCacheAdapter extends ArrayAdapter
             ((ViewFlipper)owner.findViewById(0x7f0e009d)).setDisplayedChild(1);
             owner.clanItem = cia;
             owner.populateClanDetails(owner.clanItem.getClanData());
-            owner.confirmButton.setVisibility(0);
+            owner.confirmButton.setVisibility(View.VISIBLE);
             // selectedIndex 3 marks that the details page was opened from this list, not from
             // ClanListAdapter.
             owner.selectedIndex = 3;

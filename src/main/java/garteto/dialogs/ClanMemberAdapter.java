@@ -86,36 +86,36 @@ class ClanMemberAdapter extends ArrayAdapter
             ClanMemberItemAndroid cmiAndroid;
             cmiAndroid = memberView;
         // Owners get demote and kick buttons on a co-owner row, and promote and kick buttons on a
-        // member row. Integer 0 is View.VISIBLE and 8 is View.GONE.
+        // member row.
         if(ClanManager.getInstance().isOwner(clanData))
         {
            if (cmiAndroid.getClanMemberData().role.equals("co_owner")) {
-      memberView.findViewById(0x7f0e00c5).setVisibility(0);
-      memberView.findViewById(0x7f0e00c7).setVisibility(0);
-      memberView.findViewById(0x7f0e00c6).setVisibility(8);
+      memberView.findViewById(0x7f0e00c5).setVisibility(View.VISIBLE);
+      memberView.findViewById(0x7f0e00c7).setVisibility(View.VISIBLE);
+      memberView.findViewById(0x7f0e00c6).setVisibility(View.GONE);
          }
          else if (cmiAndroid.getClanMemberData().role.equals("member"))
          {
-            memberView.findViewById(0x7f0e00c6).setVisibility(0);
-            memberView.findViewById(0x7f0e00c5).setVisibility(8);
-            memberView.findViewById(0x7f0e00c7).setVisibility(0);
+            memberView.findViewById(0x7f0e00c6).setVisibility(View.VISIBLE);
+            memberView.findViewById(0x7f0e00c5).setVisibility(View.GONE);
+            memberView.findViewById(0x7f0e00c7).setVisibility(View.VISIBLE);
          }
          else
          {
-            memberView.findViewById(0x7f0e00c5).setVisibility(8);
-            memberView.findViewById(0x7f0e00c6).setVisibility(8);
-            memberView.findViewById(0x7f0e00c7).setVisibility(8);
+            memberView.findViewById(0x7f0e00c5).setVisibility(View.GONE);
+            memberView.findViewById(0x7f0e00c6).setVisibility(View.GONE);
+            memberView.findViewById(0x7f0e00c7).setVisibility(View.GONE);
          }
         } else
         if(ClanManager.getInstance().isCoOwner(clanData))
             if(cmiAndroid.getClanMemberData().role.equals("member"))
             {
-                memberView.findViewById(0x7f0e00c6).setVisibility(0);
-                memberView.findViewById(0x7f0e00c7).setVisibility(0);
+                memberView.findViewById(0x7f0e00c6).setVisibility(View.VISIBLE);
+                memberView.findViewById(0x7f0e00c7).setVisibility(View.VISIBLE);
             } else
             {
-                memberView.findViewById(0x7f0e00c6).setVisibility(8);
-                memberView.findViewById(0x7f0e00c7).setVisibility(8);
+                memberView.findViewById(0x7f0e00c6).setVisibility(View.GONE);
+                memberView.findViewById(0x7f0e00c7).setVisibility(View.GONE);
             }
         // Tapping the row header toggles this row's action menu, using the member from this
         // position.
@@ -130,7 +130,7 @@ class ClanMemberAdapter extends ArrayAdapter
     {
         for(int i = 0; i < itemViews.size(); i++)
         {
-            ((LinearLayout)((ClanMemberItemAndroid)itemViews.get(i)).findViewById(0x7f0e00c3)).setVisibility(8);
+            ((LinearLayout)((ClanMemberItemAndroid)itemViews.get(i)).findViewById(0x7f0e00c3)).setVisibility(View.GONE);
         }
 
     }

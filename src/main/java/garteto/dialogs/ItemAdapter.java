@@ -108,9 +108,9 @@ class ItemAdapter extends ArrayAdapter implements View.OnClickListener
         else
             purchaseDialog.setCountdown(0L);
         // 4 is View.INVISIBLE: these views keep their space but are hidden.
-        purchaseDialog.findViewById(R.id.old_price_layout).setVisibility(4);
-        purchaseDialog.findViewById(R.id.title).setVisibility(4);
-        purchaseDialog.findViewById(2131623994).setVisibility(4);
+        purchaseDialog.findViewById(R.id.old_price_layout).setVisibility(View.INVISIBLE);
+        purchaseDialog.findViewById(R.id.title).setVisibility(View.INVISIBLE);
+        purchaseDialog.findViewById(2131623994).setVisibility(View.INVISIBLE);
         purchaseDialog.findViewById(R.id.buy_item).setOnClickListener(new ItemBuyListener(this, purchaseDialog, itemSelector));
         purchaseDialog.setRate(creature);
         purchaseDialog.showTraits(creature);

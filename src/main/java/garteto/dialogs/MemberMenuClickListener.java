@@ -23,9 +23,9 @@ class MemberMenuClickListener implements View.OnClickListener {
         owner.hideAllMenus();
         // The menu is never opened on the viewing user's own row.
         if(!member.userId.equals(UserDataManager.getInstance().userInfo.uid))
-            ((LinearLayout)v.findViewById(0x7f0e00c3)).setVisibility(0);
+            ((LinearLayout)v.findViewById(0x7f0e00c3)).setVisibility(View.VISIBLE);
         else
-            ((LinearLayout)v.findViewById(0x7f0e00c3)).setVisibility(8);
+            ((LinearLayout)v.findViewById(0x7f0e00c3)).setVisibility(View.GONE);
     }
 
     final ClanMemberAdapter owner;

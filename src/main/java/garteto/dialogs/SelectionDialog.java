@@ -1,5 +1,6 @@
 package garteto.dialogs;
 
+import android.view.View;
 import android.content.Context;
 import android.graphics.BitmapFactory;
 import android.graphics.Typeface;
@@ -99,14 +100,14 @@ public class SelectionDialog extends BaseDialog {
             if (n > currentTime) {
                 // The remaining time is cast to int, so very large gaps would overflow.
                 final String formatDuration = AppUtils.formatDuration((int) (n - currentTime), false);
-                this.findViewById(R.id.countdownLabel).setVisibility(0);
+                this.findViewById(R.id.countdownLabel).setVisibility(View.VISIBLE);
                 ((TextView) this.findViewById(R.id.youHaveForLabel)).setTypeface(this.titleFont);
                 final TextView textView = (TextView) this.findViewById(R.id.countdownText);
                 textView.setText(formatDuration);
                 textView.setTypeface(this.titleFont);
             }
         } else {
-            this.findViewById(R.id.countdownLabel).setVisibility(4);
+            this.findViewById(R.id.countdownLabel).setVisibility(View.INVISIBLE);
         }
     }
 

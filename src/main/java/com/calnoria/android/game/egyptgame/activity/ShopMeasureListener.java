@@ -1,5 +1,6 @@
 package com.calnoria.android.game.egyptgame.activity;
 
+import android.view.View;
 import android.widget.RadioButton;
 
 import com.calnoria.android.game.egyptgame.R;
@@ -36,15 +37,15 @@ class ShopMeasureListener implements PageSizeListener {
 					&& (UserDataManager.getInstance().getCurrentBuilding() != null)) {
 
 				((RadioButton) this.fragment.findViewById(R.id.shop_item_abilities))
-						.setVisibility(8);
+						.setVisibility(View.GONE);
 				((RadioButton) this.fragment.findViewById(R.id.shop_item_featured))
-						.setVisibility(8);
+						.setVisibility(View.GONE);
 				showingActorShop = true;
 			}
 
 			else {
 				((RadioButton) this.fragment.findViewById(R.id.shop_item_featured))
-						.setVisibility(0);
+						.setVisibility(View.VISIBLE);
 			}
 			// updateColumnCount runs just above, so the static columnCount read here should
 			// reflect the new grid.
