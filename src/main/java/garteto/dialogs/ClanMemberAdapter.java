@@ -83,18 +83,16 @@ class ClanMemberAdapter extends ArrayAdapter
         kickBtn.setTypeface(FontLoader.getSecondaryFont(context));
         final Button demoteBtn = (Button)memberView.findViewById(0x7f0e00c6);
         demoteBtn.setTypeface(FontLoader.getSecondaryFont(context));
-            ClanMemberItemAndroid cmiAndroid;
-            cmiAndroid = memberView;
         // Owners get demote and kick buttons on a co-owner row, and promote and kick buttons on a
         // member row.
         if(ClanManager.getInstance().isOwner(clanData))
         {
-           if (cmiAndroid.getClanMemberData().role.equals("co_owner")) {
+           if (memberView.getClanMemberData().role.equals("co_owner")) {
       memberView.findViewById(0x7f0e00c5).setVisibility(View.VISIBLE);
       memberView.findViewById(0x7f0e00c7).setVisibility(View.VISIBLE);
       memberView.findViewById(0x7f0e00c6).setVisibility(View.GONE);
          }
-         else if (cmiAndroid.getClanMemberData().role.equals("member"))
+         else if (memberView.getClanMemberData().role.equals("member"))
          {
             memberView.findViewById(0x7f0e00c6).setVisibility(View.VISIBLE);
             memberView.findViewById(0x7f0e00c5).setVisibility(View.GONE);
@@ -108,7 +106,7 @@ class ClanMemberAdapter extends ArrayAdapter
          }
         } else
         if(ClanManager.getInstance().isCoOwner(clanData))
-            if(cmiAndroid.getClanMemberData().role.equals("member"))
+            if(memberView.getClanMemberData().role.equals("member"))
             {
                 memberView.findViewById(0x7f0e00c6).setVisibility(View.VISIBLE);
                 memberView.findViewById(0x7f0e00c7).setVisibility(View.VISIBLE);
