@@ -53,7 +53,7 @@ class RestoreResultRunnable implements Runnable
 
 				dialog.setTitle(R.string.actor_backup_title);
 				// The negative button takes the backup account and the positive button keeps the
-				// current one. Both labels use the same string with a different level.
+				// current one; each label names its account and level.
 				dialog.setNegativeButton(
 						host.activity.getString(
 								R.string.actor_backup_level_backupuser,
@@ -61,7 +61,7 @@ class RestoreResultRunnable implements Runnable
 						new RestoreConfirmClickListener(this, dialog, response))
 						.setPositiveButton(
 								host.activity.getString(
-										R.string.actor_backup_level_backupuser,
+										R.string.actor_backup_level_currentuser,
 										currentLevel),
 								new RestoreFacebookClickListener(this, userKey,
 										dialog))

@@ -48,7 +48,7 @@ class StatusRunnable implements Runnable {
 						new StatusRestoreClickListener(this, dialog, response))
 						.setPositiveButton(
 								parent.activity.getString(
-										R.string.actor_backup_level_backupuser,
+										R.string.actor_backup_level_currentuser,
 										currentLevel),
 								new StatusGplusClickListener(this, dialog))
 						.setMessage(
