@@ -52,9 +52,9 @@ public class StickerPickerDialog extends Dialog implements View.OnClickListener,
         setContentView(2130903163);
         this.context = context;
 
-        // This holds the user's list itself; unlockPack indexes it by packId - 1, so position i
-        // must hold pack i + 1.
-        unlockPacks = UserDataManager.getInstance().userInfo.stickerPacks;
+        // The catalogue of packs with their prices; unlockPack indexes it by packId - 1, so
+        // position i must hold pack i + 1.
+        unlockPacks = UserDataManager.getInstance().userInfo.chatStickers;
 
         ((RadioGroup) findViewById(R.id.sticker_menu)).setOnCheckedChangeListener(this);
         ((TextView) findViewById(R.id.sticker_dialog_find)).setTypeface(FontLoader.getSecondaryFont(context));
