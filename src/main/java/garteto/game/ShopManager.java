@@ -245,11 +245,11 @@ public class ShopManager
 		
 		rebuildFilteredLists();
 		
-		// The listener is notified before loaded is set, so inside onComplete loaded still holds
-		// its previous value.
+		// loaded is set before the listener is notified, so lookups made from onComplete, or
+		// from what it queues, find the parsed items.
+		loaded = true;
 		if(listener != null)
 			listener.onComplete();
-		loaded = true;
 	}
 
 	/**
