@@ -125,6 +125,13 @@ public class ItemActor2 extends Group {
 		
 		itemGroup = new FrameAnimation(frames, descs, data.pendingValue, state);
 		this.addActor(itemGroup);
+		
+		// The layout adds its frame events to itemGroup and overrides the start position from data.
+		if (GameStage.instance != null && GameStage.instance.levelInfo != null
+				&& GameStage.instance.levelInfo.findAnimation(data.itemId) != null) {
+			applyLayout(GameStage.instance.levelInfo.findAnimation(data.itemId));
+		}
+		
 		addTouchListener();
 		
 		if (GameState.scaleMode == 1) {
@@ -241,11 +248,6 @@ public class ItemActor2 extends Group {
 		}
 		
 		this.itemType = data.typeId;
-		
-		if (GameStage.instance != null && GameStage.instance.levelInfo != null
-				&& GameStage.instance.levelInfo.findAnimation(data.itemId) != null) {
-			applyLayout(GameStage.instance.levelInfo.findAnimation(data.itemId));
-		}
 		
 		startPosition = data.point1;
 		altStartPosition = data.walkPoint1;
