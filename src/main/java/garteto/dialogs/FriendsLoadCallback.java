@@ -7,7 +7,7 @@ import org.json.JSONObject;
 import garteto.report.ReportCallback;
 
 /**
- * Errors are ignored, so a failed request leaves the progress indicator showing.
+ * A failed request only hides the progress indicator.
  */
 class FriendsLoadCallback implements ReportCallback {
     final FriendsDialog dialog;
@@ -18,7 +18,7 @@ class FriendsLoadCallback implements ReportCallback {
 
     @Override
     public void onError(String name, Exception e) {
-
+        BirdGame.getInstance().activity.hideProgress();
     }
 
     @Override

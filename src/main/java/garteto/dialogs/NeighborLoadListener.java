@@ -26,5 +26,6 @@ class NeighborLoadListener implements ReportCallback {
     }
 
     public void onError(String response, Exception e) {
+        BirdGame.getInstance().activity.hideProgress();
     }
 }

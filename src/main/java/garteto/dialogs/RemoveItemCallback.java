@@ -30,5 +30,6 @@ class RemoveItemCallback implements ReportCallback
     @Override
     public void onError(final String json, final Exception e) {
         Logger.error("remove item error response: " + json + " e: " + e);
+        BirdGame.getInstance().activity.hideProgress();
     }
 }

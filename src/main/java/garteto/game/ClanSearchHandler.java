@@ -26,9 +26,11 @@ class ClanSearchHandler implements ReportCallback {
     }
 
     /**
-     * Errors are ignored, which leaves the callback uncalled.
+     * The callback is not called on an error; the wait dialog and the search's progress are hidden.
      */
     @Override
     public void onError(String reason, Exception e) {
+        BirdGame.getInstance().hideWaitDialog();
+        BirdGame.getInstance().activity.hideProgress();
     }
 }

@@ -14,7 +14,7 @@ class ItemFinishCallback implements ReportCallback {
 	}
 	
 	/**
-	 * Any status but "ok" leaves data untouched and the dialog open.
+	 * Any status but "ok" leaves data untouched and only hides the wait dialog.
 	 */
 	public void onResult(JSONObject json) {
 		if (json.optString("status", "").equals("ok")) {
@@ -28,11 +28,13 @@ class ItemFinishCallback implements ReportCallback {
 			RewardFeedback.getInstance().applyChangeCenteredWith(24, parent.data, false);
 
 			BirdGame.getInstance().runOnUi(new ItemFinishRunnable(this));
+		} else {
+			BirdGame.getInstance().hideWaitDialog();
 		}
 	}
 	
 	
 	public void onError(String msg, Exception ex) {
-		
+		BirdGame.getInstance().hideWaitDialog();
 	}
 }

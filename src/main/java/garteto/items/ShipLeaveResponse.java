@@ -7,7 +7,8 @@ import garteto.report.ReportCallback;
 import garteto.config.ShipRoute;
 
 /**
- * Passes the server's confirmation back to the game thread; on error isClaiming is never reset.
+ * Passes the server's confirmation back to the game thread; on error the progress is hidden and
+ * isClaiming reset, so the ship can be sent again.
  */
 class ShipLeaveResponse implements ReportCallback {
 
@@ -27,6 +28,7 @@ class ShipLeaveResponse implements ReportCallback {
 
     @Override
     public void onError(String jobId, Exception ex) {
-
+        BirdGame.getInstance().activity.hideProgress();
+        this.owner.owner.isClaiming = false;
     }
 }

@@ -30,5 +30,6 @@ class ReferralCallback implements ReportCallback {
 
 	@Override
 	public void onError(String message, Exception exc) {
+		activity.hideProgress();
 	}
 }
