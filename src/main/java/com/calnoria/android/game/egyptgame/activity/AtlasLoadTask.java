@@ -16,6 +16,7 @@ import garteto.config.ShopItem;
 import garteto.config.Token;
 import garteto.loader.CageResourceLoader;
 import garteto.game.ShopManager;
+import garteto.game.UserDataManager;
 
 import java.io.File;
 
@@ -50,8 +51,10 @@ class AtlasLoadTask implements Runnable {
                 atlas = new TextureAtlas(Gdx.files.external("/Android/data/com.calnoria.egyptgame/.cache/" + info.value + "/pack"));
             } catch (UnsatisfiedLinkError e){
                 e.printStackTrace();
-                // The cached folder is deleted so a damaged download is fetched again next time.
+                // The cached folder and the category's token are dropped so a damaged download is
+                // fetched again next time.
                 CageResourceLoader.deleteRecursively(new File(Environment.getExternalStorageDirectory().getPath() + "/Android/data/com.calnoria.egyptgame/.cache/" + info.value));
+                UserDataManager.getInstance().findCurrentItem().itemPaths.remove(category);
                 BirdGame.getInstance().showMessageDialogAsync(3, AppUtils.stackTraceToString(e), true);
                 return;
 
@@ -59,6 +62,7 @@ class AtlasLoadTask implements Runnable {
             } catch (Exception e) {
                 e.printStackTrace();
                 CageResourceLoader.deleteRecursively(new File(Environment.getExternalStorageDirectory().getPath() + "/Android/data/com.calnoria.egyptgame/.cache/" + info.value));
+                UserDataManager.getInstance().findCurrentItem().itemPaths.remove(category);
                 BirdGame.getInstance().showMessageDialogAsync(3, AppUtils.stackTraceToString(e), true);
                 return;
             }

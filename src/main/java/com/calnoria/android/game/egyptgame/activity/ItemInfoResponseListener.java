@@ -64,8 +64,8 @@ class ItemInfoResponseListener implements ReportCallback {
                     // Keeps the folder of the first image. For example, "a/b/c.png" becomes "a/b".
                     // A value without "/" throws, and that is handled as a load error.
                     info.value = info.value.substring(0, info.value.lastIndexOf("/"));
-                    // The token is stored before the atlas loads, so a failed atlas load leaves it
-                    // in place.
+                    // The token is stored before the atlas loads; a failed atlas load removes it
+                    // again (AtlasLoadTask).
                     UserDataManager.getInstance().findCurrentItem().itemPaths.put(category, info);
 
                     BirdGame.getInstance().queueRunnable(new AtlasLoadTask(this, info, itemId, category));
