@@ -277,8 +277,8 @@ public class Bird implements ItemData {
 
         this.parrotId = creature.getParrotId();
         this.title = creature.getTitle();
-        // Stage is taken from the creature's teen period value, not from a stage name.
-        this.stage = creature.getTeenPeriod();
+        // The teen period is given in minutes, as in the parrot JSON.
+        this.teenPeriodMillis = creature.getTeenPeriod() * 60 * 1000;
         this.level = creature.getLevel();
         this.price = creature.getPrice();
         this.sellPriceCoins = creature.getSellPriceCoins();
