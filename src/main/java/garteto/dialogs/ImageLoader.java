@@ -10,6 +10,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import garteto.report.CreatureApi;
 import garteto.loader.CageResourceLoader;
@@ -21,7 +22,7 @@ import garteto.util.AppUtils;
  */
 public class ImageLoader implements Runnable {
    final BreedDialog owner;
-   private boolean running;
+   private volatile boolean running;
    private Map<String, File> imageFiles;
    private Map<String, CreatureLabItem> pendingItems;
 
@@ -29,7 +30,7 @@ public class ImageLoader implements Runnable {
       this.owner = owner;
       this.running = false;
       this.imageFiles = new HashMap();
-      this.pendingItems = new HashMap();
+      this.pendingItems = new ConcurrentHashMap();
    }
 
    /**
@@ -58,59 +59,58 @@ public class ImageLoader implements Runnable {
 
    public void run() {
       // The flag is set outside the lock, so two threads started close together can both enter the
-      // loop.
+      // loop. The lock is taken only to wait, so enqueue and stop never wait for a download.
       this.running = true;
-      synchronized(this) {
-         while(this.running) {
-            if (this.pendingItems.size() > 0) {
-               try {
-                  Set urls = this.pendingItems.keySet();
-                  Iterator iterator = urls.iterator();
+      while(this.running) {
+         if (this.pendingItems.size() > 0) {
+            try {
+               Set urls = this.pendingItems.keySet();
+               Iterator iterator = urls.iterator();
 
-                  while(iterator.hasNext()) {
-                     String imageUrl = (String)iterator.next();
-                     File cacheFile = (File)this.imageFiles.get(imageUrl);
-                     // Cache paths are this directory plus the parent folder and file name taken
-                     // from the URL.
-                     String cacheDirPath = "/Android/data/com.calnoria.egyptgame/.cache/.shopcache/";
-                     String cachedFilepath = cacheDirPath + AppUtils.getParentAndFileName(imageUrl);
-                     // A download is attempted at most once per URL, because its result is kept
-                     // for later requests.
-                     if (cacheFile == null) {
-                        cacheFile = CageResourceLoader.downloadFileIfMissing(imageUrl, cachedFilepath, null);
-                        this.imageFiles.put(imageUrl, cacheFile);
-                     }
-
-                     CreatureLabItem item = (CreatureLabItem)this.pendingItems.get(imageUrl);
-                     Bitmap bitmap = this.owner.loadFlippedBitmap(cachedFilepath, cacheFile, item);
-                     // Bitmaps are applied on the UI thread because views may only be changed
-                     // there.
-                     BirdGame.getInstance().activity.runOnUiThread(new ImageApplier(this, item, bitmap));
+               while(iterator.hasNext()) {
+                  String imageUrl = (String)iterator.next();
+                  File cacheFile = (File)this.imageFiles.get(imageUrl);
+                  // Cache paths are this directory plus the parent folder and file name taken
+                  // from the URL.
+                  String cacheDirPath = "/Android/data/com.calnoria.egyptgame/.cache/.shopcache/";
+                  String cachedFilepath = cacheDirPath + AppUtils.getParentAndFileName(imageUrl);
+                  // A download is attempted at most once per URL, because its result is kept
+                  // for later requests.
+                  if (cacheFile == null) {
+                     cacheFile = CageResourceLoader.downloadFileIfMissing(imageUrl, cachedFilepath, null);
+                     this.imageFiles.put(imageUrl, cacheFile);
                   }
 
-                  // The queue is cleared after a full pass; any exception stops the thread and
-                  // leaves the queue unchanged.
-                  this.pendingItems.clear();
-               } catch (Exception ex) {
-                  ex.printStackTrace();
-                  this.running = false;
-                  String msg = "Exception in ImgLoaderRunnable: " + AppUtils.stackTraceToString(ex);
-                  CreatureApi.startPreload(msg, BirdGame.getInstance().activity.getApplicationContext());
+                  // Each item leaves the queue as it is taken, so rows enqueued during the pass
+                  // stay queued; any exception stops the thread.
+                  CreatureLabItem item = (CreatureLabItem)this.pendingItems.remove(imageUrl);
+                  Bitmap bitmap = this.owner.loadFlippedBitmap(cachedFilepath, cacheFile, item);
+                  // Bitmaps are applied on the UI thread because views may only be changed
+                  // there.
+                  BirdGame.getInstance().activity.runOnUiThread(new ImageApplier(this, item, bitmap));
                }
-            } else {
-               try {
-                  // wait() releases the lock, so enqueue() and stop() can get in and wake this
-                  // loop.
-                  this.wait();
-               } catch (InterruptedException ex) {
-                  ex.printStackTrace();
-                  this.running = false;
-                  String msg2 = "Exception in ImgLoaderRunnable calling wait() method: " + AppUtils.stackTraceToString(ex);
-                  CreatureApi.startPreload(msg2, BirdGame.getInstance().activity.getApplicationContext());
+            } catch (Exception ex) {
+               ex.printStackTrace();
+               this.running = false;
+               String msg = "Exception in ImgLoaderRunnable: " + AppUtils.stackTraceToString(ex);
+               CreatureApi.startPreload(msg, BirdGame.getInstance().activity.getApplicationContext());
+            }
+         } else {
+            try {
+               // wait() releases the lock, so enqueue() and stop() can get in and wake this
+               // loop.
+               synchronized(this) {
+                  if (this.running && this.pendingItems.isEmpty())
+                     this.wait();
                }
+            } catch (InterruptedException ex) {
+               ex.printStackTrace();
+               this.running = false;
+               String msg2 = "Exception in ImgLoaderRunnable calling wait() method: " + AppUtils.stackTraceToString(ex);
+               CreatureApi.startPreload(msg2, BirdGame.getInstance().activity.getApplicationContext());
             }
          }
-
       }
+
    }
 }
