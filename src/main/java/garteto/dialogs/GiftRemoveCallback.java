@@ -1,5 +1,7 @@
 package garteto.dialogs;
 
+import android.os.Looper;
+
 import org.json.JSONObject;
 
 import com.calnoria.android.game.egyptgame.BirdGame;
@@ -22,7 +24,17 @@ class GiftRemoveCallback implements ReportCallback {
         this.gift = gift;
     }
 
-    public void onResult(JSONObject response) {
+    public void onResult(final JSONObject response) {
+        // The gift list and its adapter belong to the UI thread, so a reply that arrives on the
+        // request thread is handled there.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            BirdGame.getInstance().runOnUi(new Runnable() {
+                public void run() {
+                    onResult(response);
+                }
+            });
+            return;
+        }
         for (int i = 0; i < dialog.gifts.size(); i++) {
             // Gifts are matched by id; only the first match is removed, then the loop stops.
             if (((GiftRecord2) dialog.gifts.get(i)).id == gift.id) {
