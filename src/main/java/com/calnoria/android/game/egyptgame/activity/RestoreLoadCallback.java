@@ -10,8 +10,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Loads the restored account's worlds and restarts the game. Errors are ignored, so no restart
- * happens.
+ * Loads the restored account's worlds and restarts the game. On an error the game restarts too and
+ * loads the restored account from the server.
  */
 class RestoreLoadCallback implements ReportCallback {
 	final RestoreConfirmClickListener parent;
@@ -22,12 +22,12 @@ class RestoreLoadCallback implements ReportCallback {
 
 	@Override
 	public void onError(String arg0, Exception arg1) {
+		BirdGame.getInstance().restartApp();
 	}
 
 	@Override
 	public void onResult(JSONObject response) throws JSONException {
-		// A missing "data" array throws before the restart, so the app is left in its cleared
-		// state.
+		// A missing "data" array throws before the restart, and onError restarts instead.
 		JSONArray data = response.getJSONArray("data");
 		WorldManager.getInstance().loadWorlds(data);
 		GamePreferences.getInstance().clearMapItemInit();

@@ -10,7 +10,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Loads the restored worlds and restarts the game. Errors leave the cleared state in place.
+ * Loads the restored worlds and restarts the game. On an error the game restarts too and loads the
+ * restored account from the server.
  */
 class StatusRestoreLoadCallback implements ReportCallback {
 	final StatusRestoreClickListener parent;
@@ -21,6 +22,7 @@ class StatusRestoreLoadCallback implements ReportCallback {
 
 	@Override
 	public void onError(String arg0, Exception arg1) {
+		BirdGame.getInstance().restartApp();
 	}
 
 	@Override
