@@ -49,6 +49,7 @@ public class FlingerController implements View.OnClickListener, OnPageChangeList
 	private FlingerPagerAdapter pagerAdapter;
 
 	Handler loadHandler;
+	private static HandlerThread loadThread;
 
 	/**
 	 * Item data is split into pages of columns * itemsPerPage entries.
@@ -61,10 +62,13 @@ public class FlingerController implements View.OnClickListener, OnPageChangeList
 		this.itemsPerPage = itemsPerPage;
 		this.container = container;
 
-		// Images are decoded on their own looper thread so paging never waits on downloads.
-		HandlerThread thread = new HandlerThread( "imgLoadThread", 9 );
-	    thread.start();
-	    loadHandler = new ImageLoadHandler( this, thread.getLooper() );
+		// Images are decoded on a looper thread of their own so paging never waits on downloads;
+		// every controller shares that one thread.
+		if (loadThread == null || !loadThread.isAlive()) {
+			loadThread = new HandlerThread( "imgLoadThread", 9 );
+			loadThread.start();
+		}
+	    loadHandler = new ImageLoadHandler( this, loadThread.getLooper() );
 		
 		// Values of zero or below are raised to 1 so getPageCount never divides by zero.
 		if (itemsPerPage <= 0) {
