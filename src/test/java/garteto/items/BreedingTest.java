@@ -117,7 +117,7 @@ public class BreedingTest {
         game.touchOnMap(nest.getItemGroup());
         FeedingTest.tap(ActionMenu.instance.findButton(23));
         SpeedUpDialog.instance.yesButton.fire(new ChangeListener.ChangeEvent());
-        game.await("the nest timer is sped up", () -> scene.resetColor().completed, 1800);
+        game.await("the nest timer is sped up and paid", () -> scene.resetColor().completed && UserDataManager.getInstance().userInfo.feather < feathers, 1800);
         assertTrue(UserDataManager.getInstance().userInfo.feather < feathers);
         for (Actor child : nest.getChildren())
             if (child instanceof BreedPopup)
